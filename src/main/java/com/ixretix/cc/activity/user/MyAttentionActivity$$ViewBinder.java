@@ -1,0 +1,45 @@
+package com.ixretix.cc.activity.user;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ixretix.cc.R;
+
+/**
+ * ButterKnife binder for MyAttentionActivity. A missing tab_layout or vpPager view makes bind
+ * throw.
+ */
+public class MyAttentionActivity$$ViewBinder<T extends MyAttentionActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+        target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
+        view = finder.findRequiredView(source, R.id.vpPager, "field 'vpPager' and method 'ViewPagerOnPageChange'");
+        target.vpPager = finder.castView(view, R.id.vpPager, "field 'vpPager'");
+        ((ViewPager) view).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                target.ViewPagerOnPageChange(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+    }
+
+    /**
+     * Nulls the fields but leaves the page-change listener on the ViewPager.
+     */
+    @Override public void unbind(T target) {
+        target.tabLayout = null;
+        target.vpPager = null;
+    }
+}
