@@ -40,7 +40,7 @@ import de.greenrobot.event.EventBus;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.log.Logger;
+import app.log.Logger;
 
 /**
  * Shows one article whose id comes from the host ArticleActivity; the host must also be a
@@ -69,7 +69,7 @@ public class ArticleFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class ArticleFragment extends BaseFragment {
 		// Unbinding here rather than in onDestroyView keeps the bound fields valid for as long as
 		// rootView is cached.
 		ButterKnife.unbind(this);
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -224,7 +224,7 @@ public class ArticleFragment extends BaseFragment {
 
 	public void onEvent(CollectionEvent event) {
 		// The collection flag is taken from the selected state of the view the event carries.
-		article.setIs_collection(event.view.isSelected());
+		article.setIs_collection(event.response.isSelected());
 		updateStatus();
 	}
 

@@ -24,10 +24,10 @@ public class BaseActivity extends CurrencyActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // initToolbar must run first, since initViews attaches the click listener only when a
+        // initToolbar must run first, since setupView attaches the click listener only when a
         // toolbar was found.
         initToolbar();
-        initViews();
+        setupView();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BaseActivity extends CurrencyActivity {
         if (toolbar != null) {
             titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
             if (titleView != null && getSupportActionBar() != null) {
-                getSupportActionBar().b(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
     }
@@ -110,7 +110,7 @@ public class BaseActivity extends CurrencyActivity {
         super.onBackPressed();
     }
 
-    private void initViews() {
+    protected void setupView() {
         if (toolbar != null) {
             toolbar.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -46,9 +46,9 @@ public class BaseFragment extends Fragment {
     }
 
     public void addRequest(Request request) {
-        // When request.a() differs from Request.Method.GET, the request gets a 5000 ms timeout
+        // When request.getMethod() differs from Request.Method.GET, the request gets a 5000 ms timeout
         // with 0 retries, so it is never sent twice.
-        if (request.a() != Request.Method.GET) {
+        if (request.getMethod() != Request.Method.GET) {
             request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1.0f));
         }
         addRequest(request, this.tag);
@@ -84,8 +84,8 @@ public class BaseFragment extends Fragment {
         RequestManager.peekInstance().getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
-                // Matches only when request.b() is a non-null String equal to tag.
-                return (request.b() != null && (request.b() instanceof String) && tag.equals(request.b().toString()));
+                // Matches only when request.getTag() is a non-null String equal to tag.
+                return (request.getTag() != null && (request.getTag() instanceof String) && tag.equals(request.getTag().toString()));
             }
         });
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.recyclerview.decoration.AdapterItemDecoration;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.ixretix.cc.R;
 import com.ixretix.cc.adapter.BaseClickAdapter;
 import com.ixretix.cc.adapter.PhoneRecyclerListAdapter;
@@ -56,7 +56,7 @@ public class CampusTelephoneActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, final int position) {
                 new ConfirmDialog.Builder(CampusTelephoneActivity.this)
-                        .setMessageText(getString(R.string.dialog_confirm_call_phone_hint, adapter.getPhone(position)))
+                        .setMessage(getString(R.string.dialog_confirm_call_phone_hint, adapter.getPhone(position)))
                         .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -70,6 +70,6 @@ public class CampusTelephoneActivity extends BaseActivity {
         });
         phoneRecyclerView.setAdapter(adapter);
         // The decoration reads the same adapter that is set on the list.
-        phoneRecyclerView.addItemDecoration(new AdapterItemDecoration(adapter));
+        phoneRecyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration(adapter));
     }
 }

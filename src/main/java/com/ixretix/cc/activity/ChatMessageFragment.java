@@ -119,7 +119,7 @@ public class ChatMessageFragment extends BaseFragment {
 
         enterLayout.setSendListener(new EnterLayout.SendListener() {
             @Override
-            public void onSend(String content, Object target) {
+            public void setReplyTarget(String content, Object target) {
                 sendMessage(content);
             }
         });
@@ -185,7 +185,7 @@ public class ChatMessageFragment extends BaseFragment {
             recyclerView.smoothScrollToPosition(adapter.getItemCount());
         } else {
             adapter.setItems(messages);
-            layoutManager.a(messages.size(), 0);
+            layoutManager.scrollToPositionWithOffset(messages.size(), 0);
         }
     }
 

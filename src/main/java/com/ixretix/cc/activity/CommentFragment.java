@@ -22,9 +22,9 @@ import com.ixretix.cc.bean.CommentBO;
 import com.ixretix.cc.bean.HttpErrorBO;
 import com.ixretix.cc.bean.RequestBO;
 import com.ixretix.cc.bean.VoteBO;
-import com.ixretix.cc.event.ClubInfoOpenEvent;
-import com.ixretix.cc.event.CommentResultEvent;
-import com.ixretix.cc.event.CommentVoteEvent;
+import com.ixretix.cc.model.ClubInfoOpenEvent;
+import com.ixretix.cc.model.CommentResultEvent;
+import com.ixretix.cc.model.CommentVoteEvent;
 import com.ixretix.cc.ui.EnterLayout;
 import com.ixretix.cc.ui.ListDialog;
 import com.ixretix.cc.util.Global;
@@ -69,7 +69,7 @@ public class CommentFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);  //注册事件
+        EventBus.getDefault().register(this);  //注册事件
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CommentFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -143,7 +143,7 @@ public class CommentFragment extends BaseFragment {
 
         enterLayout.setSendListener(new EnterLayout.SendListener() {  //输入框的发送监听器
             @Override
-            public void onSend(String content, Object target) {
+            public void setReplyTarget(String content, Object target) {
                 sendComment(content, target);  //点击发送按钮，发送评论
             }
         });
@@ -213,7 +213,7 @@ public class CommentFragment extends BaseFragment {
                             case 0:  //点赞，发布一个点赞事件
                                 // The vote goes through the bus to onEvent(CommentVoteEvent),
                                 // carrying the position and id captured at click time.
-                                EventBus.a().d(new CommentVoteEvent(position, comment.getId()));
+                                EventBus.getDefault().post(new CommentVoteEvent(position, comment.getId()));
                                 break;
 
                             case 1:  //回复
@@ -258,7 +258,7 @@ public class CommentFragment extends BaseFragment {
     //删除评论结果的回调
     public void onEvent(CommentResultEvent event) {
         // Removes the item at the position captured when the menu was opened.
-        if (event.status.isSuccess()) {
+        if (event.response.isSuccess()) {
             adapter.removeComment(event.position);  //从列表中移除该评论
         }
     }

@@ -27,14 +27,14 @@ import com.ixretix.cc.bean.CommentCountBO;
 import com.ixretix.cc.bean.HttpErrorBO;
 import com.ixretix.cc.bean.RequestBO;
 import com.ixretix.cc.bean.VoteBO;
-import com.ixretix.cc.event.AttentionEvent;
-import com.ixretix.cc.event.ClubDetailOpenEvent;
-import com.ixretix.cc.event.ClubInfoOpenEvent;
-import com.ixretix.cc.event.CommentResultEvent;
-import com.ixretix.cc.event.CommentVoteEvent;
-import com.ixretix.cc.event.DeleteEvent;
-import com.ixretix.cc.event.ShareEvent;
-import com.ixretix.cc.event.VoteEvent;
+import com.ixretix.cc.model.AttentionEvent;
+import com.ixretix.cc.model.ClubDetailOpenEvent;
+import com.ixretix.cc.model.ClubInfoOpenEvent;
+import com.ixretix.cc.model.CommentResultEvent;
+import com.ixretix.cc.model.CommentVoteEvent;
+import com.ixretix.cc.model.DeleteEvent;
+import com.ixretix.cc.model.ShareEvent;
+import com.ixretix.cc.model.VoteEvent;
 import com.ixretix.cc.ui.ActionPopupMenu;
 import com.ixretix.cc.ui.EnterLayout;
 import com.ixretix.cc.ui.ListDialog;
@@ -520,7 +520,7 @@ public abstract class DetailActivity extends BaseActivity
 	}
 	
 	public void onEvent(ClubInfoOpenEvent event) {
-		setObjectId(event.objectId);
+		setObjectId(event.userId);
 	}
 	
 	/** up vote or cancels up vote of the correspond comment. */
@@ -563,7 +563,7 @@ public abstract class DetailActivity extends BaseActivity
     public void shareDetail() {
 	    new SharePopupWindow(this)
 	    .setShareTitle(getShareTitle()).setShareText(getShareText())
-		    .setShareTargetUrl(getString(R.string.share_url, UrlConfig.MOBILE_URL, 
+		    .setShareTargetUrl(getString(R.string.share_url, UrlConfig.mobileUrl, 
 		    		getShareTarget(), getShareSubtitle()))
 		    .setShareMedia(!TextUtils.isEmpty(getShareImageUrl()) ? 
 		    		getShareImageUrl() : getString(R.string.app_icon_url))

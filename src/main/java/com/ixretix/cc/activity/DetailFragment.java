@@ -26,12 +26,12 @@ import com.ixretix.cc.bean.CommentCountBO;
 import com.ixretix.cc.bean.HttpErrorBO;
 import com.ixretix.cc.bean.RequestBO;
 import com.ixretix.cc.bean.VoteBO;
-import com.ixretix.cc.event.ClubDetailOpenEvent;
-import com.ixretix.cc.event.ClubInfoOpenEvent;
-import com.ixretix.cc.event.CommentResultEvent;
-import com.ixretix.cc.event.CommentVoteEvent;
-import com.ixretix.cc.event.ShareEvent;
-import com.ixretix.cc.event.VoteEvent;
+import com.ixretix.cc.model.ClubDetailOpenEvent;
+import com.ixretix.cc.model.ClubInfoOpenEvent;
+import com.ixretix.cc.model.CommentResultEvent;
+import com.ixretix.cc.model.CommentVoteEvent;
+import com.ixretix.cc.model.ShareEvent;
+import com.ixretix.cc.model.VoteEvent;
 import com.ixretix.cc.ui.EnterLayout;
 import com.ixretix.cc.ui.ListDialog;
 import com.ixretix.cc.util.Global;
@@ -222,7 +222,7 @@ public abstract class DetailFragment extends BaseFragment {
 
     public void loadMore(){
         // Older pages are fetched by the time of the last loaded comment.
-        requestComments(UpdateTypeEnum.LOAD_MORE, adapter.getLastCommentTime());
+        requestComments(UpdateTypeEnum.LOAD_MORE, adapter.getLastCreatedTime());
     }
 
     @Override
@@ -266,7 +266,7 @@ public abstract class DetailFragment extends BaseFragment {
 
         enterLayout.setSendListener(new EnterLayout.SendListener() {
             @Override
-            public void onSend(String text, Object targetId) {
+            public void setReplyTarget(String text, Object targetId) {
                 sendComment(text,targetId);
             }
         });
@@ -393,7 +393,7 @@ public abstract class DetailFragment extends BaseFragment {
     }
 
     public void onEvent(CommentResultEvent event) {
-        if (event.result.isSuccess()) {
+        if (event.response.isSuccess()) {
             requestComments(UpdateTypeEnum.REFRESH, null);
         }
     }
@@ -476,7 +476,7 @@ public abstract class DetailFragment extends BaseFragment {
     }
 
     public void onEvent(ClubInfoOpenEvent event) {
-        onCommentSelected(event.id);
+        onCommentSelected(event.userId);
     }
 
     public abstract void onCommentSelected(long id);

@@ -152,7 +152,7 @@ public class HomePageFragment extends LazyLoadDataFragment {
     }
 
     private void initViews() {
-        super.setAdapter((RecyclerView.Adapter) null);
+        super.setupList((RecyclerView.Adapter) null);
 
         // This is the only place calendar is set, so "today" stays the date the view was first
         // built.
@@ -185,7 +185,7 @@ public class HomePageFragment extends LazyLoadDataFragment {
     @OnItemClick(R.id.home_page_shortcut_gv)
     public void onShortcutItemClick(AdapterView<?> parent, View view, int position, long id) {
         // When handleShortcut returns false, the user gets the update-version hint instead.
-        if (!Global.handleShortcut(shortcutAdapter.getShortcut(position), (BaseActivity) getActivity())) {
+        if (!Global.handleShortcutBean(shortcutAdapter.getShortcut(position), (BaseActivity) getActivity())) {
             showUpdateHint();
         }
     }
@@ -206,32 +206,32 @@ public class HomePageFragment extends LazyLoadDataFragment {
     }
 
     @Override
-    protected void onLazyLoadStart() {
-        super.onLazyLoadStart();
+    protected void loadInitialData() {
+        super.loadInitialData();
     }
 
     @Override
-    protected void onLazyLoadStop() {
-        super.onLazyLoadStop();
+    protected void stopLoading() {
+        super.stopLoading();
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         requestHomePage();
     }
 
     @OnClick(R.id.lesson_view)
     public void onLessaonViewClick(View view) {
-        LessonWeekActivity.start(getActivity());
+        LessonWeekActivity.launch(getActivity());
     }
 
     @Override
-    protected void onFirstLoad() {
+    protected void refreshData() {
         requestHomePage();
     }
 
@@ -247,7 +247,7 @@ public class HomePageFragment extends LazyLoadDataFragment {
                         if (getActivity() != null) {
                             homePage = response;
                             ((MainActivity) getActivity()).showNotice(homePage.getNotice());
-                            refreshComplete();
+                            stopRefreshing();
                             bindHomePageData();
                             // Lessons are redrawn after both success and error, so the lesson card
                             // always reflects the local database.
@@ -258,8 +258,8 @@ public class HomePageFragment extends LazyLoadDataFragment {
                 },
                 new UrlConfig.VolleyErrorListener(getActivity(), R.string.get_data_failed) {
                     @Override
-                    public void onError(HttpErrorBO error) {
-                        HomePageFragment.this.refreshFailed();
+                    public void onHttpError(HttpErrorBO error) {
+                        HomePageFragment.this.stopRefreshing();
                         showTodayLessons();
                     }
                 });
@@ -282,20 +282,20 @@ public class HomePageFragment extends LazyLoadDataFragment {
         // Lessons are matched on the date text produced by Global.dateFormat, so stored dates must
         // use that same format.
         String today = Global.dateFormat.format(calendar.getTime());
-        lessons = DaoManager.getExistingInstance().getDaoSession().getLessonMetaBODao().f()
-                .a(LessonMetaBODao.Properties.date.a(today))
-                .a(LessonMetaBODao.Properties.startTime)
-                .d();
+        lessons = DaoManager.getExistingInstance().getDaoSession().getLessonMetaBODao().queryBuilder()
+                .where(LessonMetaBODao.Properties.date.eq(today))
+                .orderAsc(LessonMetaBODao.Properties.startTime)
+                .list();
         return lessons;
     }
 
     private boolean hasSemesterData() {
         // True when a semester exists that is both active and imported. Without one, the card asks
         // for an import instead of saying there are no lessons today.
-        boolean hasSemester = DaoManager.getExistingInstance().getDaoSession().getSemesterBODao().f()
-                .a(SemesterBODao.Properties.isActive.a(true))
-                .a(SemesterBODao.Properties.isImport.a(true))
-                .f() > 0;
+        boolean hasSemester = DaoManager.getExistingInstance().getDaoSession().getSemesterBODao().queryBuilder()
+                .where(SemesterBODao.Properties.isActive.eq(true))
+                .where(SemesterBODao.Properties.isImport.eq(true))
+                .count() > 0;
         return hasSemester;
     }
 
@@ -380,18 +380,18 @@ public class HomePageFragment extends LazyLoadDataFragment {
                 public void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
                     Glide.with(HomePageFragment.this)
                             .load(((ShortcutBO) model).getIcon_url())
-                            .a()
+                            .centerCrop()
                             .into(((ImageView) itemView));
                 }
             });
             bannerHomepagePager.setAutoPlayAble(true);
             bannerHomepagePager.setData(homePage.getActive_page(), null);
-            bannerHomepagePager.setOnItemClickListener(new BGABanner.OnItemClickListener() {
+            bannerHomepagePager.setDelegate(new BGABanner.Delegate() {
                 @Override
                 public void onBannerItemClick(BGABanner banner, View view, Object model, int position) {
                     // Unlike the grid and the recommendation, a false result here shows no update
                     // hint.
-                    Global.handleShortcut(((ShortcutBO) model), (BaseActivity) getActivity());
+                    Global.handleShortcutBean(((ShortcutBO) model), (BaseActivity) getActivity());
                 }
             });
         } else {
@@ -439,13 +439,13 @@ public class HomePageFragment extends LazyLoadDataFragment {
             ccViewTitle.setText(homePage.getRecommendation().getName());
             Glide.with(this)
                     .load(homePage.getRecommendation().getIcon_url())
-                    .a()
-                    .c()
+                    .centerCrop()
+                    .crossFade()
                     .into(ccSubjectImageView);
             ccSubjectImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!Global.handleShortcut(homePage.getRecommendation(), (BaseActivity) getActivity())) {
+                    if (!Global.handleShortcutBean(homePage.getRecommendation(), (BaseActivity) getActivity())) {
                         showUpdateHint();
                     }
                 }
@@ -459,6 +459,6 @@ public class HomePageFragment extends LazyLoadDataFragment {
      * This assumes the host activity is MainActivity.
      */
     public void showUpdateHint() {
-        ((MainActivity) getActivity()).showMessage(getString(R.string.home_page_shortcut_update_version_hint));
+        ((MainActivity) getActivity()).showToast(getString(R.string.home_page_shortcut_update_version_hint));
     }
 }

@@ -22,7 +22,7 @@ public class IgnoreListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ignore_list);
         initTitleView();
-        initActionBar();
+        setDefaultBackIcon();
         ButterKnife.bind(this);
 
         // The fragment is added only on first creation. After recreation the fragment manager

@@ -85,13 +85,13 @@ public class IgnoreListFragment extends LazyLoadDataFragment implements BaseHead
     }
 
     @Override
-    protected void onLazyLoadStart() {
-        super.onLazyLoadStart();
+    protected void loadInitialData() {
+        super.loadInitialData();
     }
 
     @Override
-    protected void onLazyLoadStop() {
-        super.onLazyLoadStop();
+    protected void stopLoading() {
+        super.stopLoading();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class IgnoreListFragment extends LazyLoadDataFragment implements BaseHead
     private void initAdapter() {
         adapter = new IgnoreListAdapter(this);
         adapter.setClickListener(this);
-        super.setAdapter(adapter);
+        super.setupList(adapter);
     }
 
     @Override
@@ -141,17 +141,17 @@ public class IgnoreListFragment extends LazyLoadDataFragment implements BaseHead
                 new Response.Listener<StatusBO>() {
                     @Override
                     public void onResponse(StatusBO response) {
-                        dismissProgressDialog();
+                        hideLoading();
                         adapter.removeItem(position);
                     }
                 },
                 new UrlConfig.VolleyErrorListener(getContext()) {
                     @Override
-                    public void onError(HttpErrorBO error) {
-                        IgnoreListFragment.this.dismissProgressDialog();
+                    public void onHttpError(HttpErrorBO error) {
+                        IgnoreListFragment.this.hideLoading();
                         // The error can be null, and only a present error gets a toast.
                         if (error != null) {
-                            IgnoreListFragment.this.showToast(error.getContent());
+                            IgnoreListFragment.this.showMessage(error.getContent());
                         }
                     }
                 });
@@ -160,7 +160,7 @@ public class IgnoreListFragment extends LazyLoadDataFragment implements BaseHead
         beanRequest.addParam("ignore_user", String.valueOf(adapter.getItem(position).getIgnore_user().getId()));
         // The progress dialog is tied to this request. Both the success and the error listeners
         // dismiss it.
-        showProgressDialog(R.string.upload_hint, beanRequest);
+        startRequest(R.string.upload_hint, beanRequest);
         addRequest(beanRequest);
     }
 
@@ -171,7 +171,7 @@ public class IgnoreListFragment extends LazyLoadDataFragment implements BaseHead
     private void updateList(UpdateTypeEnum type, List<IgnoreBO> response) {
         if (type == UpdateTypeEnum.REFRESH) {
             adapter.setItems(response);
-            refreshComplete();
+            resetPaging();
         } else if (type == UpdateTypeEnum.LOAD_MORE) {
             adapter.addItems(response);
         }
@@ -182,16 +182,16 @@ public class IgnoreListFragment extends LazyLoadDataFragment implements BaseHead
                 new Response.Listener<List<IgnoreBO>>() {
                     @Override
                     public void onResponse(List<IgnoreBO> response) {
-                        setLoading(false);
+                        stopRefreshing();
                         updateList(type, response);
                     }
                 },
                 new UrlConfig.VolleyErrorListener(getActivity(), R.string.refresh_list_failed) {
                     @Override
-                    public void onError(HttpErrorBO error) {
+                    public void onHttpError(HttpErrorBO error) {
                         // A failed load-more leaves the refresh state alone.
                         if (type == UpdateTypeEnum.REFRESH) {
-                            IgnoreListFragment.this.refreshFailed();
+                            IgnoreListFragment.this.stopRefreshing();
                         }
                     }
                 });
@@ -209,17 +209,17 @@ public class IgnoreListFragment extends LazyLoadDataFragment implements BaseHead
 
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         loadIgnoreList(UpdateTypeEnum.LOAD_MORE, adapter.getLastCreatedTime());
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         loadIgnoreList(UpdateTypeEnum.REFRESH, null);
     }
 
     @Override
-    protected void onFirstLoad() {
+    protected void refreshData() {
         loadIgnoreList(UpdateTypeEnum.REFRESH, null);
     }
 

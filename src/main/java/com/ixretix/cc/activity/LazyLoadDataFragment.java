@@ -156,10 +156,10 @@ public abstract class LazyLoadDataFragment extends BaseFragment {
                     switch (newState) {
                         case RecyclerView.SCROLL_STATE_IDLE:
                         case RecyclerView.SCROLL_STATE_DRAGGING:
-                            Glide.with(LazyLoadDataFragment.this).c();
+                            Glide.with(LazyLoadDataFragment.this).resumeRequests();
                             break;
                         case RecyclerView.SCROLL_STATE_SETTLING:
-                            Glide.with(LazyLoadDataFragment.this).b();
+                            Glide.with(LazyLoadDataFragment.this).pauseRequests();
                             break;
                     }
                 }

@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
         if (fragment == null) {
             switch (index) {
                 case 0:
-                    fragment = HomeFragment.newInstance();
+                    fragment = HomePageFragment.newInstance(true, null);
                     break;
                 case 1:
                     fragment = FreshThingsFragment.newInstance(null, true, null, true, false, true);
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity {
     protected void onToolbarClicked() {
         super.onToolbarClicked();
         if(activeIndex == 0) {
-            EventBus.a().d(new Marker());
+            EventBus.getDefault().post(new Marker());
         }
     }
 
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity {
     ///////////////////////////////////////////////////////////////////
     // 检测更新
     public void checkUpdate() {
-        String url = UrlConfig.VERSION_UPDATING_URL;
+        String url = UrlConfig.versionUpdatingUrl;
         e.a(url, "qducc_android");
         e.a(false);
         e.a(this);
@@ -226,11 +226,11 @@ public class MainActivity extends BaseActivity {
                 .setTitle(getString(R.string.dialog_confirm_check_updating_title))
                 .setMessage(R.string.today_cancel_update_hint)
                 .setConfirmText(getString(R.string.dialog_confirm_btn_hint))
-                .setDescription(description)
+                .setMessage(description)
                 .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        String url = UrlConfig.VERSION_UPDATING_URL;
+                        String url = UrlConfig.versionUpdatingUrl;
                         e.a(url, "qducc_android");
                         e.b(MainActivity.this);
                     }

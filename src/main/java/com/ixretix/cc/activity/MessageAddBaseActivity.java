@@ -42,10 +42,10 @@ public abstract class MessageAddBaseActivity extends BaseActivity
                             try {
                                 paths.add(response.getString("image_path"));
                             } catch (Exception e) {
-                                EventBus.a().d(new UploadEvent(paths, false));
+                                EventBus.getDefault().post(new UploadEvent(paths, false));
                             }
                             if (images.size() == paths.size()) {
-                                EventBus.a().d(new UploadEvent(paths, true));
+                                EventBus.getDefault().post(new UploadEvent(paths, true));
                             }
                         }
                     }, new UrlConfig.VolleyErrorListener(this) {
@@ -54,7 +54,7 @@ public abstract class MessageAddBaseActivity extends BaseActivity
                     // One failed upload cancels the rest of the batch before reporting failure
                     // with the paths collected so far.
                     cancelImageUpload();
-                    EventBus.a().d(new UploadEvent(paths, false));
+                    EventBus.getDefault().post(new UploadEvent(paths, false));
                 }
             });
 

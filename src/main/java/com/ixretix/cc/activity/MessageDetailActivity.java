@@ -21,12 +21,12 @@ import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.event.AttentionChangedEvent;
 import com.ixretix.cc.event.CommentListEvent;
-import com.ixretix.cc.event.CommentResultEvent;
+import com.ixretix.cc.model.CommentResultEvent;
 import com.ixretix.cc.event.DeleteResultEvent;
 import com.ixretix.cc.event.LikeCommentEvent;
 import com.ixretix.cc.event.RefreshEvent;
 import com.ixretix.cc.event.ShowUserEvent;
-import com.ixretix.cc.event.VoteEvent;
+import com.ixretix.cc.model.VoteEvent;
 import com.ixretix.cc.adapter.CommentAdapter;
 import com.ixretix.cc.bean.BaseMessageBO;
 import com.ixretix.cc.bean.CommentBO;
@@ -370,7 +370,7 @@ public abstract class MessageDetailActivity extends BaseMessageDetailActivity im
     }
 
     public void onEvent(CommentResultEvent e) {  //成功后重新刷新评论数据
-        if(e.result.isSuccess()) {
+        if(e.response.isSuccess()) {
             loadComments(UpdateTypeEnum.REFRESH, null);
         }
     }

@@ -1,7 +1,6 @@
 package com.ixretix.cc.activity;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -20,8 +19,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.bean.UserBO;
-import com.ixretix.cc.util.ApiConfig;
-import com.ixretix.cc.util.volley.ApiRequest;
+import com.ixretix.cc.bean.HttpErrorBO;
+import com.ixretix.cc.util.UrlConfig;
+import com.ixretix.cc.util.volley.BeanRequest;
 
 /**
  * Registration by phone number, password and SMS code. The code button is locked for 60 seconds
@@ -47,8 +47,8 @@ public class RegisterActivity extends BaseActivity {
      * typing in the phone field does not re-enable the code button.
      */
     boolean codeSent = false;
-    private static String USER_URL = ApiConfig.getBaseUrl() + "api/account/user/";
-    private static String SMS_URL = ApiConfig.getBaseUrl() + "api/sms/auth_sms/";
+    private static String USER_URL = UrlConfig.getApiUrl() + "api/account/user/";
+    private static String SMS_URL = UrlConfig.getApiUrl() + "api/sms/auth_sms/";
 
     // 对外入口
     public static void start(Activity activity, int requestCode) {
@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         initToolbar();
-        initListeners();
+        setDefaultBackIcon();
         initCountDownTimer();
     }
 
@@ -144,38 +144,35 @@ public class RegisterActivity extends BaseActivity {
     private void register() {
         String userPhone = userPhoneEt.getText().toString();
         if (TextUtils.isEmpty(userPhone)) {
-            showToast(R.string.empty_phone_hint);
+            showFormattedToast(R.string.empty_phone_hint);
         } else {
             String password = userPasswordEt.getText().toString();
             if (TextUtils.isEmpty(password)) {
-                showToast(R.string.empty_user_password_hint);
+                showFormattedToast(R.string.empty_user_password_hint);
             } else if (password.length() < 8) {
-                showToast(R.string.user_password_too_short_hint);
+                showFormattedToast(R.string.user_password_too_short_hint);
             } else {
                 String verifyCode = verifyCodeEt.getText().toString();
                 if (TextUtils.isEmpty(verifyCode)) {
-                    showToast(R.string.empty_user_verify_code_hint);
+                    showFormattedToast(R.string.empty_user_verify_code_hint);
                 } else {
                     // codeSent goes false as soon as the dialog appears. A later tap on the code
                     // button can then request a new code and restart the countdown before 60
                     // seconds pass.
-                    showProgressDialog(R.string.dialog_progress_register_hint, new DialogInterface.OnShowListener() {
-                        @Override
-                        public void onShow(DialogInterface dialog) {
-                            codeSent = false;
-                        }
-                    });
-                    ApiRequest<UserBO> request = new ApiRequest<UserBO>(1,
+                    showLoadingMessage(R.string.dialog_progress_register_hint);
+                    codeSent = false;
+                    BeanRequest<UserBO> request = new BeanRequest<UserBO>(1,
                             USER_URL, UserBO.class,
                             null, new Response.Listener<UserBO>() {
                         @Override
                         public void onResponse(UserBO response) {
                             finishWithResult();
                         }
-                    }, new ApiErrorListener(this) {
+                    }, new UrlConfig.VolleyErrorListener(this) {
                         @Override
-                        public void onTypeInvalidToken() {
-                            super.onTypeInvalidToken();
+                        public void onHttpError(HttpErrorBO error) {
+                            dismissLoading();
+                            if (error != null) showToast(error.getContent());
                             codeSent = false;
                         }
                     });
@@ -201,16 +198,16 @@ public class RegisterActivity extends BaseActivity {
      */
     private void requestVerifyCode() {
         String userPhone = userPhoneEt.getText().toString();
-        ApiRequest<JSONObject> request = new ApiRequest<JSONObject>(1, SMS_URL, JSONObject.class, null,
+        BeanRequest<JSONObject> request = new BeanRequest<JSONObject>(1, SMS_URL, JSONObject.class, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                     }
                 },
-                new ApiErrorListener(this) {
+                new UrlConfig.VolleyErrorListener(this) {
                     @Override
-                    public void onTypeInvalidToken() {
-                        super.onTypeInvalidToken();
+                    public void onHttpError(HttpErrorBO error) {
+                        if (error != null) showToast(error.getContent());
                         // CountDownTimer.cancel does not call onFinish, so onFinish is called by
                         // hand to unlock the button at once.
                         countDownTimer.cancel();

@@ -24,6 +24,6 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         initToolbar();
-        initListeners();
+        setDefaultBackIcon();
     }
 }

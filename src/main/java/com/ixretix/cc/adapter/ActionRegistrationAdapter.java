@@ -61,7 +61,7 @@ public class ActionRegistrationAdapter extends BaseListAdapter {
         holder.prettyTime.setText(bo.getPretty_time());
         // Glide.with(fragment) ties the load to the fragment's lifecycle. The target puts the
         // bitmap on the holder's image view once it is loaded.
-        Glide.with(fragment).load(bo.getApplicant().getPortrait()).asBitmap().a(R.drawable.replace_head).into(
+        Glide.with(fragment).load(bo.getApplicant().getPortrait()).asBitmap().placeholder(R.drawable.replace_head).into(
                 new BitmapImageViewTarget(holder.headImage) {
                     @Override
                     protected void setResource(Bitmap bitmap) {

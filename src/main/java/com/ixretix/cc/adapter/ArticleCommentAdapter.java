@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixretix.cc.R;
-import com.ixretix.cc.event.CommentVoteEvent;
+import com.ixretix.cc.model.CommentVoteEvent;
 import com.ixretix.cc.bean.CommentBO;
 import com.ixretix.cc.bean.VoteBO;
 import com.ixretix.cc.ui.ItemStudentHeader;
@@ -99,7 +99,7 @@ public class ArticleCommentAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The icon flips at once. The count changes only when updateVote is called.
                 holder.commentVoteImage.setSelected(!holder.commentVoteImage.isSelected());
-                EventBus.getDefault().d(new CommentVoteEvent(position, comment.getId()));
+                EventBus.getDefault().post(new CommentVoteEvent(position, comment.getId()));
             }
         });
 

@@ -16,7 +16,7 @@ import com.ixretix.cc.bean.BookBO;
 /**
  * Lists books as a title plus one line built from author and publisher.
  */
-public class BookListAdapter extends BaseListAdapter {
+public class BookListAdapter extends BaseListAdapter<RecyclerView.ViewHolder, BookBO> {
 
     private BaseFragment fragment;
 

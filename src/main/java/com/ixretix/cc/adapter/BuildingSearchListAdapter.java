@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Building search results backed by the item list in BaseListAdapter. Each row shows a name, info
  * text and portrait.
  */
-public class BuildingSearchListAdapter extends BaseListAdapter<BuildingSearchListAdapter.ViewHolder> {
+public class BuildingSearchListAdapter extends BaseListAdapter<BuildingSearchListAdapter.ViewHolder, CollegeBuildingBO> {
 
     private BaseFragment fragment;
 

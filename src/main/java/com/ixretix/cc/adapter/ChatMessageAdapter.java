@@ -26,7 +26,7 @@ import java.util.List;
  * Chat message list in which the user's own messages and others' messages use separate layouts,
  * chosen by view type.
  */
-public class ChatMessageAdapter extends BaseListAdapter<ChatMessageAdapter.ChatMessageHolder> {
+public class ChatMessageAdapter extends BaseListAdapter<ChatMessageAdapter.ChatMessageHolder, ChatMessageBO> {
 
     private LayoutInflater inflater;
     private BaseFragment fragment2;

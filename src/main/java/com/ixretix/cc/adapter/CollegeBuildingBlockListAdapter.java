@@ -78,7 +78,7 @@ public class CollegeBuildingBlockListAdapter extends BaseListAdapter {
             buildingRv.setAdapter(buildingAdapter);
             // getAdapterPosition is read at click time, so it gives the block shown now. It is
             // RecyclerView.NO_POSITION (-1) if the row has been removed.
-            buildingAdapter.setItemClickListener(new ClickableListAdapter.ItemClickListener() {
+            buildingAdapter.setItemClickListener(new BaseClickAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     ((BuildingListFragment) ViewHolder.this.fragment).openBuilding(getAdapterPosition(), position);

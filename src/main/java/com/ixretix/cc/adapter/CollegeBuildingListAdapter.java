@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseFragment;
 import com.ixretix.cc.bean.CollegeBuildingBO;
@@ -45,7 +45,7 @@ public class CollegeBuildingListAdapter extends BaseListAdapter {
     public void bindViewHolder(ViewHolder holder, int postion) {
         super.onBindViewHolder(holder, postion);
         CollegeBuildingBO bo  = (CollegeBuildingBO) getItem(postion);
-        g_2.a(fragment).a(bo.portrait).c().a().a(holder.buildingIv);
+        Glide.with(fragment).load(bo.portrait).crossFade().centerCrop().into(holder.buildingIv);
         // String.valueOf makes the rank show as text.
         holder.buildingStarTv.setText(String.valueOf(bo.rank));
         holder.buildingNameTv.setText(bo.name);

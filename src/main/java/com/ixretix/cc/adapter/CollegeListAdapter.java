@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseFragment;
 import com.ixretix.cc.bean.CollegeBO;
@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * List of colleges, one row per CollegeBO.
  */
-public class CollegeListAdapter extends BaseListAdapter {
+public class CollegeListAdapter extends BaseListAdapter<RecyclerView.ViewHolder, CollegeBO> {
     private BaseFragment fragment;
 
     @Override
@@ -52,10 +52,10 @@ public class CollegeListAdapter extends BaseListAdapter {
         // The English name goes in the description line and the main name in the title.
         holder.desc.setText(collegeBO.en_name);
         holder.title.setText(collegeBO.name);
-        g_2.a(fragment).a(collegeBO.logo).h().a(new com.bumptech.glide.request.b.b(holder.headImage) {
+        Glide.with(fragment).load(collegeBO.logo).asBitmap().into(new com.bumptech.glide.request.target.BitmapImageViewTarget(holder.headImage) {
 
             @Override
-            protected void a(final Bitmap resource) {
+            protected void setResource(final Bitmap resource) {
                 holder.headImage.setImageBitmap(resource);
             }
 

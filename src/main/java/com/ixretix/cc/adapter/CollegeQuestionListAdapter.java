@@ -16,7 +16,7 @@ import com.ixretix.cc.bean.CollegeQuestionBO;
 /**
  * List of questions, one row per CollegeQuestionBO.
  */
-public class CollegeQuestionListAdapter extends BaseListAdapter {
+public class CollegeQuestionListAdapter extends BaseListAdapter<RecyclerView.ViewHolder, CollegeQuestionBO> {
     private BaseFragment fragment;
 
     @Override

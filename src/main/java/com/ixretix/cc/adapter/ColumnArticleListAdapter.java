@@ -20,7 +20,7 @@ import com.ixretix.cc.bean.VoteBO;
 /**
  * Header-aware list of column articles. Items and position handling come from BaseHeaderAdapter.
  */
-public class ColumnArticleListAdapter extends BaseHeaderAdapter {
+public class ColumnArticleListAdapter extends BaseHeaderAdapter<RecyclerView.ViewHolder, ArticleBO> {
     private BaseFragment fragment;
 
     @Override
@@ -71,8 +71,8 @@ public class ColumnArticleListAdapter extends BaseHeaderAdapter {
         Glide.clear(holder.coverPic);
         Glide.with(fragment)
                 .load(articleBO.getCover_pic())
-                .a()
-                .a(0.5f)
+                .centerCrop()
+                .thumbnail(0.5f)
                 .into(holder.coverPic);
         holder.introduction.setText(articleBO.getDesc());
         holder.title.setText(articleBO.getTitle());

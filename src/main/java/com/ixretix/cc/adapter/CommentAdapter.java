@@ -126,8 +126,8 @@ public class CommentAdapter extends BaseAdapter {
                 // pass the same index to updateVote.
                 viewHolder.commentVoteImage.setSelected(
                     !viewHolder.commentVoteImage.isSelected());
-                EventBus.a()
-                    .d(new CommentVoteEvent(position, comment.getId()));
+                EventBus.getDefault()
+                    .post(new CommentVoteEvent(position, comment.getId()));
             }
         });
 

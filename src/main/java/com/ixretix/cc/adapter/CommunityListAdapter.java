@@ -40,7 +40,7 @@ import java.util.List;
  * Header-aware feed of community posts. Each post shows up to five inline comments and, when there
  * are more, a link to the full thread.
  */
-public class CommunityListAdapter extends BaseHeaderAdapter {
+public class CommunityListAdapter extends BaseHeaderAdapter<RecyclerView.ViewHolder, CommunityBO> {
     private BaseFragment fragment;
     
     /**
@@ -202,7 +202,7 @@ public class CommunityListAdapter extends BaseHeaderAdapter {
             commentHolder.tvItemComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommunityDetailActivity.start(fragment, communityBO, 1000, false);
+                    CommunityDetailActivity.startForResult(fragment, communityBO, 1000, false);
                 }
             });
         

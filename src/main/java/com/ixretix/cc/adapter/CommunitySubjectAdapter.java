@@ -18,7 +18,7 @@ import com.ixretix.cc.bean.CommunitySubjectBO;
 /**
  * 社区主题的adapter
  */
-public class CommunitySubjectAdapter extends BaseHeaderAdapter<CommunitySubjectAdapter.ViewHolder> {
+public class CommunitySubjectAdapter extends BaseHeaderAdapter<CommunitySubjectAdapter.ViewHolder, CommunitySubjectBO> {
 
     /**
      * The fragment inflates the rows and scopes Glide image loads to its own lifecycle.
@@ -43,7 +43,7 @@ public class CommunitySubjectAdapter extends BaseHeaderAdapter<CommunitySubjectA
         // Every item held by the base adapter must be a CommunitySubjectBO, or this cast throws
         // ClassCastException.
         CommunitySubjectBO bo=(CommunitySubjectBO) getItem(position);
-        Glide.with(fragment).load(bo.getIcon_url()).a().into(holder.subjectIcon);
+        Glide.with(fragment).load(bo.getIcon_url()).centerCrop().into(holder.subjectIcon);
         holder.title.setText(bo.getTitle());
         holder.desc.setText(bo.getDesc());
         holder.prettyTime.setText(bo.getPretty_time());

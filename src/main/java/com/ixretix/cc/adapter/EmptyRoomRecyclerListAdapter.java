@@ -19,7 +19,7 @@ import java.util.List;
  * 空教室的RecyclerView适配器
  */
 public class EmptyRoomRecyclerListAdapter extends BaseClickAdapter<EmptyRoomRecyclerListAdapter.ViewHolder>
-        implements com.b.a.b_2<EmptyRoomRecyclerListAdapter.ViewHeaderHolder> {
+        implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<EmptyRoomRecyclerListAdapter.ViewHeaderHolder> {
 
     /**
      * Rows and headers both read rooms by position, so header text follows the room at that index.
@@ -52,19 +52,19 @@ public class EmptyRoomRecyclerListAdapter extends BaseClickAdapter<EmptyRoomRecy
      * @return 用于分组标头的id，只要id一样，就显示同样的标头
      * */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Building ids must be numeric strings; null or non-numeric text throws
         // NumberFormatException here.
         return Long.parseLong(this.rooms.get(position).getBuilding_id());
     }
 
     @Override
-    public ViewHeaderHolder b(ViewGroup parent) {
+    public ViewHeaderHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return new ViewHeaderHolder(this.inflater.inflate(R.layout.item_head_empty_room_list,parent,false));
     }
 
     @Override
-    public void a(ViewHeaderHolder holder, int position) {
+    public void onBindHeaderViewHolder(ViewHeaderHolder holder, int position) {
         // Header text is the building name of the room at the given position.
         holder.building.setText(this.rooms.get(position).getBuilding_name());
     }

@@ -98,9 +98,9 @@ public class ExpressDetailListAdapter extends BaseAdapter {
         // them.
         LinkBuilder.on(holder.content)
                 .addLink(LinkBuilders.phoneLinkBuilder(activity)
-                        .a(new com.klinker.android.link_builder.a_2.a_3() {
+                        .setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
                             @Override
-                            public void a(final String phone) {
+                            public void onClick(final String phone) {
                                 String[] ss = new String[]{"拨打电话", "复制"};
                                 ListDialog dialog = new ListDialog.Builder(activity)
                                         .setItems(ss)

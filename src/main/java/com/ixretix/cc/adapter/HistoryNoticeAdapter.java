@@ -85,11 +85,11 @@ public class HistoryNoticeAdapter extends BaseClickAdapter {
         Glide
                 .with(fragment)
                 .load(notice.getIcon_url())
-                .h()
-                .a(R.drawable.replace_head)
-                .into(new com.bumptech.glide.request.b.b(holder.headImage) {
+                .asBitmap()
+                .placeholder(R.drawable.replace_head)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(holder.headImage) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         holder.headImage.setImageBitmap(resource);
                     }
                 });

@@ -78,7 +78,7 @@ public class HomePageShortcutGridViewAdapter extends BaseAdapter {
         Glide
                 .with(this.fragment)
                 .load(shortcut.getIcon_url())
-                .a()
+                .centerCrop()
                 .priority(Priority.HIGH)
                 .into(holder.icon);
         holder.iconDesc.setText(shortcut.getName());

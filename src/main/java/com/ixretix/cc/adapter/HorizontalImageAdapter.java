@@ -59,8 +59,8 @@ public class HorizontalImageAdapter extends BaseClickAdapter {
         Glide
                 .with(this.activity)
                 .load(this.activity.getString(R.string.thumbnail_url, this.imageUrls.get(position)))
-                .c()
-                .a()
+                .crossFade()
+                .centerCrop()
                 .into(holder.iv);
 
     }

@@ -18,7 +18,7 @@ import com.ixretix.cc.bean.IgnoreBO;
 /**
  * Header-aware list of ignored users showing portrait, nick name, title and pretty time per row.
  */
-public class IgnoreListAdapter extends BaseHeaderAdapter {
+public class IgnoreListAdapter extends BaseHeaderAdapter<RecyclerView.ViewHolder, IgnoreBO> {
 
     private BaseFragment fragment;
 
@@ -51,7 +51,7 @@ public class IgnoreListAdapter extends BaseHeaderAdapter {
         // cast or the lookups below throw.
         IgnoreBO ignore = (IgnoreBO) getItem(position);
 
-        Glide.with(fragment).load(ignore.getIgnore_user().getPortrait()).a().into(holder.headImage);
+        Glide.with(fragment).load(ignore.getIgnore_user().getPortrait()).centerCrop().into(holder.headImage);
         holder.title.setText(ignore.getIgnore_user().getNick_name());
         holder.desc.setText(ignore.getTitle());
         holder.prettyTime.setText(ignore.getPretty_time());

@@ -108,10 +108,10 @@ public class ImageGridViewAdapter extends BaseAdapter {
         Glide
                 .with(this.context)
                 .load(this.images.get(position).thumbnailData)
-                .a()
-                .a(R.drawable.ic_note_img_loading)
-                .a(0.1f)
-                .c()
+                .centerCrop()
+                .placeholder(R.drawable.ic_note_img_loading)
+                .thumbnail(0.1f)
+                .crossFade()
                 .into(holder.image);
 
         if (this.selectable) {

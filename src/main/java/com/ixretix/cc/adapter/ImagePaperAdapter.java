@@ -53,10 +53,10 @@ public class ImagePaperAdapter extends PagerAdapter {
         Glide
                 .with(this.context)
                 .load(this.imageUrls.get(position))
-                .a()
-                .b()
-                .a(0.8f)
-                .c()
+                .centerCrop()
+                .fitCenter()
+                .thumbnail(0.8f)
+                .crossFade()
                 .into(imageView);
         container.addView(imageView);
         // The pager view serves as the click listener for every page.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.ixretix.cc.R;
 import com.ixretix.cc.bean.LabelBO;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Item rows show each label's text. Header rows are grouped by the label's type: type 1 gets the
  * recent title, any other type the recommend title.
  */
-public class LabelRecyclerListAdapter extends BaseClickAdapter implements b_2 {
+public class LabelRecyclerListAdapter extends BaseClickAdapter implements StickyRecyclerHeadersAdapter {
 
     private Activity activity;
     private LayoutInflater inflater;
@@ -76,7 +76,7 @@ public class LabelRecyclerListAdapter extends BaseClickAdapter implements b_2 {
     // for implements interface
     // Header id: labels are grouped by their type.
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Every position must hold a label, since the header id is read from the item at that
         // position.
         return getItem(position).getType();
@@ -84,7 +84,7 @@ public class LabelRecyclerListAdapter extends BaseClickAdapter implements b_2 {
 
     // Creates the header view holder.
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderViewHolder(parent);
     }
 
@@ -95,7 +95,7 @@ public class LabelRecyclerListAdapter extends BaseClickAdapter implements b_2 {
 
     // Binds the header view holder.
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeaderViewHolder((ViewHeaderHolder) holder, position);
     }
 

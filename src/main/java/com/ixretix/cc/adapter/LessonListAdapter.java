@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.ixretix.cc.R;
 import com.ixretix.cc.bean.LessonMetaBO;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,6 +24,11 @@ public class LessonListAdapter extends BaseClickAdapter {
     private Activity activity;
 
     private List<LessonMetaBO> lessons;
+
+    public LessonListAdapter(Activity activity) {
+        this.activity = activity;
+        this.lessons = new ArrayList<>();
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.ixretix.cc.R;
 import com.ixretix.cc.bean.UserBO;
 import com.ixretix.cc.ui.NickNameTextView;
@@ -83,12 +83,12 @@ public class LessonUsersAdapter extends BaseClickAdapter {
         final UserBO userBO = users.get(position);
 
         // Loads the portrait as a bitmap, with a placeholder head image.
-        g_2.a(activity)
-                .a(userBO.getPortrait())
-                .h().a(R.drawable.replace_head)
-                .a(new com.bumptech.glide.request.b.b(holder.ivUserAvatar) {
+        Glide.with(activity)
+                .load(userBO.getPortrait())
+                .asBitmap().placeholder(R.drawable.replace_head)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(holder.ivUserAvatar) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         holder.ivUserAvatar.setImageBitmap(resource);
                     }
                 });

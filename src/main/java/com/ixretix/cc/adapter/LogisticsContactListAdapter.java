@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.ixretix.cc.R;
 import com.ixretix.cc.bean.LogisticsContactBO;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Rows show a department and phone number. Header rows are grouped by campus, using the campus id
  * as the header id.
  */
-public class LogisticsContactListAdapter extends BaseClickAdapter implements b_2 {
+public class LogisticsContactListAdapter extends BaseClickAdapter implements StickyRecyclerHeadersAdapter {
 
     private Activity activity;
     private List<LogisticsContactBO> contacts;
@@ -50,14 +50,14 @@ public class LogisticsContactListAdapter extends BaseClickAdapter implements b_2
 
     // Header id: contacts are grouped by campus.
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // getCampus() must be non-null for every contact. Equal ids mean the same campus group.
         return contacts.get(position).getCampus().getId();
     }
 
     // Creates the header view holder.
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderViewHolder(parent);
     }
 
@@ -68,7 +68,7 @@ public class LogisticsContactListAdapter extends BaseClickAdapter implements b_2
 
     // Binds the header view holder.
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast assumes b(ViewGroup) produced the holder, which it always does here.
         bindHeaderViewHolder((ViewHeaderHolder) holder, position);
     }

@@ -61,7 +61,7 @@ public class LogisticsHomeMenuAdapter extends BaseAdapter {
         // Glide is tied to the fragment, so the icon load follows that fragment's lifecycle.
         Glide.with(fragment)
                 .load(shortcut.getIcon_url())
-                .a().into(holder.itemIconIv);
+                .centerCrop().into(holder.itemIconIv);
 
         return convertView;
     }

@@ -30,7 +30,7 @@ import link.handler.LinkHandler;
  * Header-aware list of GoodsBO rows. Positions go through BaseHeaderAdapter's getItem and
  * getDataPosition.
  */
-public class MarketListAdapter extends BaseHeaderAdapter {
+public class MarketListAdapter extends BaseHeaderAdapter<RecyclerView.ViewHolder, GoodsBO> {
 
     private BaseFragment fragment;
 
@@ -121,7 +121,7 @@ public class MarketListAdapter extends BaseHeaderAdapter {
         holder.itemMoreControl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MarketFragment) fragment).onMoreControlClick((int) view.getTag(R.id.position_tag), view);
+                ((MarketFragment) fragment).showItemMenu((int) view.getTag(R.id.position_tag), view);
             }
         });
     }

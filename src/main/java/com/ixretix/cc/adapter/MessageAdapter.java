@@ -20,7 +20,7 @@ import com.ixretix.cc.bean.NewsRecentMessageBO;
 /**
  * Header-aware list of recent messages, one row per conversation partner.
  */
-public class MessageAdapter extends BaseHeaderAdapter {
+public class MessageAdapter extends BaseHeaderAdapter<RecyclerView.ViewHolder, NewsRecentMessageBO> {
 
     private BaseFragment fragment;
 
@@ -53,7 +53,7 @@ public class MessageAdapter extends BaseHeaderAdapter {
         // load is tied to the fragment's lifecycle.
         Glide.with(fragment)
                 .load(bo.getOpposite_user().getPortrait())
-                .asBitmap().a(com.ixretix.cc.R.drawable.replace_head).into(new BitmapImageViewTarget(holder.headImage) {
+                .asBitmap().placeholder(com.ixretix.cc.R.drawable.replace_head).into(new BitmapImageViewTarget(holder.headImage) {
             @Override
             protected void setResource(Bitmap bitmap) {
                 holder.headImage.setImageBitmap(bitmap);

@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Lists NewsCommentBO items held by the base adapter, and every accessor here casts items to that
  * type without checking.
  */
-public class NewsCommentAdapter extends BaseListAdapter {
+public class NewsCommentAdapter extends BaseListAdapter<RecyclerView.ViewHolder, NewsCommentBO> {
 
     private BaseFragment fragment;
 
@@ -82,7 +82,7 @@ public class NewsCommentAdapter extends BaseListAdapter {
         holder.title.setText(bo.getTitle());
         holder.desc.setText(bo.getContent());
         holder.prettyTime.setText(bo.getPretty_time());
-        Glide.with(fragment).load(bo.getCreater().getPortrait()).asBitmap().a(R.drawable.replace_head).into(new BitmapImageViewTarget(holder.headImage) {
+        Glide.with(fragment).load(bo.getCreater().getPortrait()).asBitmap().placeholder(R.drawable.replace_head).into(new BitmapImageViewTarget(holder.headImage) {
             @Override
             protected void setResource(Bitmap resource) {
                 holder.headImage.setImageBitmap(resource);

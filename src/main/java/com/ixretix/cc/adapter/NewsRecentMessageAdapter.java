@@ -22,7 +22,7 @@ import com.ixretix.cc.bean.NewsRecentMessageBO;
  * Lists NewsRecentMessageBO items held by the base adapter, and the casts below assume no other
  * type.
  */
-public class NewsRecentMessageAdapter extends BaseListAdapter {
+public class NewsRecentMessageAdapter extends BaseListAdapter<RecyclerView.ViewHolder, NewsRecentMessageBO> {
 
     private BaseFragment fragment;
 
@@ -78,7 +78,7 @@ public class NewsRecentMessageAdapter extends BaseListAdapter {
         holder.title.setText(bo.getOpposite_user().getNick_name());
         holder.desc.setText(bo.getContent());
         holder.prettyTime.setText(bo.getPretty_time());
-        Glide.with(fragment).load(bo.getOpposite_user().getPortrait()).asBitmap().a(R.drawable.replace_head).into(new BitmapImageViewTarget(holder.headImage) {
+        Glide.with(fragment).load(bo.getOpposite_user().getPortrait()).asBitmap().placeholder(R.drawable.replace_head).into(new BitmapImageViewTarget(holder.headImage) {
             @Override
             protected void setResource(Bitmap resource) {
                 holder.headImage.setImageBitmap(resource);

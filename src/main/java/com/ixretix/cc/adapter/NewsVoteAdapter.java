@@ -80,7 +80,7 @@ public class NewsVoteAdapter extends BaseListAdapter {
         holder.isUnreadTip.setVisibility(bo.is_readed() ? View.INVISIBLE : View.VISIBLE);
         holder.title.setText(bo.getTitle());
         holder.desc.setText(bo.getDesc());
-        Glide.with(fragment).load(bo.getCreater().getPortrait()).asBitmap().a(R.drawable.replace_head).into(new BitmapImageViewTarget(holder.headImage) {
+        Glide.with(fragment).load(bo.getCreater().getPortrait()).asBitmap().placeholder(R.drawable.replace_head).into(new BitmapImageViewTarget(holder.headImage) {
             @Override
             protected void setResource(Bitmap resource) {
                 holder.headImage.setImageBitmap(resource);

@@ -15,7 +15,7 @@ import com.ixretix.cc.R;
 /**
  * 电话目录类
  */
-public class PhoneRecyclerListAdapter extends BaseClickAdapter implements com.b.a.b_2 {
+public class PhoneRecyclerListAdapter extends BaseClickAdapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
     private Activity activity;
     /**
      * Flat pairs: index 2p holds item p's name after a four-character campus prefix, and index
@@ -67,13 +67,13 @@ public class PhoneRecyclerListAdapter extends BaseClickAdapter implements com.b.
 
     /********************************与组头有关的联动方法*********************************/
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
 
         return createHeaderHolder(viewGroup);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder s, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder s, int i) {
         // The cast holds because b always creates a ViewHeaderHolder.
         bindHeaderHolder((ViewHeaderHolder) s, i);
     }
@@ -85,7 +85,7 @@ public class PhoneRecyclerListAdapter extends BaseClickAdapter implements com.b.
      * @return 组头ID
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // The header id is the char code of the first character, so adjacent items whose campus
         // starts with the same character share a header.
         return phones[position * 2].subSequence(0, 1).charAt(0);

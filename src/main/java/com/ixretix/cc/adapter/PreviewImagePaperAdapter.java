@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.imagepicker.PreviewImageActivity;
 
@@ -54,11 +54,11 @@ public class PreviewImagePaperAdapter extends PagerAdapter {
         final PhotoView imageView = (PhotoView) item.findViewById(R.id.image_display_item_imgv);
         item.setTag(imageView);
 
-        g_2.a(activity).a(imagePaths.get(position)).a().b().a(0.8F).c().a(
-                new g<com.bumptech.glide.load.resource.a.b>() {
+        Glide.with(activity).load(imagePaths.get(position)).centerCrop().fitCenter().thumbnail(0.8F).crossFade().into(
+                new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
-            public void a(com.bumptech.glide.load.resource.a.b resource,
-                    com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.a.b> transition) {
+            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                    com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                 // The page hides the progress indicator once its image is set. The host must be a
                 // PreviewImageActivity, or this cast throws.
                 imageView.setImageDrawable(resource);

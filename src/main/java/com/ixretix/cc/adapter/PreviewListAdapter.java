@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.ixretix.cc.R;
 import com.ixretix.cc.bean.LocalImage;
 
@@ -93,13 +93,13 @@ public class PreviewListAdapter extends BaseClickAdapter {
         if (position >= getItemCount() - 1 && getImageCount() != maxCount) {
             holder.itemPreviewImg.setImageResource(R.drawable.ic_gallery_last_rect_dark);
         } else {
-            g_2.b(context)
-                    .a(images.get(position).thumbnailData)
-                    .a()
-                    .a(R.drawable.ic_note_img_loading)
-                    .a(0.1f)
-                    .c()
-                    .a(holder.itemPreviewImg);
+            Glide.with(context)
+                    .load(images.get(position).thumbnailData)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_note_img_loading)
+                    .thumbnail(0.1f)
+                    .crossFade()
+                    .into(holder.itemPreviewImg);
         }
     }
 

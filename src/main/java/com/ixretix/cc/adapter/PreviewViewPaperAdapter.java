@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.ixretix.cc.R;
 import com.ixretix.cc.bean.LocalImage;
 
@@ -53,7 +53,7 @@ public class PreviewViewPaperAdapter extends PagerAdapter {
         // The tag keeps the PhotoView reachable from the page root.
         item.setTag(imageView);
 
-        g_2.a(activity).a(images.get(position).data).a().b().a(0.8F).c().a(imageView);
+        Glide.with(activity).load(images.get(position).data).centerCrop().fitCenter().thumbnail(0.8F).crossFade().into(imageView);
 
         imageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override

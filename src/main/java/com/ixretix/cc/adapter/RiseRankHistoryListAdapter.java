@@ -72,7 +72,7 @@ public class RiseRankHistoryListAdapter extends BaseClickAdapter<RiseRankHistory
         if (rank.getRank() >= 1 && rank.getRank() <= 8) {
             holder.rankImage.setVisibility(View.VISIBLE);
             holder.rankText.setVisibility(View.GONE);
-            Glide.with(activity).load(Uri.parse(String.format("file:///android_asset/%s", "rank/rank_" + rank.getRank() + ".png"))).a().into(holder.rankImage);
+            Glide.with(activity).load(Uri.parse(String.format("file:///android_asset/%s", "rank/rank_" + rank.getRank() + ".png"))).centerCrop().into(holder.rankImage);
         } else {
             holder.rankImage.setVisibility(View.GONE);
             holder.rankText.setVisibility(View.VISIBLE);

@@ -66,11 +66,11 @@ public class RiseRankTodayListAdapter extends BaseClickAdapter<RiseRankTodayList
         );
         // Only ranks 1 to 8 have an asset badge; no badge is loaded for other ranks.
         if (rank.getRank() >= 1 && rank.getRank() <= 8) {
-            Glide.with(fragment).load(Uri.parse(String.format("file:///android_asset/%s", "rank/rank_" + rank.getRank() + ".png"))).a().into(holder.rankImage);
+            Glide.with(fragment).load(Uri.parse(String.format("file:///android_asset/%s", "rank/rank_" + rank.getRank() + ".png"))).centerCrop().into(holder.rankImage);
         }
         // getCreater() must not be null. holder is final so the anonymous target can set the
         // bitmap on its portrait view.
-        Glide.with(fragment).load(rank.getCreater().getPortrait()).h().a(R.drawable.replace_head).a().into(new BitmapImageViewTarget(holder.imagePortrait) {
+        Glide.with(fragment).load(rank.getCreater().getPortrait()).asBitmap().placeholder(R.drawable.replace_head).centerCrop().into(new BitmapImageViewTarget(holder.imagePortrait) {
             @Override
             protected void setResource(Bitmap resource) {
                 holder.imagePortrait.setImageBitmap(resource);

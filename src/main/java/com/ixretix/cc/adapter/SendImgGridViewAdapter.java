@@ -111,16 +111,16 @@ public class SendImgGridViewAdapter extends BaseAdapter {
         if (position >= (getCount() - 1) && getImageCount() != maxCount) {
             Glide.with(fragment)
                     .load(R.drawable.ic_add_image_frame_ps)
-                    .a()
+                    .centerCrop()
                     .into(holder.imgItem);
         } else {
             final ImageBO data = imageList.get(position);
             Glide.with(fragment)
                     .load(data.getThumbnailUrl())
-                    .h()
-                    .a()
-                    .a(R.drawable.ic_note_img_loading)
-                    .a(0.1f)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_note_img_loading)
+                    .thumbnail(0.1f)
                     .into(new BitmapImageViewTarget(holder.imgItem) {
                         @Override
                         protected void setResource(Bitmap resource) {

@@ -45,8 +45,8 @@ public class ShortcutViewPaperAdapter extends PagerAdapter {
         // 使用Glide加载图片
         Glide.with(fragment)
                 .load(bo.getIcon_url())
-                .a()
-                .c()
+                .centerCrop()
+                .crossFade()
                 .into(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,12 +29,12 @@ public class ToolboxListViewAdapter extends BaseAdapter {
      */
     private static final String[] itemKeys = {"",
             "lesson",
-            "empty_classroom",
+            "classroom",
             "",
-            "school_phone",
+            "campus_phone",
             "qdu_information",
             "",
-            "express_inquiry"
+            "express"
     };
     /**
      * itemKeys, itemNames and itemIcons are read by the same index and must stay the same length
@@ -103,7 +103,7 @@ public class ToolboxListViewAdapter extends BaseAdapter {
                 convertView = new View(context);
                 AbsListView.LayoutParams layoutParams;
                 layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                                                            DensityUtil.dp2px(context, 20.0F));
+                                                            DensityUtil.dip2px(context, 20.0F));
                 convertView.setBackgroundColor(context.getResources().getColor(R.color.wide_divider));
                 convertView.setLayoutParams(layoutParams);
             }

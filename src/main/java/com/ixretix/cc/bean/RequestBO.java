@@ -1,6 +1,6 @@
 package com.ixretix.cc.bean;
 
-import com.ixretix.cc.event.ResultCallback;
+import com.ixretix.cc.model.ResultCallback;
 
 import java.util.Map;
 

@@ -78,9 +78,9 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     public void clearAll() {
-        lessonBODao.e();
-        lessonMetaBODao.e();
-        semesterBODao.e();
+        lessonBODao.deleteAll();
+        lessonMetaBODao.deleteAll();
+        semesterBODao.deleteAll();
     }
 
     public LessonBODao getLessonBODao() {

@@ -30,12 +30,12 @@ public class SemesterBODao extends AbstractDao<SemesterBO, Long> {
          * minus one in bindValues, and its cursor offset in readEntity. Id is the primary key,
          * stored in "_id".
          */
-        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Start_str = new Property(1, String.class, "start_str", false, "START_STR");
         public final static Property End_str = new Property(2, String.class, "end_str", false, "END_STR");
         public final static Property Name = new Property(3, String.class, "name", false, "NAME");
-        public final static Property School_year = new Property(4, Integer.class, "school_year", false, "SCHOOL_YEAR");
-        public final static Property Term_number = new Property(5, Integer.class, "term_number", false, "TERM_NUMBER");
+        public final static Property schoolYear = new Property(4, Integer.class, "school_year", false, "SCHOOL_YEAR");
+        public final static Property termNumber = new Property(5, Integer.class, "term_number", false, "TERM_NUMBER");
         public final static Property Week_count = new Property(6, Integer.class, "week_count", false, "WEEK_COUNT");
         public final static Property Start_date = new Property(7, Long.class, "start_date", false, "START_DATE");
         public final static Property End_date = new Property(8, Long.class, "end_date", false, "END_DATE");
@@ -44,8 +44,8 @@ public class SemesterBODao extends AbstractDao<SemesterBO, Long> {
          * Booleans are stored as INTEGER 0/1, so these two columns go through bindLong and
          * getShort.
          */
-        public final static Property IsActive = new Property(10, Boolean.class, "isActive", false, "IS_ACTIVE");
-        public final static Property IsImport = new Property(11, Boolean.class, "isImport", false, "IS_IMPORT");
+        public final static Property isActive = new Property(10, Boolean.class, "isActive", false, "IS_ACTIVE");
+        public final static Property isImport = new Property(11, Boolean.class, "isImport", false, "IS_IMPORT");
     }
 
 

@@ -1,12 +1,12 @@
 package com.ixretix.cc.model;
 
 /**
- * Carries an int index as given; nothing here checks its range.
+ * Carries an int position as given; nothing here checks its range.
  */
 public class ClubDetailOpenEvent {
-    public int index;
+    public int position;
 
-    public ClubDetailOpenEvent(int index) {
-        this.index = index;
+    public ClubDetailOpenEvent(int position) {
+        this.position = position;
     }
 }

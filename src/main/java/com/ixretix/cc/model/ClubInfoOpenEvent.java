@@ -1,12 +1,12 @@
 package com.ixretix.cc.model;
 
 /**
- * Stores the long millis value unchanged; nothing here converts or validates it.
+ * Stores the long userId value unchanged; nothing here converts or validates it.
  */
 public class ClubInfoOpenEvent {
-    public long millis;
+    public long userId;
 
-    public ClubInfoOpenEvent(long millis) {
-        this.millis = millis;
+    public ClubInfoOpenEvent(long userId) {
+        this.userId = userId;
     }
 }

@@ -1,7 +1,7 @@
 package com.ixretix.cc.model;
 
 /**
- * Adds no fields; only the inherited status field from ResultCallback is available.
+ * Adds no fields; only the inherited response field from ResultCallback is available.
  */
 public class CollectionEvent extends ResultCallback {
 }

@@ -1,12 +1,12 @@
 package com.ixretix.cc.model;
 
 /**
- * Result callback that carries an int code as well as the inherited status.
+ * Result callback that carries an int position as well as the inherited response.
  */
 public class CommentResultEvent extends ResultCallback {
-    public int code;
+    public int position;
 
-    public CommentResultEvent(int code) {
-        this.code = code;
+    public CommentResultEvent(int position) {
+        this.position = position;
     }
 }

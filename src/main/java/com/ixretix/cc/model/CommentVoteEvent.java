@@ -1,14 +1,14 @@
 package com.ixretix.cc.model;
 
 public class CommentVoteEvent {
-    public long timestamp;
+    public long commentId;
     public int position;
 
     /**
-     * Takes position first and timestamp second, the reverse of the field order above.
+     * Takes position first and commentId second, the reverse of the field order above.
      */
-    public CommentVoteEvent(int position, long timestamp) {
-        this.timestamp = timestamp;
+    public CommentVoteEvent(int position, long commentId) {
+        this.commentId = commentId;
         this.position = position;
     }
 }

@@ -1,7 +1,7 @@
 package com.ixretix.cc.model;
 
 /**
- * Adds no fields; only the inherited status field is available to receivers.
+ * Adds no fields; only the inherited response field is available to receivers.
  */
 public class DeleteEvent extends ResultCallback {
 }

@@ -3,8 +3,8 @@ package com.ixretix.cc.model;
 import com.ixretix.cc.bean.StatusBO;
 
 /**
- * Base for result events; status stays null until something assigns it.
+ * Base for result events; response stays null until something assigns it.
  */
 public class ResultCallback {
-    public StatusBO status;
+    public StatusBO response;
 }

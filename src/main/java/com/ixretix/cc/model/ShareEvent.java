@@ -1,13 +1,13 @@
 package com.ixretix.cc.model;
 
 /**
- * Carries an int pixels value as given; no range check is applied.
+ * Carries an int position value as given; no range check is applied.
  */
 public class ShareEvent {
-    public int pixels;
+    public int position;
 
-    public ShareEvent(int pixels) {
-        this.pixels = pixels;
+    public ShareEvent(int position) {
+        this.position = position;
     }
 
 }

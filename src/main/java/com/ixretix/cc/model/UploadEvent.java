@@ -3,14 +3,14 @@ package com.ixretix.cc.model;
 import java.util.List;
 
 public class UploadEvent {
-    public List<String> tags;
-    public boolean isPublic;
+    public List<String> images;
+    public boolean success;
 
     /**
-     * Keeps the tags list reference, so later changes to that list show through.
+     * Keeps the images list reference, so later changes to that list show through.
      */
-    public UploadEvent(List<String> tags, boolean isPublic) {
-        this.tags = tags;
-        this.isPublic = isPublic;
+    public UploadEvent(List<String> images, boolean success) {
+        this.images = images;
+        this.success = success;
     }
 }

@@ -1,12 +1,12 @@
 package com.ixretix.cc.model;
 
 /**
- * Carries an int level; any value, including zero or negative, is accepted.
+ * Carries an int position; any value, including zero or negative, is accepted.
  */
 public class VoteEvent {
-    public int level;
+    public int position;
 
-    public VoteEvent(int level) {
-        this.level = level;
+    public VoteEvent(int position) {
+        this.position = position;
     }
 }

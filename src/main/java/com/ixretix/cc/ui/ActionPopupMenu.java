@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ixretix.cc.R;
 import com.ixretix.cc.util.DensityUtil;
 import com.ixretix.cc.util.ScreenUtil;
-import app.logging.Logger;
+import app.log.Logger;
 
 public class ActionPopupMenu {
 
@@ -96,7 +96,7 @@ public class ActionPopupMenu {
                 // its layout params.
                 int xOffset = ScreenUtil.getScreenWidth(activity) - menuContainer.getLayoutParams().width - 2;
                 // Shifts the menu up 6dp so it slightly overlaps the anchor.
-                int yOffset = -DensityUtil.dpToPx(activity, 6.0F);
+                int yOffset = -DensityUtil.dip2px(activity, 6.0F);
                 popupWindow.showAsDropDown(anchor,
                         xOffset,
                         yOffset);

@@ -36,7 +36,7 @@ public class BuildingWheelDialog implements View.OnClickListener{
 		initViews();
 	}
 	
-	public void show() {
+	public void showPicker() {
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 	}
@@ -99,7 +99,7 @@ public class BuildingWheelDialog implements View.OnClickListener{
 		return buildingNames;
 	}
 	
-	public void setOnBuildingSelectedListener(BuildingSelectListener listener) {
+	public void setBuildingSelectListener(BuildingSelectListener listener) {
 		
 		this.listener = listener;
 	}

@@ -78,10 +78,10 @@ public class CampusChoiceView extends RelativeLayout implements View.OnClickList
         // arrays keep the same order. The callback gets this view, and campusContent and campus
         // are package-visible.
         new ListDialog.Builder(getContext())
-                .title(R.string.campus_choice_title)
-                .items(campusNames)
-                .itemsCallback(new CampusChoiceCallback(this))
-                .build()
+                .setTitle(R.string.campus_choice_title)
+                .setItems(campusNames)
+                .setOnItemSelectListener(new CampusChoiceCallback(this))
+                .create()
                 .show();
     }
 

@@ -96,7 +96,7 @@ public class ContactButton extends Button implements View.OnClickListener{
 					break;
 				default:
 					icon = getResources().getDrawable(R.drawable.ic_second_hand_transactions_mobile);
-					a.a.a_2.c("contact type error");
+					app.log.Logger.error("contact type error");
 					break;
 			}
 			setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
@@ -123,17 +123,17 @@ public class ContactButton extends Button implements View.OnClickListener{
 		// setContact must have run before a click, since a null contactType throws in this switch.
 		switch (contactType) {
 			case "phone":
-				new c.a_2(getContext())
-						.a(getResources().getString(R.string.dialog_confirm_call_phone_hint, contactValue))
-						.a(new c.c_2() {
+				new ConfirmDialog.Builder(getContext())
+						.setMessage(getResources().getString(R.string.dialog_confirm_call_phone_hint, contactValue))
+						.setConfirmListener(new ConfirmDialog.ConfirmListener() {
 							@Override
-							public void a() {
+							public void onConfirm() {
 								// ACTION_DIAL only opens the dialer with the number filled in; it
 								// places no call and needs no call permission.
 								ContactButton.this.getContext().startActivity(new Intent(Intent.ACTION_DIAL,
 										Uri.parse("tel:" + contactValue)));
 							}
-						}).a().show();
+						}).create().show();
 				break;
 			case "QQ":
 			// QQ and wechat values cannot be dialled, so they are copied to the clipboard instead.
@@ -142,7 +142,7 @@ public class ContactButton extends Button implements View.OnClickListener{
 				ToastHelper.showBottom(getContext(), getContext().getString(R.string.copy_to_clipboard_toast));
 				break;
 			default:
-				a.a.a_2.c("contact type error");
+				app.log.Logger.error("contact type error");
 				break;
 		}
 	}

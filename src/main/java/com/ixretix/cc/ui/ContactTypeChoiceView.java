@@ -80,15 +80,15 @@ public class ContactTypeChoiceView extends RelativeLayout implements View.OnClic
 	}
 
 	private void showTypeDialog() {
-		new g.a_2(getContext())
-				.a(R.string.selected_contact_title)
-				.a(contactTypeLabels)
-				.a(new g.b() {
+		new ListDialog.Builder(getContext())
+				.setTitle(R.string.selected_contact_title)
+				.setItems(contactTypeLabels)
+				.setOnItemSelectListener(new ListDialog.OnItemSelectListener() {
 					@Override
-					public void a(String text, int position) {
+					public void onItemSelected(String text, int position) {
 						selectType(text, position);
 					}
-				}).a().show();
+				}).create().show();
 	}
 
 	public String getContactType() {

@@ -73,7 +73,7 @@ public class DialogArticleReward extends Dialog {
 
         private void initViews() {
             // title is used as the image source for the header.
-            Glide.with(activity).load(title).a().into(ivDlgHeader);
+            Glide.with(activity).load(title).centerCrop().into(ivDlgHeader);
             // The hint shows the user's current integral balance from UserPrefs.
             etRewardMoney.setHint(String.format(activity.getString(R.string.reward_article_cb_hint), String.valueOf(UserPrefs.getIntegral(activity))));
         }

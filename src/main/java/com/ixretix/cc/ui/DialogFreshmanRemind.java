@@ -105,7 +105,7 @@ public class DialogFreshmanRemind extends Dialog {
          */
         private void applyViewValues() {
             if (!TextUtils.isEmpty(imageUrl)) {
-                Glide.with(activity).load(imageUrl).a().into(headerIv);
+                Glide.with(activity).load(imageUrl).centerCrop().into(headerIv);
             } else if (!String.valueOf(headerImageRes).equals("0")) {
                 headerIv.setImageResource(headerImageRes);
             } else {

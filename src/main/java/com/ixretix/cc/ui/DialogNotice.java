@@ -73,7 +73,7 @@ public class DialogNotice extends Dialog {
          */
         private void applyViewValues() {
             if (!TextUtils.isEmpty(imageUrl)) {
-                Glide.with(activity).load(imageUrl).a().into(ivDlgHeader);
+                Glide.with(activity).load(imageUrl).centerCrop().into(ivDlgHeader);
             } else if (!String.valueOf(headerImageRes).equals("0")) {
                 ivDlgHeader.setImageResource(headerImageRes);
             } else {

@@ -79,7 +79,7 @@ public class DialogReward extends Dialog {
             // dialog is separate from the picker held in the field.
             ConfirmDialog dialog = new ConfirmDialog.Builder(context)
                     .setMessage(R.string.sure_goods_reward, reward)
-                    .setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                    .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             listener.onRewardSelected(reward);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.imagepicker.PreviewImageActivity;
 import com.ixretix.cc.adapter.ImagePaperAdapter;
-import com.ixretix.cc.event.GoodsEnableEvent;
+import com.ixretix.cc.model.GoodsEnableEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +96,6 @@ public class ImagePagerView extends RelativeLayout implements ViewPager.OnPageCh
     @Override
     public void onPageScrollStateChanged(int state) {
         // broadcast whether the pager has come to rest
-        de.greenrobot.event.c.a().d(new GoodsEnableEvent(state == 0));
+        de.greenrobot.event.EventBus.getDefault().post(new GoodsEnableEvent(state == 0));
     }
 }

@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixretix.cc.R;
-import com.ixretix.cc.event.ClubDetailOpenEvent;
-import com.ixretix.cc.event.ShareEvent;
-import com.ixretix.cc.event.VoteEvent;
+import com.ixretix.cc.model.ClubDetailOpenEvent;
+import com.ixretix.cc.model.ShareEvent;
+import com.ixretix.cc.model.VoteEvent;
 
 /**    
  * 类名称：ItemBottomControl    
@@ -46,17 +46,17 @@ public class ItemBottomControl extends RelativeLayout {
         // The selected state is toggled here, before the VoteEvent is handed on. The next
         // setItemPosition call overwrites it from followView.
         follow.setSelected(!follow.isSelected());
-        de.greenrobot.event.c.a().d(new VoteEvent(position));
+        de.greenrobot.event.EventBus.getDefault().post(new VoteEvent(position));
     }
 
     @OnClick(R.id.control_bar_share)
     public void shareOnclick(View view) {
-        de.greenrobot.event.c.a().d(new ShareEvent(position));
+        de.greenrobot.event.EventBus.getDefault().post(new ShareEvent(position));
     }
 
     @OnClick(R.id.control_bar_comment)
     public void CommentOnclick(View view) {
-        de.greenrobot.event.c.a().d(new ClubDetailOpenEvent(position));
+        de.greenrobot.event.EventBus.getDefault().post(new ClubDetailOpenEvent(position));
     }
 
     public void setCommentCount(String comment) {

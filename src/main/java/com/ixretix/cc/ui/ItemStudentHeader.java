@@ -16,11 +16,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.ixretix.cc.R;
 import com.ixretix.cc.bean.ClubBO;
 import com.ixretix.cc.bean.UserBO;
-import com.ixretix.cc.event.ClubInfoOpenEvent;
+import com.ixretix.cc.model.ClubInfoOpenEvent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -55,7 +55,7 @@ public class ItemStudentHeader extends RelativeLayout {
     @OnClick(R.id.cc_message_imgv_avatar)
     public void onClick(View view) {
         if(!clickDisabled)
-            de.greenrobot.event.c.a().d(new ClubInfoOpenEvent(userId));
+            de.greenrobot.event.EventBus.getDefault().post(new ClubInfoOpenEvent(userId));
     }
 
     private void setGender(String gender) {
@@ -94,13 +94,13 @@ public class ItemStudentHeader extends RelativeLayout {
         // When the activity is finishing, nothing is loaded or set, and the views keep the
         // previous item's content.
         if (!activity.isFinishing()) {
-            g_2.a(activity)
-                    .a(data.getPortrait())
-                    .h()
-                    .a(R.drawable.replace_head)
-                    .a(new com.bumptech.glide.request.b.b(circleImageView) {
+            Glide.with(activity)
+                    .load(data.getPortrait())
+                    .asBitmap()
+                    .placeholder(R.drawable.replace_head)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(circleImageView) {
                         @Override
-                        protected void a(Bitmap res) {
+                        protected void setResource(Bitmap res) {
                             circleImageView.setImageBitmap(res);
                         }
                     });
@@ -119,13 +119,13 @@ public class ItemStudentHeader extends RelativeLayout {
             bound = true;
         }
         if (!activity.isFinishing()) {
-            g_2.a(activity)
-                    .a(data.getPortrait())
-                    .h()
-                    .a(R.drawable.replace_head)
-                    .a(new com.bumptech.glide.request.b.b(circleImageView) {
+            Glide.with(activity)
+                    .load(data.getPortrait())
+                    .asBitmap()
+                    .placeholder(R.drawable.replace_head)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(circleImageView) {
                         @Override
-                        protected void a(Bitmap res) {
+                        protected void setResource(Bitmap res) {
                             circleImageView.setImageBitmap(res);
                         }
                     });

@@ -88,11 +88,11 @@ public class LinkTextView extends EmojiconTextView implements View.OnClickListen
         setText(text);
 
         if (topic) {
-            com.klinker.android.link_builder.b.a(this)
-                    .a(LinkBuilders.topicLinkBuilder(getContext())
-                            .a(new com.klinker.android.link_builder.a_2.a_3() {
+            com.klinker.android.link_builder.LinkBuilder.on(this)
+                    .addLink(LinkBuilders.topicLinkBuilder(getContext())
+                            .setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
                                 @Override
-                                public void a(String matchedText) {
+                                public void onClick(String matchedText) {
                                     // Without a listener, a matched link is ignored and
                                     // linkClicked stays false.
                                     if (listener != null) {
@@ -101,7 +101,7 @@ public class LinkTextView extends EmojiconTextView implements View.OnClickListen
                                     }
 
                                 }
-                            })).a();
+                            })).build();
 
             // Passing this, a View.OnClickListener, resolves to the platform setOnClickListener,
             // not the LinkClickListener overload above.
@@ -114,7 +114,7 @@ public class LinkTextView extends EmojiconTextView implements View.OnClickListen
         setText(text);
         if (topic) {
 
-            com.klinker.android.link_builder.a_2 linkBuilder = null;
+            com.klinker.android.link_builder.Link linkBuilder = null;
 
             // REPLY uses atLinkBuilder. LABEL and DEFAULT both use topicLinkBuilder.
             switch (type) {
@@ -136,16 +136,16 @@ public class LinkTextView extends EmojiconTextView implements View.OnClickListen
                     break;
             }
 
-            com.klinker.android.link_builder.b.a(this).a(linkBuilder
-                    .a(new com.klinker.android.link_builder.a_2.a_3() {
+            com.klinker.android.link_builder.LinkBuilder.on(this).addLink(linkBuilder
+                    .setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
                         @Override
-                        public void a(String matchedText) {
+                        public void onClick(String matchedText) {
                             if (listener != null) {
                                 listener.onLinkClicked(matchedText);
                                 linkClicked = true;
                             }
                         }
-                    })).a();
+                    })).build();
             setOnClickListener(this);
         }
     }
@@ -153,17 +153,17 @@ public class LinkTextView extends EmojiconTextView implements View.OnClickListen
     public void setReplyLinkText(CharSequence text, boolean reply) {
         setText(text);
         if (reply) {
-            com.klinker.android.link_builder.b.a(this)
-                    .a(LinkBuilders.atLinkBuilder(getContext())
-                            .a(new com.klinker.android.link_builder.a_2.a_3() {
+            com.klinker.android.link_builder.LinkBuilder.on(this)
+                    .addLink(LinkBuilders.atLinkBuilder(getContext())
+                            .setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
                                 @Override
-                                public void a(String matchedText) {
+                                public void onClick(String matchedText) {
                                     if (listener != null) {
                                         listener.onLinkClicked(matchedText);
                                         linkClicked = true;
                                     }
                                 }
-                            })).a();
+                            })).build();
             setOnClickListener(this);
         }
 

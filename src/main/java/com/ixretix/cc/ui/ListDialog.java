@@ -68,7 +68,7 @@ public class ListDialog extends Dialog {
                 // With 5 or more items the list is capped at 240dp and scrolls instead of growing
                 // the dialog.
                 if (items.length >= 5) {
-                    listView.getLayoutParams().height = DensityUtil.dpToPx(context, 240.0F);
+                    listView.getLayoutParams().height = DensityUtil.dip2px(context, 240.0F);
 
                 }
                 listView.setAdapter(new DialogListAdapter(context, items));

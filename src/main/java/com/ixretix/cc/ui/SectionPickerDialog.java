@@ -38,7 +38,7 @@ public class SectionPickerDialog implements View.OnClickListener {
     /**
      * Unlike CityPickerDialog, showing is left to the caller, so the listener can be set first.
      */
-    public void show() {
+    public void showPicker() {
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

@@ -83,10 +83,10 @@ public class TransactionTypeChoiceView extends RelativeLayout implements View.On
         // The dialog lists typeNames, so a chosen index maps into typeKeys only while both arrays
         // keep the same order. The callback receives this view.
         new ListDialog.Builder(getContext())
-                .title("请选择交易类型")
-                .items(typeNames)
-                .itemsCallback(new TransactionTypeChoiceCallback(this))
-                .build()
+                .setTitle("请选择交易类型")
+                .setItems(typeNames)
+                .setOnItemSelectListener(new TransactionTypeChoiceCallback(this))
+                .create()
                 .show();
     }
 

@@ -2,7 +2,7 @@ package com.ixretix.cc.util;
 
 import com.alibaba.fastjson.JSON;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;

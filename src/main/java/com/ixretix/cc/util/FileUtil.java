@@ -2,7 +2,7 @@ package com.ixretix.cc.util;
 
 import com.alibaba.fastjson.util.IOUtils;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -170,8 +170,8 @@ public class Global {
                 // The row is index / 3. For example, index 4 lands in row 1, the second row.
                 viewHolder.getRowByIndex(index).setVisibility(View.VISIBLE);
                 // The path is the format argument of the thumbnail_url string resource.
-                requestManager.load(activity.getString(R.string.thumbnail_url, imgPaths.get(index))).a()
-                        .a(viewHolder.imageViews.get(index));
+                requestManager.load(activity.getString(R.string.thumbnail_url, imgPaths.get(index))).centerCrop()
+                        .into(viewHolder.imageViews.get(index));
                 viewHolder.imageViews.get(index).setVisibility(View.VISIBLE);
                 viewHolder.imageViews.get(index).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -354,7 +354,7 @@ public class Global {
                 ExpressActivity.start(activity);
                 return true;
             case "lesson": //查看课表
-                LessonWeekActivity.start(activity);
+                LessonWeekActivity.launch(activity);
                 return true;
             case "topic": //话题
                 CommunityDetailActivity.start(activity, objectId);
@@ -363,7 +363,7 @@ public class Global {
                 BookSearchActivity.start(activity);
                 return true;
             case "grade": //成绩查询
-                GradeQueryActivity.start(activity);
+                GradeQueryActivity.launch(activity);
                 return true;
             case "subject": //话题
                 CommunityActivity.start(activity, true, true, new CommunitySubjectBO(name, objectId));
@@ -429,10 +429,10 @@ public class Global {
                         activity.getString(R.string.setting_item_helps));
                 return true;
             case "message": //聊天消息
-                ChatMessageActivity.start(activity, objectId);
+                ChatMessageActivity.startWithUserId(activity, objectId);
                 return true;
             case "column": //链接到专栏
-                ColumnArticleActivity.start(activity, String.valueOf(objectId), name);
+                ColumnArticleActivity.startWithIdAndName(activity, String.valueOf(objectId), name);
                 return true;
             case "web_with_token": //web
                 WebActivity.start(activity, webUrl, hasUuid, true);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.ixretix.cc.bean.ImageBO;
-import com.ixretix.cc.event.ImageListEvent;
+import com.ixretix.cc.model.ImageListEvent;
 import com.ixretix.cc.util.compress.ImageCompressor;
 
 import de.greenrobot.event.EventBus;
@@ -49,6 +49,6 @@ public class ImageCompressTask extends AsyncTask<ImageBO, Void, List<ImageBO>> {
     protected void postCompressedImages(List<ImageBO> images) {
         // Runs on the main thread after compression finishes.
         super.onPostExecute(images);
-        EventBus.getDefault().d(new ImageListEvent(images));
+        EventBus.getDefault().post(new ImageListEvent(images));
     }
 }

@@ -16,10 +16,10 @@ public class LinkBuilders {
 			Context context) {
 		return new Link(
 				Pattern.compile("#[^#]+#"))
-				.a(
+				.setTextColor(
 						context.getResources().getColor(
 								R.color.topic_text_color))
-				.a(false);
+				.setUnderlined(false);
 	}
 
 	/**
@@ -29,10 +29,10 @@ public class LinkBuilders {
 			Context context) {
 		return new Link(
 				Pattern.compile("^@.*: "))
-				.a(
+				.setTextColor(
 						context.getResources().getColor(
 								R.color.topic_text_color))
-				.a(false);
+				.setUnderlined(false);
 
 	}
 
@@ -44,7 +44,7 @@ public class LinkBuilders {
       Context context) {
     return new Link(
         Pattern.compile("(1(\\d{10})|(\\d{7,8})|(\\d{4}|\\d{3})-(\\d{7,8}))"))
-        .a(context.getResources().getColor(R.color.colorDominant));
+        .setTextColor(context.getResources().getColor(R.color.colorDominant));
 
   }
 

@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 import com.ixretix.cc.R;
 import com.ixretix.cc.bean.HttpErrorBO;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.io.UnsupportedEncodingException;
 
@@ -23,10 +23,10 @@ public class UrlConfig {
   }
 
 
-  public static String apiUrl  = "https://api.app.example/";
+  public static String apiUrl  = System.getProperty("cc.apiUrl", "https://api.app.example/");
 
-  public static String mobileUrl  = "https://m.app.example/";
-  public static String libUrl = "http://lib.app.example/";
+  public static String mobileUrl  = System.getProperty("cc.mobileUrl", "https://m.app.example/");
+  public static String libUrl = System.getProperty("cc.libUrl", "http://lib.app.example/");
 
   /**
    * Built once when the class loads from the initial apiUrl, so later assignments to apiUrl do not

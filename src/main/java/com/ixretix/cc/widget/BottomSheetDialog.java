@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v7.app.i;
+import android.support.v7.app.AppCompatDialog;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.ixretix.cc.R;
  * Dialog that places its content in a bottom sheet inside a coordinator layout. Swiping the sheet
  * to hidden dismisses the dialog.
  */
-public class BottomSheetDialog extends i {
+public class BottomSheetDialog extends AppCompatDialog {
 
   private BottomSheetBehavior behavior;
   private BottomSheetBehavior.BottomSheetCallback behaviorCallback =

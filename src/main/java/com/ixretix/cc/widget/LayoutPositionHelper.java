@@ -29,7 +29,7 @@ public class LayoutPositionHelper {
 
   public int getItemCount() {
     // Returns 0 when no layout manager is set.
-    return this.layoutManager == null ? 0 : this.layoutManager.E();
+    return this.layoutManager == null ? 0 : this.layoutManager.getItemCount();
   }
 
   /**
@@ -37,7 +37,7 @@ public class LayoutPositionHelper {
    * it returns -1.
    */
   public int getFirstVisiblePosition() {
-    View child = this.findVisibleChild(0, this.layoutManager.u(), false, true);
+    View child = this.findVisibleChild(0, this.layoutManager.getChildCount(), false, true);
     return child == null ? -1 : this.recyclerView.getChildAdapterPosition(child);
   }
 
@@ -50,20 +50,20 @@ public class LayoutPositionHelper {
   View findVisibleChild(int fromIndex, int toIndex, boolean completelyVisible,
       boolean acceptPartiallyVisible) {
     OrientationHelper orientationHelper;
-    if (this.layoutManager.e()) {
-      orientationHelper = OrientationHelper.b(this.layoutManager);
+    if (this.layoutManager.canScrollVertically()) {
+      orientationHelper = OrientationHelper.createVerticalHelper(this.layoutManager);
     } else {
-      orientationHelper = OrientationHelper.a(this.layoutManager);
+      orientationHelper = OrientationHelper.createHorizontalHelper(this.layoutManager);
     }
-    int start = orientationHelper.c();
-    int end = orientationHelper.d();
+    int start = orientationHelper.getStartAfterPadding();
+    int end = orientationHelper.getEndAfterPadding();
     int next = toIndex > fromIndex ? 1 : -1;
 
     View partiallyVisible = null;
     for (int i = fromIndex; i != toIndex; i += next) {
-      View child = this.layoutManager.i(i);
-      int childStart = orientationHelper.a(child);
-      int childEnd = orientationHelper.b(child);
+      View child = this.layoutManager.getChildAt(i);
+      int childStart = orientationHelper.getDecoratedStart(child);
+      int childEnd = orientationHelper.getDecoratedEnd(child);
       if (childStart < end && childEnd > start) {
         if (!completelyVisible || childStart >= start && childEnd <= end) {
           return child;

@@ -140,7 +140,7 @@ public class PopupWindowItemMenu implements View.OnClickListener, PopupWindow.On
         return this;
       }
     } catch (Exception e) {
-      a.a.a_2.c(e.getMessage());
+      app.log.Logger.error(e.getMessage());
     }
     return null;
   }

@@ -108,17 +108,17 @@ public class SettingFragment extends BaseFragment {
                 break;
             case R.id.clear_cache:
                 // Clearing starts only after the user confirms.
-                new ConfirmDialog.ConfirmDialogBuilder(getActivity()).setHint(R.string.dialog_confirm_clear_cache_hint).setOnConfirmListener(
-                        new ConfirmDialog.OnConfirmListener() {
+                new ConfirmDialog.Builder(getActivity()).setMessage(R.string.dialog_confirm_clear_cache_hint).setConfirmListener(
+                        new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 clearCache();
                             }
-                        }).build().show();
+                        }).create().show();
                 break;
             case R.id.logout:
-                new ConfirmDialog.ConfirmDialogBuilder(getActivity()).setHint(R.string.dialog_confirm_logout_hint).setOnConfirmListener(
-                        new ConfirmDialog.OnConfirmListener() {
+                new ConfirmDialog.Builder(getActivity()).setMessage(R.string.dialog_confirm_logout_hint).setConfirmListener(
+                        new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // Push registration with the "*" account runs before
@@ -126,7 +126,7 @@ public class SettingFragment extends BaseFragment {
                                 XGPushManager.registerPush(getActivity(), "*");
                                 Global.logout(getContext());
                             }
-                        }).build().show();
+                        }).create().show();
                 break;
         }
     }
@@ -145,7 +145,7 @@ public class SettingFragment extends BaseFragment {
     private void clearCache() {
         showLoading(R.string.clean_cache_hint, new LoadingDialog.OnDismissCallback() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onDismiss2(DialogInterface dialog) {
                 if (clearCacheTask != null && clearCacheTask.getStatus() != AsyncTask.Status.FINISHED) {
                     clearCacheTask.cancel(true);
                 }
@@ -165,9 +165,9 @@ public class SettingFragment extends BaseFragment {
      */
     public void clearAllCaches() {
         DaoSession daoSession = DaoManager.getExistingInstance().getDaoSession();
-        daoSession.getLessonMetaBODao().e();
-        daoSession.getLessonBODao().e();
-        daoSession.getSemesterBODao().e();
+        daoSession.getLessonMetaBODao().deleteAll();
+        daoSession.getLessonBODao().deleteAll();
+        daoSession.getSemesterBODao().deleteAll();
     }
 
     /**

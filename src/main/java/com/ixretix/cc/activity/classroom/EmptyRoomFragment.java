@@ -173,8 +173,8 @@ public class EmptyRoomFragment extends BaseFragment {
             @Override
             public boolean onItemLongClick(View view, final int position) {
                 // 显示确认对话框
-                new ConfirmDialog.ConfirmDialogBuilder(getActivity()).setHint(R.string.delete_often_room_item_hint).setOnConfirmListener(
-                        new ConfirmDialog.OnConfirmListener() {
+                new ConfirmDialog.Builder(getActivity()).setMessage(R.string.delete_often_room_item_hint).setConfirmListener(
+                        new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // position is the one captured when the long click happened.
@@ -182,7 +182,7 @@ public class EmptyRoomFragment extends BaseFragment {
                                 PrefsUtil.put(getContext(), "building_history_tag", JSONObject
                                         .toJSON(buildings));
                             }
-                        }).build().show();
+                        }).create().show();
                 return true;
             }
         });
@@ -226,7 +226,7 @@ public class EmptyRoomFragment extends BaseFragment {
                         date.setText(formatDate(((Calendar) date.getTag(R.id.date_tag_id))));
                     }
                 });
-        cdp.h().g().b(1).show(getFragmentManager(), "fragment_date_picker_name");
+        cdp.setThemeLight().setFirstDayOfWeek(1).show(getFragmentManager(), "fragment_date_picker_name");
     }
 
     private void showSectionPicker(final TextView textView) {

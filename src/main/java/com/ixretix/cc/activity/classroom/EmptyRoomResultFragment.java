@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseFragment;
 import com.ixretix.cc.adapter.EmptyRoomRecyclerListAdapter;
@@ -44,7 +44,7 @@ public class EmptyRoomResultFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // rooms must be set before initRoomList, because the adapter is built from this list.
-        rooms = ((EmptyRoomResultActivity) getActivity()).initViews();
+        rooms = ((EmptyRoomResultActivity) getActivity()).getRooms();
         initRoomList();
     }
 
@@ -72,6 +72,6 @@ public class EmptyRoomResultFragment extends BaseFragment {
         adapter = new EmptyRoomRecyclerListAdapter(getActivity(), rooms);
         emptyRoomList.setLayoutManager(new LinearLayoutManager(getActivity()));
         emptyRoomList.setAdapter(adapter);
-        emptyRoomList.addItemDecoration(new c_2(adapter));
+        emptyRoomList.addItemDecoration(new StickyRecyclerHeadersDecoration(adapter));
     }
 }

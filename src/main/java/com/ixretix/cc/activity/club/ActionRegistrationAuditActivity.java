@@ -96,7 +96,7 @@ public class ActionRegistrationAuditActivity extends BaseActivity {
         UserBO applicant = registration.getApplicant();
         setTitle(getString(R.string.registration_audit_title_format, applicant.getNick_name()));
         Glide.with(this).load(applicant.getPortrait())
-                .a(R.drawable.replace_head).a()
+                .placeholder(R.drawable.replace_head).dontAnimate()
                 .into(headImage);
         signature.setText(applicant.getDesc());
         nickname.setText(applicant.getNick_name());

@@ -48,21 +48,21 @@ public class ClubActionAddActivity extends MessageAddBaseActivity {
         setContentView(R.layout.activity_club_action_add);
         ButterKnife.bind(this);
         initTitleView();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setBackIcon(R.drawable.abc_ic_clear_mtrl_alpha);
     }
 
     @Override
     protected void setupView() {
         super.setupView();
-        if (getToolbar() != null) getToolbar().b(false);
+        if (getToolbar() != null) getToolbar().setCollapsible(false);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         cancelRequestsByTag("upload_data");
     }
 
@@ -98,8 +98,8 @@ public class ClubActionAddActivity extends MessageAddBaseActivity {
     public void onEvent(UploadEvent event) {
         // A true isPublic is handled as a successful image upload. The tags are stored as JSON
         // text in image_list_str before the post.
-        if (event.isPublic) {
-            clubAction.setImage_list_str(JSON.toJSONString(event.tags));
+        if (event.success) {
+            clubAction.setImage_list_str(JSON.toJSONString(event.images));
             uploadAction();
         } else {
             finishUpload();
@@ -148,7 +148,7 @@ public class ClubActionAddActivity extends MessageAddBaseActivity {
      * 取消上传图片
      */
     public void cancelUpload() {
-        super.initViews();
+        super.cancelImageUpload();
         cancelRequestsByTag("upload_data");
         finishUpload();
     }

@@ -19,10 +19,10 @@ import com.ixretix.cc.adapter.ClubActionListAdapter;
 import com.ixretix.cc.bean.ClubActionBO;
 import com.ixretix.cc.bean.HttpErrorBO;
 import com.ixretix.cc.bean.VoteBO;
-import com.ixretix.cc.event.ClubDetailOpenEvent;
-import com.ixretix.cc.event.ClubInfoOpenEvent;
-import com.ixretix.cc.event.ShareEvent;
-import com.ixretix.cc.event.VoteEvent;
+import com.ixretix.cc.model.ClubDetailOpenEvent;
+import com.ixretix.cc.model.ClubInfoOpenEvent;
+import com.ixretix.cc.model.ShareEvent;
+import com.ixretix.cc.model.VoteEvent;
 import com.ixretix.cc.util.SharePopupWindow;
 import com.ixretix.cc.util.UpdateTypeEnum;
 import com.ixretix.cc.util.UrlConfig;
@@ -107,15 +107,15 @@ public class ClubActionFragment extends LazyLoadDataFragment implements OnComple
     }
 
     @Override
-    protected void registerEventBus() {
-        super.registerEventBus();
-        EventBus.getDefault().a(this);
+    protected void loadInitialData() {
+        super.loadInitialData();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void unregisterEventBus() {
-        super.unregisterEventBus();
-        EventBus.getDefault().c(this);
+    protected void stopLoading() {
+        super.stopLoading();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -133,14 +133,14 @@ public class ClubActionFragment extends LazyLoadDataFragment implements OnComple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this))
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     private void initAdapter() {
         adapter = new ClubActionListAdapter(this);
         adapter.setItemClickListener(this);
-        super.setAdapter(adapter);
+        super.setupList(adapter);
     }
 
     /**
@@ -150,7 +150,7 @@ public class ClubActionFragment extends LazyLoadDataFragment implements OnComple
         switch (type) {
             case REFRESH:
                 adapter.setItems(value);
-                onRefreshSuccess();
+                resetPaging();
                 break;
             case LOAD_MORE:
                 adapter.appendItems(value);
@@ -175,7 +175,7 @@ public class ClubActionFragment extends LazyLoadDataFragment implements OnComple
                 // Only a failed refresh is reported back. A failed load-more leaves the list as it
                 // was.
                 if (type == UpdateTypeEnum.REFRESH) {
-                    onRefreshFailed();
+                    stopRefreshing();
                 }
             }
         });
@@ -215,7 +215,7 @@ public class ClubActionFragment extends LazyLoadDataFragment implements OnComple
     }
 
     public void onEvent(ClubInfoOpenEvent event) {
-        ClubInfoDetailActivity.start(getActivity(), event.clubId);
+        ClubInfoDetailActivity.start(getActivity(), event.userId);
     }
 
     @Override
@@ -229,17 +229,17 @@ public class ClubActionFragment extends LazyLoadDataFragment implements OnComple
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         loadData(UpdateTypeEnum.LOAD_MORE, adapter.getLastUpdateTime());
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         loadData(UpdateTypeEnum.REFRESH, (String) null);
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void refreshData() {
         loadData(UpdateTypeEnum.REFRESH, (String) null);
     }
 
@@ -249,7 +249,7 @@ public class ClubActionFragment extends LazyLoadDataFragment implements OnComple
      */
     private void openDetail(int position, boolean showKeyboard) {
         ClubActionDetailActivity.startForResult(this, (ClubActionBO) adapter.getItem(position), 1000, showKeyboard);
-        setRefreshOnResume(false);
+        forceRefresh = false;
         this.position = position;
     }
 

@@ -154,9 +154,9 @@ public class ClubInfoDetailActivity extends BaseActivity {
         clubInfoContent.setVisibility(View.VISIBLE);
         Glide.with(this)
                 .load(bo.getPortrait())
-                .h()
-                .a(R.drawable.replace_head)
-                .a()
+                .asBitmap()
+                .placeholder(R.drawable.replace_head)
+                .dontAnimate()
                 .into(new BitmapImageViewTarget(clubImagePortrait) {
                     @Override
                     protected void setResource(Bitmap resource) {

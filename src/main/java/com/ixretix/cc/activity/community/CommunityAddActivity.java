@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
-import com.ixretix.cc.event.UploadEvent;
+import com.ixretix.cc.model.UploadEvent;
 import com.ixretix.cc.activity.BaseMessageAddFragment;
 import com.ixretix.cc.activity.MessageAddBaseActivity;
 import com.ixretix.cc.bean.CommunityBO;
@@ -112,7 +112,7 @@ public class CommunityAddActivity extends MessageAddBaseActivity {
             // Dismissing the loading dialog cancels the whole upload.
             showLoadingWithListener(new LoadingDialog.OnDismissCallback() {
                 @Override
-                public void onDismiss(DialogInterface dialog) {
+                public void onDismiss2(DialogInterface dialog) {
                     cancelUpload();
                 }
             });
@@ -153,7 +153,7 @@ public class CommunityAddActivity extends MessageAddBaseActivity {
             public void onResponse(CommunityBO response) {
                 finishUpload();
                 showFormattedToast(R.string.upload_message_successfully);
-                finishAfterUpload();
+                finishWithResult();
             }
         }, new UrlConfig.VolleyErrorListener(this, R.string.upload_message_failed) {
             @Override
@@ -175,7 +175,7 @@ public class CommunityAddActivity extends MessageAddBaseActivity {
     public void cancelUpload() {
         // Resets the views, drops the pending post, then closes the loading dialog and clears
         // isUploading.
-        super.resetViews();
+        super.cancelImageUpload();
         cancelRequestsByTag("upload_data");
         finishUpload();
     }
@@ -193,7 +193,7 @@ public class CommunityAddActivity extends MessageAddBaseActivity {
     }
 
     @Override
-    public BaseMessageAddFragment getAddFragment() {
+    public BaseMessageAddFragment getMessageFragment() {
         return (BaseMessageAddFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_community_add);
     }
 

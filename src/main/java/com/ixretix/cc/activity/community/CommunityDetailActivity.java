@@ -23,7 +23,7 @@ import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.UrlConfig;
 import com.ixretix.cc.util.volley.BeanRequest;
 
-import debug.log.Logger;
+import app.log.Logger;
 
 import de.greenrobot.event.EventBus;
 

@@ -22,10 +22,10 @@ import com.ixretix.cc.bean.CommunityBO;
 import com.ixretix.cc.bean.CommunitySubjectBO;
 import com.ixretix.cc.bean.HttpErrorBO;
 import com.ixretix.cc.bean.VoteBO;
-import com.ixretix.cc.event.ClubDetailOpenEvent;
-import com.ixretix.cc.event.ClubInfoOpenEvent;
-import com.ixretix.cc.event.ShareEvent;
-import com.ixretix.cc.event.VoteEvent;
+import com.ixretix.cc.model.ClubDetailOpenEvent;
+import com.ixretix.cc.model.ClubInfoOpenEvent;
+import com.ixretix.cc.model.ShareEvent;
+import com.ixretix.cc.model.VoteEvent;
 import com.ixretix.cc.util.SharePopupWindow;
 import com.ixretix.cc.util.UpdateTypeEnum;
 import com.ixretix.cc.util.UrlConfig;
@@ -130,7 +130,7 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
             subjectDetail = getArguments().getParcelable("subject_detail_data_tag");
         }
         if (headerType > 0)
-            setTagSuffix("_" + String.valueOf(headerType));
+            appendTag("_" + String.valueOf(headerType));
     }
 
     @Override
@@ -160,14 +160,14 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
     }
 
     @Override
-    protected void registerBus(){
-        super.registerBus();
+    protected void loadInitialData(){
+        super.loadInitialData();
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void unregisterBus(){
-        super.unregisterBus();
+    protected void stopLoading(){
+        super.stopLoading();
         EventBus.getDefault().unregister(this);
     }
 
@@ -197,7 +197,7 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
     private void initAdapter() {
         adapter = new CommunityListAdapter(this);
         adapter.setItemClickListener(this);
-        super.setAdapter(adapter);
+        super.setupList(adapter);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
     private void updateList(UpdateTypeEnum updateType, List<CommunityBO> beans) {
         if (updateType == UpdateTypeEnum.REFRESH) {
             adapter.setItems(beans);
-            refreshComplete();
+            resetPaging();
         } else if (updateType == UpdateTypeEnum.LOAD_MORE)
             adapter.addItems(beans);
     }
@@ -235,7 +235,7 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
                 // Only a refresh has an indicator to stop here; a failed load-more changes nothing
                 // in the list.
                 if (updateType == UpdateTypeEnum.REFRESH)
-                    refreshFailed();
+                    stopRefreshing();
             }
         });
         if (!TextUtils.isEmpty(requestLimit)) {
@@ -286,13 +286,13 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         // Pages from the created time of the last row currently loaded.
         loadTopics(UpdateTypeEnum.LOAD_MORE, adapter.getLastCreatedTime());
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         loadTopics(UpdateTypeEnum.REFRESH, (String) null);
         // The header reloads together with the list, on pull-to-refresh and on the first lazy load
         // alike.
@@ -300,7 +300,7 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
     }
 
     @Override
-    protected void loadData() {
+    protected void refreshData() {
         loadTopics(UpdateTypeEnum.REFRESH, (String) null);
         refreshHeader();
     }
@@ -361,7 +361,7 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
 
     private void openDetail(int position, boolean isEventOpen) {
         CommunityDetailActivity.startForResult(CommunityFragment.this, (CommunityBO) adapter.getItem(position), 1000, isEventOpen);
-        setNeedRefresh(false);
+        forceRefresh = false;
 
         this.position = position;
     }
@@ -408,7 +408,7 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
         // The menu helper is created on first use and then reused for every row.
         if (actionHelper == null)
             actionHelper = new CommunityTopicMenu(CommunityFragment.this, "topic", adapter);
-        actionHelper.show(position, v);
+        actionHelper.showMenu(position, v);
     }
 
     public void openEditor(long subjectId, boolean requestPositon) {
@@ -419,7 +419,7 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
     public void onSubjectLoaded(CommunitySubjectBO subject) {
         if (isSubject && hasHeader) {
             subjectDetail = subject;
-            autoRefresh();
+            forceRefreshData();
         }
     }
 }

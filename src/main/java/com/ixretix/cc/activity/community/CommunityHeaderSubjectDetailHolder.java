@@ -59,7 +59,7 @@ public class CommunityHeaderSubjectDetailHolder {
      */
     private void bindSubject() {
         Glide.with(fragment).load(subject.getIcon_url())
-                .a().into(subjectIconImv);
+                .centerCrop().into(subjectIconImv);
         subjectTitle.setText(subject.getTitle());
         subjectDescTxv.setText(subject.getDesc());
         pageViewTxv.setText(subject.getPage_view());

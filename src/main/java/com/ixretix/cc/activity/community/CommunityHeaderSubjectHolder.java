@@ -22,7 +22,7 @@ import com.ixretix.cc.util.volley.ListRequest;
 
 import java.util.List;
 
-import logging.util.Logger;
+import app.log.Logger;
 
 /**
  * 问答: 话题列表header-专题区
@@ -74,8 +74,8 @@ public class CommunityHeaderSubjectHolder {
             // Copied into a final local so each image callback sets its bitmap on its own slot
             // view.
             final int position = i;
-            Glide.with(fragment).load(bo.getIcon_url()).h()
-                    .a().priority(Priority.HIGH).into(new BitmapImageViewTarget(imageViews.get(i)) {
+            Glide.with(fragment).load(bo.getIcon_url()).asBitmap()
+                    .centerCrop().priority(Priority.HIGH).into(new BitmapImageViewTarget(imageViews.get(i)) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     imageViews.get(position).setImageBitmap(resource);

@@ -92,13 +92,13 @@ public class CommunitySubjectFragment extends LazyLoadDataFragment implements Ba
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void loadInitialData() {
+        super.loadInitialData();
     }
 
     @Override
-    protected void onInvisible() {
-        super.onInvisible();
+    protected void stopLoading() {
+        super.stopLoading();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CommunitySubjectFragment extends LazyLoadDataFragment implements Ba
     private void setupAdapter() {
         adapter = new CommunitySubjectAdapter(this);
         adapter.setClickListener(this);
-        super.setAdapter(adapter);
+        super.setupList(adapter);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CommunitySubjectFragment extends LazyLoadDataFragment implements Ba
     private void updateList(UpdateTypeEnum updateType, List<CommunitySubjectBO> data) {
         if (updateType == UpdateTypeEnum.REFRESH) {// 刷新
             adapter.setItems(data);
-            onRefreshComplete();
+            resetPaging();
         } else if (updateType == UpdateTypeEnum.LOAD_MORE) {// 加载更多
             adapter.addItems(data);
         }
@@ -153,7 +153,7 @@ public class CommunitySubjectFragment extends LazyLoadDataFragment implements Ba
                 new Response.Listener<List<CommunitySubjectBO>>() {
                     @Override
                     public void onResponse(List<CommunitySubjectBO> data) {
-                        CommunitySubjectFragment.this.setRefreshing(false);
+                        CommunitySubjectFragment.this.stopRefreshing();
                         CommunitySubjectFragment.this.updateList(updateType, data);
                     }
                 }, new UrlConfig.VolleyErrorListener(getActivity(), R.string.refresh_list_failed) {
@@ -162,7 +162,7 @@ public class CommunitySubjectFragment extends LazyLoadDataFragment implements Ba
                 // Only a failed refresh resets the refresh UI; a failed load-more changes no list
                 // state here.
                 if (updateType == UpdateTypeEnum.REFRESH) {
-                    CommunitySubjectFragment.this.onRefreshFailed();
+                    CommunitySubjectFragment.this.stopRefreshing();
                 }
             }
         });
@@ -178,17 +178,17 @@ public class CommunitySubjectFragment extends LazyLoadDataFragment implements Ba
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         loadSubjects(UpdateTypeEnum.LOAD_MORE, adapter.getLastCreatedTime());
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         loadSubjects(UpdateTypeEnum.REFRESH, null);
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void refreshData() {
         // 延迟加载
         loadSubjects(UpdateTypeEnum.REFRESH, null);
     }

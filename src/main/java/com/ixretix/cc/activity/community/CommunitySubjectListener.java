@@ -9,5 +9,5 @@ public interface CommunitySubjectListener {
     /**
      * Called with the subject the user picked.
      */
-    void onSubjectSelected(CommunitySubjectBO communitySubjectBO);
+    void onSubjectLoaded(CommunitySubjectBO communitySubjectBO);
 }

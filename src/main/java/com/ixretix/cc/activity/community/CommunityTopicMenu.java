@@ -80,7 +80,7 @@ public class CommunityTopicMenu extends SocialActionRequester {
                 communityData.getContent(),
                 fragment.getString(R.string.share_url, UrlConfig.mobileUrl, "topic", communityData.getUuid()),
                 fragment.getString(R.string.app_icon_url))
-                .show2(position, anchor);
+                .show(position, anchor);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ExpressDetailFragment extends BaseFragment {
         // 加载快递公司图标
         Glide.with(this)
                 .load(Uri.parse(String.format("file:///android_asset/%s", expressHistory.getComCode() + ".png")))
-                .a()
+                .centerCrop()
                 .into(comIcon);
     }
 }

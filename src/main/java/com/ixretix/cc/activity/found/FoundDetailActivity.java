@@ -1,6 +1,6 @@
 package com.ixretix.cc.activity.found;
 
-import debug.log.Logger;
+import app.log.Logger;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Response;
 import com.ixretix.cc.R;
-import com.ixretix.cc.event.ShareEvent;
+import com.ixretix.cc.model.ShareEvent;
 import com.ixretix.cc.activity.DetailActivity;
 import com.ixretix.cc.activity.user.OthersInfoActivity;
 import com.ixretix.cc.bean.FoundBO;
@@ -98,7 +98,7 @@ public class FoundDetailActivity extends DetailActivity {
         // Binding must come before doRefresh, which sets a listener on ccMessageTxvContent and
         // would hit a null field otherwise.
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setDefaultBackIcon();
         initTitleView();
         restoreState(savedInstanceState);
@@ -182,7 +182,7 @@ public class FoundDetailActivity extends DetailActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
-import com.ixretix.cc.event.ClubDetailOpenEvent;
-import com.ixretix.cc.event.ClubInfoOpenEvent;
-import com.ixretix.cc.event.ShareEvent;
-import com.ixretix.cc.event.VoteEvent;
+import com.ixretix.cc.model.ClubDetailOpenEvent;
+import com.ixretix.cc.model.ClubInfoOpenEvent;
+import com.ixretix.cc.model.ShareEvent;
+import com.ixretix.cc.model.VoteEvent;
 import com.ixretix.cc.activity.CurrencyActivity;
 import com.ixretix.cc.activity.LazyLoadDataFragment;
 import com.ixretix.cc.activity.OnCompleteListener;
@@ -111,15 +111,15 @@ public class FoundFragment extends LazyLoadDataFragment implements
 	}
 
 	@Override
-	protected void registerBus() {
-		super.registerBus();
-		EventBus.a().a(this);
+	protected void loadInitialData() {
+		super.loadInitialData();
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
-	protected void unregisterBus() {
-		super.unregisterBus();
-		EventBus.a().c(this);
+	protected void stopLoading() {
+		super.stopLoading();
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -136,15 +136,15 @@ public class FoundFragment extends LazyLoadDataFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (EventBus.a().b(this)) {
-			EventBus.a().c(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 
 	private void initAdapter() {
 		adapter = new FoundListAdapter(this);
 		adapter.setItemClickListener(this);
-		super.setListAdapter(adapter);
+		super.setupList(adapter);
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class FoundFragment extends LazyLoadDataFragment implements
 		switch (updateType) {
 		case REFRESH:
 			adapter.setItems(items);
-			onRefreshComplete();
+			resetPaging();
 			break;
 		case LOAD_MORE:
 			adapter.appendItems(items);
@@ -184,7 +184,7 @@ public class FoundFragment extends LazyLoadDataFragment implements
 						// Only a failed refresh resets the refresh state; a failed load-more does
 						// not.
 						if (updateType == UpdateTypeEnum.REFRESH) {
-							onRefreshFailed();
+							stopRefreshing();
 						}
 					}
 				});
@@ -225,7 +225,7 @@ public class FoundFragment extends LazyLoadDataFragment implements
 
 	
 	public void onEvent(ClubInfoOpenEvent event) {
-		OthersInfoActivity.start(getActivity(), event.id);
+		OthersInfoActivity.start(getActivity(), event.userId);
 	}
 
 	@Override
@@ -239,17 +239,17 @@ public class FoundFragment extends LazyLoadDataFragment implements
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void loadMore() {
 		requestList(UpdateTypeEnum.LOAD_MORE, adapter.getLastCreatedTime());
 	}
 
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 		requestList(UpdateTypeEnum.REFRESH, (String) null);
 	}
 
 	@Override
-	protected void loadInitialData() {
+	protected void refreshData() {
 		requestList(UpdateTypeEnum.REFRESH, (String) null);
 	}
 
@@ -259,7 +259,7 @@ public class FoundFragment extends LazyLoadDataFragment implements
 	 */
 	private void openDetail(int position, boolean isComment) {
 		FoundDetailActivity.startForResult(this, (FoundBO) adapter.getItem(position), 1000, isComment);
-		setNeedRefresh(false);
+		forceRefresh = false;
 		listPosition = position;
 	}
 

@@ -73,7 +73,7 @@ public class BuildingDetailActivity extends DetailActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_detail);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setDefaultBackIcon();
         initTitleView();
         // restoreState must run before doRefresh, because doRefresh reads building to set the
@@ -121,7 +121,7 @@ public class BuildingDetailActivity extends DetailActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.tv_navigation, R.id.iv_navigation})

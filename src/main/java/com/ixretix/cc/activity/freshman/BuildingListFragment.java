@@ -78,7 +78,7 @@ public class BuildingListFragment extends LazyLoadDataFragment {
 
     private void setupAdapter() {
         blockAdapter = new CollegeBuildingBlockListAdapter(this);
-        super.setAdapter(blockAdapter);
+        super.setupList(blockAdapter);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class BuildingListFragment extends LazyLoadDataFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void refreshData() {
         refresh();
     }
 
@@ -104,14 +104,14 @@ public class BuildingListFragment extends LazyLoadDataFragment {
                         // The response replaces all items, and onLoadComplete follows once the
                         // list is set.
                         blockAdapter.setItems(response);
-                        onLoadComplete();
+                        resetPaging();
                     }
                 }, new UrlConfig.VolleyErrorListener(getActivity(), R.string.refresh_list_failed) {
                     @Override
                     public void onHttpError(HttpErrorBO httpError) {
                         // HTTP errors only mark the load as failed. The listener carries
                         // refresh_list_failed as its message.
-                        onLoadFailed();
+                        stopRefreshing();
                     }
                 });
         request.addParam("type", serverTag);

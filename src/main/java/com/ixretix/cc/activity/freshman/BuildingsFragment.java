@@ -87,7 +87,7 @@ public class BuildingsFragment extends LazyLoadDataFragment {
 
     private void setupAdapter() {
         searchAdapter = new BuildingSearchListAdapter(this);
-        super.setAdapter(searchAdapter);
+        super.setupList(searchAdapter);
         searchAdapter.setItemClickListener(new BaseClickAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
@@ -109,7 +109,7 @@ public class BuildingsFragment extends LazyLoadDataFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void refreshData() {
         refresh();
     }
 
@@ -121,13 +121,13 @@ public class BuildingsFragment extends LazyLoadDataFragment {
                     public void onResponse(List<CollegeBuildingBO> response) {
                         // Replaces all items, then ends the loading state.
                         searchAdapter.setItems(response);
-                        onLoadComplete();
+                        resetPaging();
                     }
                 }, new UrlConfig.VolleyErrorListener(getActivity(), R.string
                 .refresh_list_failed) {
             @Override
             public void onHttpError(HttpErrorBO httpError) {
-                onLoadFailed();
+                stopRefreshing();
             }
         });
         // The filter is sent as "label", whereas the building block list sends "type" to a

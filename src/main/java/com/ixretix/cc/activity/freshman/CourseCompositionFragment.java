@@ -136,7 +136,7 @@ public class CourseCompositionFragment extends DetailFragment implements College
     }
 
     @Override
-    public Map<String, String> getRequestParams() {
+    public Map<String, String> getParams() {
         // The host activity must be a CurrencyActivity, or this cast throws ClassCastException.
         return ((CurrencyActivity) getActivity()).buildRequestParams("lessons_info", collegeId);
     }

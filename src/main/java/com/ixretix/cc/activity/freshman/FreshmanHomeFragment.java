@@ -97,22 +97,22 @@ public class FreshmanHomeFragment extends LazyLoadDataFragment {
     }
 
     @Override
-    public void onLazyLoadStart() {
+    public void loadMore() {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         loadData();
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void refreshData() {
         loadData();
     }
 
     private void setupViews() {
-        super.setRecyclerAdapter((RecyclerView.Adapter) null);
+        super.setupList((RecyclerView.Adapter) null);
         // keep the banner at a 16:9 ratio of the screen width
         int width = ScreenUtil.getScreenWidth(getActivity());
         // Keeps the banner at 16:9, e.g. width 1080 gives 607.5, truncated to 607.
@@ -138,12 +138,12 @@ public class FreshmanHomeFragment extends LazyLoadDataFragment {
                         showData();
                         // Reports the outcome to LazyLoadDataFragment; onLoadFailed covers the
                         // HTTP error path.
-                        onLoadSuccess();
+                        resetPaging();
                     }
                 }, new UrlConfig.VolleyErrorListener(getActivity(), R.string.get_data_failed) {
             @Override
             public void onHttpError(HttpErrorBO error) {
-                onLoadFailed();
+                stopRefreshing();
             }
         });
         addRequest(request);

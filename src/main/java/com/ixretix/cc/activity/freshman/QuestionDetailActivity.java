@@ -139,7 +139,7 @@ public class QuestionDetailActivity extends DetailActivity {
             });
             webView.loadDataWithBaseURL("file:///android_asset/", newFile, "text/html", "UTF-8", null);
         } catch (Exception e) {
-            showFormattedMessage(R.string.unknown_error, new Object[]{4100});
+            showFormattedToast(R.string.unknown_error, new Object[]{4100});
             Logger.error(e.getMessage());
         }
     }
@@ -234,7 +234,7 @@ public class QuestionDetailActivity extends DetailActivity {
     }
 
     @Override
-    public void setCommentCount(String count) {
+    public void setShareImageUrl(String count) {
         questionBO.setComments_count(count);
     }
 

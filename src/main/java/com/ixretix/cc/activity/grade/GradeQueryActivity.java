@@ -19,7 +19,7 @@ public class GradeQueryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_grade_query);
-        setupToolbar();
+        initToolbar();
         initTitleView();
         // Add the fragment only on a fresh start. After recreation the fragment manager restores
         // the existing fragment, so adding it again would stack a duplicate.

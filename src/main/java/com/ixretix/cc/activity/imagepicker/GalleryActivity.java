@@ -83,7 +83,7 @@ public class GalleryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         ButterKnife.bind(this);
-        setupToolbar();
+        initToolbar();
         initTitleView();
         initData(savedInstanceState);
     }
@@ -101,7 +101,7 @@ public class GalleryActivity extends BaseActivity {
             imageManager = LocalImageScanner.getInstance();
             imageManager.init(getApplicationContext());
         } catch (Exception e) {
-            a.a.a_2.c(e.getMessage());
+            app.log.Logger.error(e.getMessage());
             showFormattedToast(R.string.get_phone_image_failed);
             finish();
         }

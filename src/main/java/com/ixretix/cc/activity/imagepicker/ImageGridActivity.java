@@ -144,9 +144,9 @@ public class ImageGridActivity extends BaseActivity implements ImageGridViewAdap
             // cropParams.outputName, with aspect ratio and output size taken from cropParams.
             Uri imagePath = Uri.fromFile(new File(gridAdapter.getImagePath(position)));
             Uri outputPath = Uri.fromFile(new File(getCacheDir(), cropParams.outputName));
-            com.soundcloud.android.crop.a_2.a(imagePath, outputPath).b(cropParams.aspectX, cropParams.aspectY)
-                    .a(cropParams.outputX, cropParams.outputY)
-                    .a(this);
+            com.soundcloud.android.crop.Crop.of(imagePath, outputPath).withAspect(cropParams.aspectX, cropParams.aspectY)
+                    .withMaxSize(cropParams.outputX, cropParams.outputY)
+                    .start(this);
         } else {    //预览图片
             // Passes the whole grid list and the current selection; the cast requires getImages to
             // return an ArrayList. Answers come back under REQUEST_CODE_FOR_PREVIEW.

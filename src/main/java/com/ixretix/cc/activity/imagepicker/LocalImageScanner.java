@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import util.log.Logger;
+import app.log.Logger;
 
 /**
  * 图片相册管理器

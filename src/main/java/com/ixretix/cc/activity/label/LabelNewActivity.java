@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
-import com.b.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseActivity;
 import com.ixretix.cc.adapter.BaseClickAdapter;
@@ -76,7 +76,7 @@ public class LabelNewActivity extends BaseActivity {
         labelList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LabelRecyclerListAdapter(this, labels);
         labelList.setAdapter(adapter);
-        labelList.addItemDecoration(new c_2(adapter));
+        labelList.addItemDecoration(new StickyRecyclerHeadersDecoration(adapter));
         adapter.setItemClickListener(new BaseClickAdapter.ItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 LabelBO label = LabelNewActivity.this.adapter.getItem(position);

@@ -10,8 +10,8 @@ import share.ShareDialogBuilder;
 
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseActivity;
-import com.ixretix.cc.util.ApiConfig;
-import com.ixretix.cc.util.PrefsUtil;
+import com.ixretix.cc.util.UrlConfig;
+import com.ixretix.cc.util.UserPrefs;
 
 public class LessonActivity extends BaseActivity {
 
@@ -19,8 +19,8 @@ public class LessonActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lesson);
-        setupToolbar();
-        setupHomeButton();
+        initToolbar();
+        setDefaultBackIcon();
     }
 
     /**
@@ -54,9 +54,9 @@ public class LessonActivity extends BaseActivity {
      */
     private void shareLesson() {
         ShareDialogBuilder builder = new ShareDialogBuilder(this);
-        String name = PrefsUtil.getUserName(getApplicationContext());
+        String name = UserPrefs.getNickName(getApplicationContext());
         String desc = getString(R.string.share_lesson_desc);
-        String url = getString(R.string.share_url, ApiConfig.shareBaseUrl, "lesson", PrefsUtil.getUserId(getApplicationContext()));
+        String url = getString(R.string.share_url, UrlConfig.mobileUrl, "lesson", UserPrefs.getUuid(getApplicationContext()));
         builder.setUserName(name)
                 .setDescription(desc)
                 .setUrl(url)

@@ -109,8 +109,8 @@ public class LessonDetailActivity extends BaseActivity {
             eventId = getIntent().getLongExtra("lesson_meta_bo_tag", 0);
         }
         if (eventId != 0) {
-            lessonEvent = DaoManager.getExistingInstance().getDaoSession().getLessonMetaWeekEventBODao().f().a(LessonMetaWeekEventBODao
-                    .Properties.id.a(eventId)).e();
+            lessonEvent = DaoManager.getExistingInstance().getDaoSession().getLessonMetaWeekEventBODao().queryBuilder().where(LessonMetaWeekEventBODao
+                    .Properties.id.eq(eventId)).unique();
             requestUsers();
         }
     }

@@ -119,8 +119,8 @@ public class LessonFragment extends BaseFragment {
         // For example, 1080px wide at 3x density gives 1080 - 60 = 1020 wide and 1020 / 5 * 3 =
         // 612 high.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                ScreenUtil.getScreenWidth(getActivity()) - DensityUtil.dipToPx(getContext(), 20.0f),
-                (int) ((ScreenUtil.getScreenWidth(getActivity()) - DensityUtil.dipToPx(getContext(), 20.0f)) / 5.0f * 3.0f)
+                ScreenUtil.getScreenWidth(getActivity()) - DensityUtil.dip2px(getContext(), 20.0f),
+                (int) ((ScreenUtil.getScreenWidth(getActivity()) - DensityUtil.dip2px(getContext(), 20.0f)) / 5.0f * 3.0f)
         );
         noLessons.setLayoutParams(params);
     }

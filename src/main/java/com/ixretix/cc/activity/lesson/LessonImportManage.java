@@ -80,16 +80,16 @@ public class LessonImportManage {
             SemesterBO semesterBO= termCacheBO.getSemester();
             LessonMetaBODao lessonMetaDao = daoSession.getLessonMetaBODao();
             // These filters use the semester from the response, not the one that was requested.
-            lessonMetaDao.f().a(LessonMetaBODao.Properties.date.b(semesterBO.getStart_str()))
-                    .a(LessonMetaBODao.Properties.date.c(semesterBO.getEnd_str())).b().b();
+            lessonMetaDao.queryBuilder().where(LessonMetaBODao.Properties.date.ge(semesterBO.getStart_str()))
+                    .where(LessonMetaBODao.Properties.date.le(semesterBO.getEnd_str())).buildDelete().executeDeleteWithoutDetachingEntities();
 
             LessonBODao lessonDao = daoSession.getLessonBODao();
-            lessonDao.f()
-                    .a(LessonBODao.Properties.schoolYear.a(semesterBO.getSchool_year()))
-                    .a(LessonBODao.Properties.termNumber.a(semesterBO.getTerm_number())).b().b();
+            lessonDao.queryBuilder()
+                    .where(LessonBODao.Properties.schoolYear.eq(semesterBO.getSchool_year()))
+                    .where(LessonBODao.Properties.termNumber.eq(semesterBO.getTerm_number())).buildDelete().executeDeleteWithoutDetachingEntities();
 
-            daoSession.getLessonBODao().a(termCacheBO.getLessons());
-            daoSession.getLessonMetaBODao().a(termCacheBO.getLessons_meta());
+            daoSession.getLessonBODao().insertOrReplaceInTx(termCacheBO.getLessons());
+            daoSession.getLessonMetaBODao().insertOrReplaceInTx(termCacheBO.getLessons_meta());
             ((LessonImportListener) activity).onLessonsLoaded(termCacheBO, semesterBO);
         } else {
             activity.showFormattedToast(R.string.get_data_failed);

@@ -30,7 +30,7 @@ import com.ixretix.cc.green.SemesterBODao;
 import com.ixretix.cc.util.FileUtil;
 import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.UserPrefs;
-import debug.log.Logger;
+import app.log.Logger;
 
 import java.util.Calendar;
 import java.util.List;
@@ -90,7 +90,7 @@ public class LessonWeekActivity extends BaseActivity implements LessonWeekDialog
         if (TextUtils.isEmpty(UserPrefs.getLessonBackground(this))) {
             ivLessonBackground.setImageResource(R.drawable.img_lesson_week);
         } else {
-            Glide.with(this).load(UserPrefs.getLessonBackground(this)).a().into(ivLessonBackground);
+            Glide.with(this).load(UserPrefs.getLessonBackground(this)).centerCrop().into(ivLessonBackground);
         }
     }
 
@@ -165,7 +165,7 @@ public class LessonWeekActivity extends BaseActivity implements LessonWeekDialog
         weekLesson.post(new Runnable() {
             @Override
             public void run() {
-                weekLesson.a(weekStart);
+                weekLesson.goToDate(weekStart);
             }
         });
     }
@@ -176,8 +176,8 @@ public class LessonWeekActivity extends BaseActivity implements LessonWeekDialog
             public List<? extends WeekViewEvent> onMonthChange(int year, int month) {
                 // Matches a year-month prefix followed by %, zero-padding months below 10: month 3
                 // gives "-03", month 11 gives "-11".
-                return daoSession.getLessonMetaWeekEventBODao().f().a(LessonMetaWeekEventBODao.Properties.date.a(year +
-                        (month < 10 ? "-0" : "-") + month + "%")).d();
+                return daoSession.getLessonMetaWeekEventBODao().queryBuilder().where(LessonMetaWeekEventBODao.Properties.date.like(year +
+                        (month < 10 ? "-0" : "-") + month + "%")).list();
             }
         });
         weekLesson.setOnEventClickListener(new WeekView.EventClickListener() {
@@ -213,7 +213,7 @@ public class LessonWeekActivity extends BaseActivity implements LessonWeekDialog
             Calendar toDate = (Calendar) weekStart.clone();
             toDate.add(Calendar.DAY_OF_YEAR, (toWeek - weekOfTerm) * 7);
             weekIndex = toWeek;
-            weekLesson.a(toDate);
+            weekLesson.goToDate(toDate);
         }
     }
 
@@ -233,12 +233,12 @@ public class LessonWeekActivity extends BaseActivity implements LessonWeekDialog
             if (optionalSemester != null && optionalSemester.getIsImport()) {
                 //存在已导入的课表
                 semester.setIsActive(false);
-                daoSession.getSemesterBODao().h(semester);
+                daoSession.getSemesterBODao().update(semester);
                 semester = optionalSemester;
                 semester.setIsActive(true);
                 scrollToCurrentWeek();
                 dialogManager.setSemester(semester);
-                daoSession.getSemesterBODao().h(semester);
+                daoSession.getSemesterBODao().update(semester);
             } else {
                 //不存在课表或者未导入
                 semesterController.loadLessonCache(optionalSemester);
@@ -273,7 +273,7 @@ public class LessonWeekActivity extends BaseActivity implements LessonWeekDialog
             optionalSemester.setIsActive(true);
             optionalSemester.setIsImport(true);
             semester = optionalSemester;
-            daoSession.getSemesterBODao().d(semester);
+            daoSession.getSemesterBODao().insertOrReplace(semester);
             scrollToCurrentWeek();
             dialogManager.setSemester(semester);
             weekLesson.invalidate();
@@ -302,21 +302,21 @@ public class LessonWeekActivity extends BaseActivity implements LessonWeekDialog
     private SemesterBO findOrCreateSemester(SemesterBO requestSemester) {
         SemesterBO optionalSemester;
         if (requestSemester == null) {
-            List<SemesterBO> semesters = daoSession.getSemesterBODao().f().a(SemesterBODao.Properties.isActive.a(true))
-                    .b(SemesterBODao.Properties.schoolYear).b(SemesterBODao.Properties.termNumber).b(SemesterBODao
-                            .Properties.id).d();
+            List<SemesterBO> semesters = daoSession.getSemesterBODao().queryBuilder().where(SemesterBODao.Properties.isActive.eq(true))
+                    .orderDesc(SemesterBODao.Properties.schoolYear).orderDesc(SemesterBODao.Properties.termNumber).orderDesc(SemesterBODao
+                            .Properties.id).list();
             optionalSemester = semesters.size() > 0 ? semesters.get(0) : null;
         } else {
-            List<SemesterBO> semesters = daoSession.getSemesterBODao().f()
-                    .a(SemesterBODao.Properties.schoolYear.a(requestSemester.getSchool_year()))
-                    .a(SemesterBODao.Properties.termNumber.a(requestSemester.getTerm_number()))
-                    .b(SemesterBODao.Properties.schoolYear).b(SemesterBODao.Properties.termNumber).b(SemesterBODao
-                            .Properties.id).d();
+            List<SemesterBO> semesters = daoSession.getSemesterBODao().queryBuilder()
+                    .where(SemesterBODao.Properties.schoolYear.eq(requestSemester.getSchool_year()))
+                    .where(SemesterBODao.Properties.termNumber.eq(requestSemester.getTerm_number()))
+                    .orderDesc(SemesterBODao.Properties.schoolYear).orderDesc(SemesterBODao.Properties.termNumber).orderDesc(SemesterBODao
+                            .Properties.id).list();
             if (semesters.size() > 0) {
                 optionalSemester = semesters.get(0);
             } else {
                 optionalSemester = requestSemester;
-                daoSession.getSemesterBODao().d(optionalSemester);
+                daoSession.getSemesterBODao().insertOrReplace(optionalSemester);
             }
         }
         return optionalSemester;
@@ -332,7 +332,7 @@ public class LessonWeekActivity extends BaseActivity implements LessonWeekDialog
             LocalImage localImage = localImages.get(0);
             String newFilePath = getCacheDir().getPath() + System.currentTimeMillis();
             FileUtil.copyFile(localImage.data, newFilePath);
-            Glide.with(this).load(newFilePath).a().into(ivLessonBackground);
+            Glide.with(this).load(newFilePath).centerCrop().into(ivLessonBackground);
             UserPrefs.setLessonBackground(this, newFilePath);
         }
     }

@@ -159,13 +159,13 @@ public class LessonWeekDialogManage {
                     fetchSemesterList();
                     break;
                 case R.id.fl_lesson_update:
-                    ((LessonWeekActivity) activity).updateLesson(semester);
+                    ((LessonWeekActivity) activity).updateSemester(semester);
                     break;
                 case R.id.fl_share:
                     shareLesson();
                     break;
                 case R.id.fl_modify_img:
-                    GalleryActivity.start(activity, 1);
+                    GalleryActivity.startFromActivity(activity, 1);
                     break;
             }
             settingDialog.dismiss();
@@ -177,10 +177,10 @@ public class LessonWeekDialogManage {
      * failure toast as an empty response.
      */
     private void loadSemesterFromDb() {
-        List<SemesterBO> list = daoSession.getSemesterBODao().f()
-                .b(SemesterBODao.Properties.schoolYear)
-                .b(SemesterBODao.Properties.termNumber)
-                .d();
+        List<SemesterBO> list = daoSession.getSemesterBODao().queryBuilder()
+                .orderDesc(SemesterBODao.Properties.schoolYear)
+                .orderDesc(SemesterBODao.Properties.termNumber)
+                .list();
         if (list.size() > 0) {
             showSemesterSelectDialog(list);
         } else {

@@ -193,7 +193,7 @@ public class BookDetailActivity extends BaseActivity {
      */
     private void requestDoubanDetail() {
         ObjectRequest<JSONObject> request = new ObjectRequest<>(Request.Method.GET,
-                String.format("http://api.douban.com/v2/book/isbn/%s", book.getIsbn()), JSONObject.class, null,
+                String.format(System.getProperty("cc.doubanUrl", "http://api.douban.com/v2/book/isbn/%s"), book.getIsbn()), JSONObject.class, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject json) {

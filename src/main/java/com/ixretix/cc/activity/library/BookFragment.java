@@ -85,7 +85,7 @@ public class BookFragment extends LazyLoadDataFragment {
 
     private void setupAdapter() {
         adapter = new BookListAdapter(this);
-        setAdapter(adapter);
+        setupList(adapter);
         adapter.setItemClickListener(new BaseClickAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -100,12 +100,12 @@ public class BookFragment extends LazyLoadDataFragment {
     }
 
     @Override
-    public void onDataEmpty() {
+    public void refresh() {
 
     }
 
     @Override
-    protected void refresh() {
+    protected void refreshData() {
         requestBooks(UpdateTypeEnum.REFRESH);
     }
 
@@ -122,12 +122,12 @@ public class BookFragment extends LazyLoadDataFragment {
             public void onHttpError(HttpErrorBO error) {
                 super.onHttpError(error);
                 if (error != null) {
-                    showErrorMessage(error.getContent());
+                    showMessage(error.getContent());
                     bookEmptyHint.setVisibility(View.VISIBLE);
                 } else {
-                    showFormattedToast(R.string.search_book_error);
+                    showFormattedMessage(R.string.search_book_error);
                 }
-                dismissLoading();
+                hideLoading();
             }
         });
 
@@ -169,8 +169,8 @@ public class BookFragment extends LazyLoadDataFragment {
         switch (updateType) {
             case REFRESH:
                 adapter.setItems(data);
-                notifyDataChanged();
-                setRefreshing(false);
+                resetPaging();
+                stopRefreshing();
                 break;
             case LOAD_MORE:
                 adapter.appendItems(data);

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
-import com.ixretix.cc.event.GoodsEnableEvent;
+import com.ixretix.cc.model.GoodsEnableEvent;
 import com.ixretix.cc.activity.ChatMessageActivity;
 import com.ixretix.cc.activity.DetailActivity;
 import com.ixretix.cc.activity.user.OthersInfoActivity;
@@ -40,7 +40,7 @@ import com.ixretix.cc.util.ScreenUtil;
 import com.ixretix.cc.util.UrlConfig;
 import com.ixretix.cc.util.volley.BeanRequest;
 
-import debug.log.Logger;
+import app.log.Logger;
 
 import de.greenrobot.event.EventBus;
 
@@ -415,10 +415,10 @@ public class MarketDetailActivity extends DetailActivity {
 						setupViews();
 						break;
 					default:
-						ChatMessageActivity.start(this, goods.getCreater());
+						ChatMessageActivity.startWithUser(this, goods.getCreater());
 				}
 			} else {
-				ChatMessageActivity.start(this, goods.getCreater());
+				ChatMessageActivity.startWithUser(this, goods.getCreater());
 			}
 		}
 	}
@@ -562,7 +562,7 @@ public class MarketDetailActivity extends DetailActivity {
 								// once it reaches 0.
 								changeQuantity(-1);
 								showFormattedToast(R.string.exchange_goods_successful, goods.getTitle());
-								OrderDetailActivity.start(MarketDetailActivity.this, response);
+								OrderDetailActivity.startFromActivity(MarketDetailActivity.this, response);
 								// The offset is the negative of the order price. The int cast
 								// drops any fraction, e.g. a price of 12.5 gives -12.
 								Global.addLessonDayOffset(getApplicationContext(), -(int) response.getPrice());

@@ -157,13 +157,13 @@ public class MarketFragment extends LazyLoadDataFragment implements OnCompleteLi
     @Override
     protected void loadInitialData() {
         super.loadInitialData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void stopLoading() {
         super.stopLoading();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //复用的根视图需要先从父布局中删除
@@ -178,8 +178,8 @@ public class MarketFragment extends LazyLoadDataFragment implements OnCompleteLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -286,7 +286,7 @@ public class MarketFragment extends LazyLoadDataFragment implements OnCompleteLi
         }
         //搜索时带上 MarketActivity 的检索参数
         if (isSearchTag && getActivity() instanceof MarketActivity) {
-            Map<String,String> params = ((MarketActivity)getActivity()).getParams();
+            Map<String,String> params = ((MarketActivity)getActivity()).getSearchParams();
             request.addParams(params);
         }
         addRequest(request);
@@ -299,7 +299,7 @@ public class MarketFragment extends LazyLoadDataFragment implements OnCompleteLi
     public void onEvent(final VoteEvent event) {
         // The event's level is used as the adapter position of the voted item, and the same index
         // receives the returned VoteBO.
-        GoodsBO bo = (GoodsBO) adapter.getItem(event.level);
+        GoodsBO bo = (GoodsBO) adapter.getItem(event.position);
         // Requires the host to be a CurrencyActivity, or the cast fails.
         Map<String, String> map = getCurrencyMap(bo.getId());
         // 1: POST
@@ -307,7 +307,7 @@ public class MarketFragment extends LazyLoadDataFragment implements OnCompleteLi
                 new Response.Listener<VoteBO>() {
                     @Override
                     public void onResponse(VoteBO voteBO) {
-                        adapter.updateVote(event.level, voteBO);
+                        adapter.updateVote(event.position, voteBO);
                     }
                 }, null);
         addRequest(request);
@@ -315,16 +315,16 @@ public class MarketFragment extends LazyLoadDataFragment implements OnCompleteLi
 
     //点击查看详情
     public void onEvent(ClubDetailOpenEvent event) {
-        openDetail(event.index, true);
+        openDetail(event.position, true);
     }
 
     public void onEvent(ShareEvent event) {
         // The event's pixels value is used as the adapter position of the item to share.
-        shareGoods(event.pixels);
+        shareGoods(event.position);
     }
 
     public void onEvent(ClubInfoOpenEvent event) {
-        OthersInfoActivity.start(getActivity(), event.millis);
+        OthersInfoActivity.start(getActivity(), event.userId);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MarketItemMenu extends SocialActionRequester {
             popupMenu.setShareContent(bo.getCreater().getNick_name(), bo.getDesc(),
                     fragment.getString(R.string.share_url, UrlConfig.mobileUrl, "goods", bo.getUuid()),
                     fragment.getString(R.string.app_icon_url))
-                    .show2(position, anchor);
+                    .show(position, anchor);
         }
     }
 

@@ -21,7 +21,7 @@ public class OrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
-        initBaseViews();
+        initToolbar();
         initTitleView();
     }
 }

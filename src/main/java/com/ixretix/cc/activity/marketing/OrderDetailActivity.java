@@ -61,7 +61,7 @@ public class OrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
 
-        initBaseViews();
+        initToolbar();
         initTitleView();
         // Must run before initViews, which reads the order's fields.
         readOrder(savedInstanceState);
@@ -95,7 +95,7 @@ public class OrderDetailActivity extends BaseActivity {
         orderTitleTv.setText(order.getGoods().getTitle());
         goodsCreateNameTv.setText(order.getGoods().getCreater().getNick_name());
         Glide.with(this).load(order.getGoods().getCreater().getPortrait())
-                .a(R.drawable.replace_head).a().into(goodsCreateHeadImageView);
+                .placeholder(R.drawable.replace_head).dontAnimate().into(goodsCreateHeadImageView);
 
         // Statuses other than these three leave the status text as laid out.
         switch (order.getStatus()) {

@@ -53,13 +53,13 @@ public class HistoryNoticeFragment extends LazyLoadDataFragment implements BaseC
     }
 
     @Override
-    protected void onFirstShow() {
-        super.onFirstShow();
+    protected void loadInitialData() {
+        super.loadInitialData();
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
+    protected void stopLoading() {
+        super.stopLoading();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class HistoryNoticeFragment extends LazyLoadDataFragment implements BaseC
         getActivity().setTitle(R.string.notice_fragment_title);
         adapter = new HistoryNoticeAdapter(this);
         adapter.setItemClickListener(this);
-        super.setRecyclerAdapter(adapter);
+        super.setupList(adapter);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class HistoryNoticeFragment extends LazyLoadDataFragment implements BaseC
     private void onNoticesLoaded(UpdateTypeEnum updateType, List<NoticeBO> notices) {
         if (updateType == UpdateTypeEnum.REFRESH) {
             adapter.replaceNotices(notices);
-            onRefreshComplete();
+            resetPaging();
         } else if (updateType == UpdateTypeEnum.LOAD_MORE) {
             adapter.appendNotices(notices);
         }
@@ -108,7 +108,7 @@ public class HistoryNoticeFragment extends LazyLoadDataFragment implements BaseC
             @Override
             public void onHttpError(HttpErrorBO httpError) {
                 if (updateType == UpdateTypeEnum.REFRESH) {
-                    onRefreshFailed();
+                    stopRefreshing();
                 }
             }
         });
@@ -119,17 +119,17 @@ public class HistoryNoticeFragment extends LazyLoadDataFragment implements BaseC
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         loadNotices(UpdateTypeEnum.LOAD_MORE, adapter.getLastCreatedTime());
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         loadNotices(UpdateTypeEnum.REFRESH, null);
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void refreshData() {
         loadNotices(UpdateTypeEnum.REFRESH, null);
     }
 

@@ -36,7 +36,7 @@ public class MessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
         initTitleView();
-        enableBackNavigation();
+        setDefaultBackIcon();
         loadUnreadInfo(savedInstanceState);
         setTitle(R.string.my_news);
         if (savedInstanceState == null) {
@@ -102,12 +102,12 @@ public class MessageActivity extends BaseActivity {
             public void onResponse(StatusBO status) {
                 MessageFragment fragment = (MessageFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_message);
                 fragment.hideUnreadTips();
-                dismissProgressDialog();
+                dismissLoading();
             }
         }, new UrlConfig.VolleyErrorListener(this) {
             @Override
             public void onHttpError(HttpErrorBO httpError) {
-                dismissProgressDialog();
+                dismissLoading();
             }
         });
         request.addParam("zemal", "1");

@@ -73,13 +73,13 @@ public class MessageFragment extends LazyLoadDataFragment implements
     }
 
     @Override
-    protected void onFirstShow() {
-        super.onFirstShow();
+    protected void loadInitialData() {
+        super.loadInitialData();
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
+    protected void stopLoading() {
+        super.stopLoading();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MessageFragment extends LazyLoadDataFragment implements
         adapter = new MessageAdapter(this);
         adapter.setClickListener(this);
         adapter.setLongClickListener(this);
-        super.setRecyclerAdapter(adapter);
+        super.setupList(adapter);
         updateHeader();
     }
 
@@ -121,10 +121,10 @@ public class MessageFragment extends LazyLoadDataFragment implements
 
     private void onMessagesLoaded(UpdateTypeEnum updateType, List<NewsRecentMessageBO> messages) {
         if (updateType == UpdateTypeEnum.REFRESH) {
-            adapter.replaceNotices(messages);
-            onRefreshComplete();
+            adapter.setItems(messages);
+            resetPaging();
         } else if (updateType == UpdateTypeEnum.LOAD_MORE) {
-            adapter.appendNotices(messages);
+            adapter.addItems(messages);
         }
     }
 
@@ -150,7 +150,7 @@ public class MessageFragment extends LazyLoadDataFragment implements
             @Override
             public void onHttpError(HttpErrorBO httpError) {
                 if (updateType == UpdateTypeEnum.REFRESH) {
-                    onRefreshFailed();
+                    stopRefreshing();
                 }
             }
         });
@@ -161,17 +161,17 @@ public class MessageFragment extends LazyLoadDataFragment implements
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         loadMessages(UpdateTypeEnum.LOAD_MORE, adapter.getLastUpdateTime());
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         loadMessages(UpdateTypeEnum.REFRESH, null);
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void refreshData() {
         loadMessages(UpdateTypeEnum.REFRESH, null);
     }
 
@@ -216,18 +216,18 @@ public class MessageFragment extends LazyLoadDataFragment implements
     }
 
     private void deleteMessage(final int position) {
-        showProgressDialog(R.string.upload_delete_ing);
+        showLoading(R.string.upload_delete_ing);
         StatusRequest request = new StatusRequest(recentMessageUrl, adapter.getItem(position).getId(),
                 new Response.Listener<StatusBO>() {
                     @Override
                     public void onResponse(StatusBO status) {
                         adapter.removeItem(position);
-                        dismissProgressDialog();
+                        hideLoading();
                     }
                 }, new UrlConfig.VolleyErrorListener(getContext()) {
             @Override
             public void onHttpError(HttpErrorBO httpError) {
-                dismissProgressDialog();
+                hideLoading();
             }
         });
         addRequest(request);

@@ -1,6 +1,6 @@
 package com.ixretix.cc.activity.news;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -84,13 +84,13 @@ public class NewsVoteFragment extends LazyLoadDataFragment implements MyNewsActi
     }
 
     @Override
-    protected void onLazyResume() {
-        super.onLazyResume();
+    protected void loadInitialData() {
+        super.loadInitialData();
     }
 
     @Override
-    protected void onLazyPause() {
-        super.onLazyPause();
+    protected void stopLoading() {
+        super.stopLoading();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class NewsVoteFragment extends LazyLoadDataFragment implements MyNewsActi
         getActivity().setTitle(R.string.vote_fragment_title);
         adapter = new NewsVoteAdapter(this);
         adapter.setItemClickListener(this);
-        super.setAdapter(adapter);
+        super.setupList(adapter);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class NewsVoteFragment extends LazyLoadDataFragment implements MyNewsActi
         // besides LOAD_MORE is ignored.
         if (updateTypeEnum == UpdateTypeEnum.REFRESH) {
             adapter.setItems(votes);
-            refreshComplete();
+            resetPaging();
         } else if (updateTypeEnum == UpdateTypeEnum.LOAD_MORE) {
             adapter.appendItems(votes);
         }
@@ -154,7 +154,7 @@ public class NewsVoteFragment extends LazyLoadDataFragment implements MyNewsActi
                 // Only a failed refresh resets the refresh state. A failed load-more leaves the
                 // current items untouched.
                 if (updateTypeEnum == UpdateTypeEnum.REFRESH) {
-                    refreshFailed();
+                    stopRefreshing();
                 }
             }
         });
@@ -176,7 +176,7 @@ public class NewsVoteFragment extends LazyLoadDataFragment implements MyNewsActi
      * 通过参数去加载更多，每次加载的request是不同的
      */
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         loadVotes(UpdateTypeEnum.LOAD_MORE, adapter.getLastCreatedTime());
     }
 
@@ -184,7 +184,7 @@ public class NewsVoteFragment extends LazyLoadDataFragment implements MyNewsActi
      * 重新刷新，加载接口
      */
     @Override
-    public void onRefresh() {
+    public void refresh() {
         loadVotes(UpdateTypeEnum.REFRESH, null);
     }
 
@@ -192,7 +192,7 @@ public class NewsVoteFragment extends LazyLoadDataFragment implements MyNewsActi
      * 加载接口
      */
     @Override
-    protected void onLoadData() {
+    protected void refreshData() {
         loadVotes(UpdateTypeEnum.REFRESH, null);
     }
 

@@ -204,10 +204,10 @@ public class RiseRankFragment extends BaseFragment {
         String desc = getString(R.string.share_rise_rank_desc);
         // The share link is filled into the share_url format string from the mobile site URL, the
         // "rise_rank" page name and the user's uuid.
-        String url = getString(R.string.share_url, UrlConfig.MOBILE_URL, "rise_rank", UserPrefs.getUuid(getContext()));
+        String url = getString(R.string.share_url, UrlConfig.mobileUrl, "rise_rank", UserPrefs.getUuid(getContext()));
         String icon = getString(R.string.app_icon_url);
         // The host activity must also be a CurrencyActivity for this cast to succeed.
-        new SharePopupWindow((CurrencyActivity) getActivity()).setTitle(title).setText(desc)
-                .setUrl(url).setImageUrl(icon).build().show();
+        new SharePopupWindow((CurrencyActivity) getActivity()).setShareTitle(title).setShareText(desc)
+                .setShareTargetUrl(url).setShareMedia(icon).buildPopup().show();
     }
 }

@@ -79,7 +79,7 @@ public class RiseRankHistoryActivity extends BaseActivity {
                 } else {
                     adapter.setRankList(rankList);
                 }
-                hideProgress();
+                dismissLoading();
             }
         };
 
@@ -87,7 +87,7 @@ public class RiseRankHistoryActivity extends BaseActivity {
                 new UrlConfig.VolleyErrorListener(this, R.string.refresh_list_failed) {
                     @Override
                     public void onHttpError(HttpErrorBO httpErrorBO) {
-                        hideProgress();
+                        dismissLoading();
                     }
                 });
 
@@ -96,7 +96,7 @@ public class RiseRankHistoryActivity extends BaseActivity {
         if (updateType == UpdateTypeEnum.LOAD_MORE) {
             request.addParam("current_time", lastCreatedTime);
         } else {
-            showProgress(R.string.loading, request);
+            showLoadingForRequest(R.string.loading, request);
         }
 
         request.addParam("my_rise_ranks", "1");

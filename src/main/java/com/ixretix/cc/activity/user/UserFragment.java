@@ -25,14 +25,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseFragment;
 import com.ixretix.cc.activity.CurrencyActivity;
 import com.ixretix.cc.activity.WebActivity;
-import com.ixretix.cc.activity.account.SettingActivity;
+import com.ixretix.cc.activity.SettingActivity;
 import com.ixretix.cc.activity.imagepicker.CropParams;
 import com.ixretix.cc.activity.imagepicker.GalleryActivity;
 import com.ixretix.cc.activity.integral.IntegralDetailActivity;
@@ -251,21 +251,21 @@ public class UserFragment extends BaseFragment {
         nickName.setText(UserPrefs.getNickName(getActivity()));
         descTvx.setText((String)UserPrefs.getValue(getActivity(), "desc", ""));
 
-        g_2.a(getActivity()).a(UserPrefs.getPortrait(getActivity())).h().
-                a(Priority.HIGH).a(R.drawable.replace_head).
-                a().a(new b(portrait) {
+        Glide.with(getActivity()).load(UserPrefs.getPortrait(getActivity())).asBitmap().
+                priority(Priority.HIGH).placeholder(R.drawable.replace_head).
+                dontAnimate().into(new BitmapImageViewTarget(portrait) {
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 portrait.setImageBitmap(resource); // 设置头像
             }
         });
 
         // With no stored wallpaper, the header keeps the layout's own image.
         if (!TextUtils.isEmpty(UserPrefs.getWallpaper(getActivity()))) {
-            g_2.a(getActivity()).a(UserPrefs.getWallpaper(getActivity())).h().a(Priority.HIGH)
-                    .a(R.drawable.top_background_w).a().a(new b(headerBackground) {
+            Glide.with(getActivity()).load(UserPrefs.getWallpaper(getActivity())).asBitmap().priority(Priority.HIGH)
+                    .placeholder(R.drawable.top_background_w).dontAnimate().into(new BitmapImageViewTarget(headerBackground) {
                 @Override
-                protected void a(Bitmap resource) {
+                protected void setResource(Bitmap resource) {
                     headerBackground.setImageBitmap(resource);
                 }
             });
@@ -278,20 +278,20 @@ public class UserFragment extends BaseFragment {
     public void showUserInfo(UserBO userInfo) {
         descTvx.setText(userInfo.getDesc());
         nickName.setText(userInfo.getNick_name());
-        g_2.a(getActivity()).a(userInfo.getPortrait()).h()
-                .a(Priority.HIGH)
-                .a().a(new b(portrait) {
+        Glide.with(getActivity()).load(userInfo.getPortrait()).asBitmap()
+                .priority(Priority.HIGH)
+                .dontAnimate().into(new BitmapImageViewTarget(portrait) {
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 portrait.setImageBitmap(resource);
             }
         });
         // An empty wallpaper leaves the current header image in place.
         if (!TextUtils.isEmpty(userInfo.getWallpaper())) {
-            g_2.a(getActivity()).a(userInfo.getWallpaper()).h().a(Priority.HIGH)
-                    .a(R.drawable.top_background_w).a().a(new b(headerBackground) {
+            Glide.with(getActivity()).load(userInfo.getWallpaper()).asBitmap().priority(Priority.HIGH)
+                    .placeholder(R.drawable.top_background_w).dontAnimate().into(new BitmapImageViewTarget(headerBackground) {
                 @Override
-                protected void a(Bitmap resource) {
+                protected void setResource(Bitmap resource) {
                     headerBackground.setImageBitmap(resource);
                 }
             });

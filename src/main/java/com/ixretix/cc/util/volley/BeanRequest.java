@@ -77,7 +77,7 @@ public class BeanRequest<T> extends Request<T> {
     }
 
     @Override
-    public Map<String, String> i() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // RequestHelper's headers are merged on every call and replace constructor headers with
         // equal keys.
         headers.putAll(RequestHelper.getHeaders());
@@ -85,15 +85,15 @@ public class BeanRequest<T> extends Request<T> {
     }
 
     @Override
-    protected Map<String, String> n() throws AuthFailureError {
-        return params == null ? super.n() : params;
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return params == null ? super.getParams() : params;
     }
 
     @Override
-    public String d() {
-        // If RequestHelper.buildUrl returns null or empty, super.d() is used unchanged.
-        String finalUrl = RequestHelper.buildUrl(params, super.d(),a());
-        return TextUtils.isEmpty(finalUrl) ? super.d() : finalUrl;
+    public String getUrl() {
+        // If RequestHelper.buildUrl returns null or empty, super.getUrl() is used unchanged.
+        String finalUrl = RequestHelper.buildUrl(params, super.getUrl(),getMethod());
+        return TextUtils.isEmpty(finalUrl) ? super.getUrl() : finalUrl;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.ixretix.cc.bean.ExpressBO;
 
-import logging.util.Logger;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,14 +44,14 @@ public class ExpressRequest extends Request<ExpressBO> {
     }
 
     public ExpressRequest(String com, String nu, Response.Listener<ExpressBO> listener, com.ixretix.cc.util.UrlConfig.VolleyErrorListener errorListener) {
-        super(Method.GET, "http://api.kuaidi.com/openapi.html", errorListener);
+        super(Method.GET, System.getProperty("cc.expressUrl", "http://api.kuaidi.com/openapi.html"), errorListener);
         setCompany(com);
         setTrackingNumber(nu);
         this.listener = listener;
     }
 
     public ExpressRequest(Response.Listener<ExpressBO> listener, com.ixretix.cc.util.UrlConfig.VolleyErrorListener errorListener){
-        // This stores null for com and nu. d() skips empty values, so both stay out of the URL
+        // This stores null for com and nu. getUrl() skips empty values, so both stay out of the URL
         // until they are set.
         this(null, null, listener, errorListener);
     }
@@ -65,21 +65,21 @@ public class ExpressRequest extends Request<ExpressBO> {
     }
 
     @Override
-    public Map<String, String> i() throws AuthFailureError {
-        return super.i();
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        return super.getHeaders();
     }
 
     @Override
-    protected Map<String, String> n() throws AuthFailureError {
-        return params == null ? super.n() : params;
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return params == null ? super.getParams() : params;
     }
 
     @Override
-    public String d() {
-        StringBuilder builder = new StringBuilder(super.d());
-        // Parameters are put in the query string only when a() equals Method.GET; otherwise the
+    public String getUrl() {
+        StringBuilder builder = new StringBuilder(super.getUrl());
+        // Parameters are put in the query string only when getMethod() equals Method.GET; otherwise the
         // URL is returned unchanged. The order follows HashMap iteration, so it is unspecified.
-        if (a() == Method.GET && params.size()>0) {
+        if (getMethod() == Method.GET && params.size()>0) {
             builder.append("?");
             for (Map.Entry<String, String> entry : params.entrySet()){
                 // Entries with null or empty values are skipped. Values are appended exactly as

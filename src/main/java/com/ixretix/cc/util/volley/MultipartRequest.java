@@ -48,19 +48,19 @@ public class MultipartRequest<T> extends Request<T> {
     }
 
     @Override
-    public String p() {
-        // The entity is built once, from the parts present at the first p() or q() call. Parts
+    public String getBodyContentType() {
+        // The entity is built once, from the parts present at the first getBodyContentType() or getBody() call. Parts
         // added after that are not sent.
         if (entity == null) {
             entity = new MultipartEntity(parts.toArray(new Part[parts.size()]));
         }
-        // p() and q() share one entity, so the boundary in the content type matches the boundary
+        // getBodyContentType() and getBody() share one entity, so the boundary in the content type matches the boundary
         // in the body.
         return entity.getContentType().getValue();
     }
 
     @Override
-    public byte[] q() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         if (entity == null) {
             entity = new MultipartEntity(parts.toArray(new Part[parts.size()]));
         }
@@ -69,7 +69,7 @@ public class MultipartRequest<T> extends Request<T> {
             entity.writeTo(byteArrayOutputStream);
         } catch (IOException e) {
             // If writing fails, only the bytes already written are returned.
-            VolleyLog.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         }
         return byteArrayOutputStream.toByteArray();
     }
@@ -87,7 +87,7 @@ public class MultipartRequest<T> extends Request<T> {
     }
 
     @Override
-    public Map<String, String> i() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // RequestHelper's headers are merged on every call, replacing entries with equal keys.
         headers.putAll(RequestHelper.getHeaders());
         return headers;

@@ -50,21 +50,21 @@ public class ObjectRequest<T> extends Request<T> {
      }
 
      @Override
-     public Map<String, String> i() throws AuthFailureError {
+     public Map<String, String> getHeaders() throws AuthFailureError {
          // Returns the stored map itself, so changes made by the caller affect this request.
          return headers;
      }
 
      @Override
-     protected Map<String, String> n() throws AuthFailureError {
-         return params == null ? super.n() : params;
+     protected Map<String, String> getParams() throws AuthFailureError {
+         return params == null ? super.getParams() : params;
      }
 
      @Override
-     public String d() {
-         // If RequestHelper.buildUrl returns null or empty, super.d() is used unchanged.
-         String finalUrl = RequestHelper.buildUrl(params, super.d(),a());
-         return TextUtils.isEmpty(finalUrl) ? super.d() : finalUrl;
+     public String getUrl() {
+         // If RequestHelper.buildUrl returns null or empty, super.getUrl() is used unchanged.
+         String finalUrl = RequestHelper.buildUrl(params, super.getUrl(),getMethod());
+         return TextUtils.isEmpty(finalUrl) ? super.getUrl() : finalUrl;
      }
 
      @Override

@@ -40,7 +40,7 @@ public class TextRequest extends JsonRequest<String> {
     }
 
     @Override
-    public Map<String, String> i() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // RequestHelper's headers are merged on every call, replacing entries with equal keys.
         headers.putAll(RequestHelper.getHeaders());
         return headers;

@@ -1,0 +1,416 @@
+// Stands in for the app's backend API server (UrlConfig.apiUrl): an in-memory store over the JDK's HTTP server on
+// 127.0.0.1, seeded from seed.json (system property cc.seed), answering under /api/... as the app's beans expect.
+package apiserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.*;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+public class ApiServer {
+    private static final int PAGE_SIZE = 10;
+    private static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+    private static final int[][] SEGMENT_RECTS = {{1, 0, 8, 2}, {8, 1, 2, 8}, {8, 9, 2, 8}, {1, 16, 8, 2}, {0, 9, 2, 8}, {0, 1, 2, 8}, {1, 8, 8, 2}};
+    private final HttpServer http;
+    private final JSONObject seed;
+    private final Map<String, List<JSONObject>> store = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final List<byte[]> files = new ArrayList<>();
+    private final Random random = new Random();
+    private long nextId = 1;
+    private long lastCreated = Instant.now().getEpochSecond();
+
+    static class Reply extends RuntimeException {
+        final int status;
+        final JSONObject body;
+
+        Reply(int status, String code, String content) {
+            this.status = status;
+            this.body = new JSONObject().fluentPut("code", code).fluentPut("content", content);
+        }
+    }
+
+    private ApiServer(int port) throws IOException {
+        seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("cc.seed", "stubs/apiserver/seed.json"))), StandardCharsets.UTF_8));
+        long now = Instant.now().getEpochSecond();
+        JSONObject collections = seed.getJSONObject("collections");
+        for (String name : collections.keySet()) {
+            List<JSONObject> items = coll(name);
+            JSONArray array = collections.getJSONArray(name);
+            for (int i = 0; i < array.size(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                item.putIfAbsent("created_time", now - i * 3600L);
+                item.putIfAbsent("uuid", UUID.randomUUID().toString());
+                nextId = Math.max(nextId, item.getLongValue("id") + 1);
+                items.add(item);
+            }
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r);
+            thread.setDaemon(true);
+            return thread;
+        }));
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public static ApiServer start() throws IOException {
+        return start(0);
+    }
+
+    public static ApiServer start(int port) throws IOException {
+        return new ApiServer(port);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println("API server: " + start(args.length > 0 ? Integer.parseInt(args[0]) : 0).url());
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object body;
+        try {
+            synchronized (this) {
+                body = route(ex);
+            }
+        } catch (Reply reply) {
+            status = reply.status;
+            body = reply.body;
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            body = new JSONObject().fluentPut("code", "error").fluentPut("content", String.valueOf(e));
+        }
+        byte[] out = body instanceof byte[] ? (byte[]) body : JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
+        if (status == 401) ex.getResponseHeaders().set("WWW-Authenticate", "Token");
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Object route(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        if (path.startsWith("files/")) {
+            int index = Integer.parseInt(path.substring(6));
+            if (index >= files.size()) throw new Reply(404, "not_found", "文件不存在");
+            return files.get(index);
+        }
+        Map<String, String> p = params(ex);
+        if (path.matches(".*/\\d+")) {
+            p.put("id", path.substring(path.lastIndexOf('/') + 1));
+            path = path.substring(0, path.lastIndexOf('/'));
+        }
+        String name = path.startsWith("api/") ? path.substring(4) : path;
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String token = auth != null && auth.startsWith("Token ") ? auth.substring(6).trim() : null;
+        JSONObject user = token == null ? null : find("account/user", tokens.get(token));
+        boolean get = method.equals("GET");
+        if (user == null && !seed.getJSONArray("public").contains(name)
+                && (!get || name.startsWith("account/") || seed.getJSONObject("mine").containsKey(name))) {
+            throw new Reply(401, "not_auth_login", "请先登录");
+        }
+        if (user != null && !user.getBooleanValue("is_qdu_authed") && seed.getJSONArray("jw_paths").contains(name)) {
+            throw new Reply(401, "not_auth_jw", "请先认证教务系统");
+        }
+        switch (name) {
+            case "sms/auth_sms": {
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put(p.get("phone_number"), code);
+                System.out.println("SMS code for " + p.get("phone_number") + ": " + code);
+                return status(true, "验证码已发送");
+            }
+            case "account/user":
+                if (!method.equals("POST")) break;
+                if (p.get("auth_code") == null || !p.get("auth_code").equals(codes.get(p.get("phone_number")))) {
+                    throw new Reply(400, "invalid", "验证码错误");
+                }
+                if (findBy("account/user", "phone_number", p.get("phone_number")) != null) {
+                    throw new Reply(400, "invalid", "该手机号已注册");
+                }
+                codes.remove(p.get("phone_number"));
+                JSONObject account = new JSONObject(new LinkedHashMap<>(seed.getJSONObject("user_defaults")));
+                account.put("phone_number", p.get("phone_number"));
+                account.put("username", p.get("phone_number"));
+                account.put("_password", p.get("password"));
+                return render("account/user", create("account/user", account, null), null);
+            case "account/login": {
+                JSONObject found = findBy("account/user", "phone_number", p.get("phone_number"));
+                if (found == null || !found.getString("_password").equals(p.get("password"))) {
+                    throw new Reply(400, "invalid", "手机号或密码错误");
+                }
+                String newToken = UUID.randomUUID().toString().replace("-", "");
+                tokens.put(newToken, found.getString("id"));
+                return render("account/user", found, found).fluentPut("token", newToken);
+            }
+            case "account/my_info":
+                if (!get) {
+                    p.keySet().removeAll(Arrays.asList("id", "token", "password", "phone_number", "uuid", "is_qdu_authed"));
+                    user.putAll(p);
+                }
+                return render("account/user", user, user).fluentPut("token", token);
+            case "account/jw_verify_code": {
+                String jsession = UUID.randomUUID().toString().replace("-", "");
+                String code = String.format("%04d", random.nextInt(10000));
+                codes.put(jsession, code);
+                System.out.println("JW captcha for jsession " + jsession + ": " + code);
+                return new JSONObject().fluentPut("jsession", jsession).fluentPut("verify_code", captcha(code));
+            }
+            case "account/qdu_verify": {
+                String code = p.get("jsession") == null ? null : codes.remove(p.get("jsession"));
+                if (code == null || !code.equals(p.get("verify_code"))) throw new Reply(400, "invalid", "验证码错误");
+                JSONObject student = seed.getJSONArray("jw_students").stream().map(o -> (JSONObject) o)
+                        .filter(s -> s.getString("student_id").equals(p.get("student_id")) && s.getString("_password").equals(p.get("password")))
+                        .findFirst().orElseThrow(() -> new Reply(400, "invalid", "学号或密码错误"));
+                student.forEach((k, v) -> { if (!k.startsWith("_")) user.put(k, v); });
+                user.put("is_qdu_authed", true);
+                return render("account/user", user, user).fluentPut("token", token);
+            }
+            case "account/freshman":
+                user.put("is_freshman", true);
+                return status(true, "新生认证成功");
+            case "home_page":
+                return homePage(user);
+            case "version_updating":
+                return version();
+            case "vote":
+                if (method.equals("POST")) return vote(p, user);
+                break;
+            case "files/images/upload":
+                return new JSONObject().fluentPut("image_path", p.get("file"));
+        }
+        return generic(method, name, p, user);
+    }
+
+    private Object generic(String method, String name, Map<String, String> p, JSONObject user) {
+        String id = p.remove("id");
+        switch (method) {
+            case "GET":
+                if (id != null) {
+                    JSONObject item = find(name, id);
+                    if (item == null) throw new Reply(400, "not_found", "内容不存在");
+                    return render(name, item, user);
+                }
+                return query(name, p, user);
+            case "POST":
+                return render(name, create(name, new JSONObject(new LinkedHashMap<>(p)), user), user);
+            case "DELETE":
+                coll(name).remove(owned(name, id, user));
+                return status(true, "删除成功");
+            default:
+                JSONObject item = owned(name, id, user);
+                item.putAll(p);
+                return render(name, item, user).fluentPut("success", true);
+        }
+    }
+
+    private JSONArray query(String name, Map<String, String> p, JSONObject user) {
+        List<JSONObject> items = coll(name);
+        String mine = seed.getJSONObject("mine").getString(name);
+        String currentTime = p.remove("current_time");
+        List<JSONObject> result = items.stream()
+                .filter(item -> mine == null || norm(item.get(mine)).equals(norm(user.get("id"))))
+                .filter(item -> currentTime == null || item.getLongValue("created_time") < Long.parseLong(currentTime))
+                .filter(item -> p.entrySet().stream().allMatch(e -> items.stream().noneMatch(o -> o.containsKey(e.getKey()))
+                        || norm(item.get(e.getKey())).equals(norm(e.getValue()))))
+                .sorted(Comparator.comparingLong((JSONObject item) -> item.getLongValue("created_time"))
+                        .thenComparingLong(item -> item.getLongValue("id")).reversed())
+                .limit(PAGE_SIZE).collect(Collectors.toList());
+        JSONArray array = new JSONArray();
+        for (JSONObject item : result) array.add(render(name, item, user));
+        return array;
+    }
+
+    private JSONObject homePage(JSONObject user) {
+        JSONObject home = new JSONObject(new LinkedHashMap<>(seed.getJSONObject("home_page")));
+        home.put("version", version());
+        JSONArray notices = query("notice", new HashMap<>(), user);
+        home.put("notice", notices.isEmpty() ? null : notices.get(0));
+        home.put("broadcasts", query("articles", new HashMap<>(Collections.singletonMap("is_broadcast", "1")), user));
+        coll("lesson/semester").stream().filter(s -> s.getBooleanValue("is_active")).findFirst().ifPresent(semester -> {
+            long days = ChronoUnit.DAYS.between(LocalDate.parse(semester.getString("start_str")), LocalDate.now());
+            home.put("week", "第" + (days / 7 + 1) + "周");
+            home.put("current_week", String.valueOf(days / 7 + 1));
+        });
+        return home;
+    }
+
+    private JSONObject version() {
+        JSONObject version = new JSONObject(new LinkedHashMap<>(seed.getJSONObject("version")));
+        return version.fluentPut("version_code", Integer.getInteger("cc.serverVersionCode", version.getIntValue("version_code")));
+    }
+
+    private JSONObject vote(Map<String, String> p, JSONObject user) {
+        String source = p.get("source");
+        String name = seed.getJSONObject("sources").getString(source);
+        JSONObject item = name == null ? null : find(name, p.get("object_id"));
+        if (item == null) throw new Reply(400, "not_found", "内容不存在");
+        JSONArray voters = item.getJSONArray("_voters");
+        if (voters == null) item.put("_voters", voters = new JSONArray());
+        String uid = user.getString("id");
+        boolean voted = !voters.remove(uid);
+        if (voted) {
+            voters.add(uid);
+            JSONObject record = new JSONObject().fluentPut("source", source).fluentPut("object_id", item.get("id"))
+                    .fluentPut("owner_id", item.get("user_id")).fluentPut("is_readed", false)
+                    .fluentPut("title", item.getOrDefault("title", item.get("content"))).fluentPut("desc", "赞了你")
+                    .fluentPut("skip_source", source).fluentPut("skip_source_id", item.getString("id"));
+            create("vote", record, user);
+        } else {
+            coll("vote").removeIf(v -> source.equals(v.getString("source")) && norm(v.get("object_id")).equals(norm(item.get("id")))
+                    && uid.equals(v.getString("user_id")));
+        }
+        return new JSONObject().fluentPut("count", voters.size()).fluentPut("voted", voted).fluentPut("selected", voted);
+    }
+
+    private List<JSONObject> coll(String name) {
+        return store.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    private JSONObject find(String name, String id) {
+        return findBy(name, "id", id);
+    }
+
+    private JSONObject findBy(String name, String key, String value) {
+        return value == null ? null : coll(name).stream().filter(o -> value.equals(norm(o.get(key)))).findFirst().orElse(null);
+    }
+
+    private JSONObject owned(String name, String id, JSONObject user) {
+        JSONObject item = find(name, id);
+        if (item == null) throw new Reply(400, "not_found", "内容不存在");
+        if (item.containsKey("user_id") && !norm(item.get("user_id")).equals(norm(user.get("id")))) {
+            throw new Reply(400, "not_auth", "没有权限");
+        }
+        return item;
+    }
+
+    private JSONObject create(String name, JSONObject item, JSONObject user) {
+        item.put("id", nextId++);
+        lastCreated = Math.max(Instant.now().getEpochSecond(), lastCreated + 1);
+        item.put("created_time", lastCreated);
+        item.put("uuid", UUID.randomUUID().toString());
+        if (user != null) item.put("user_id", user.getString("id"));
+        coll(name).add(item);
+        return item;
+    }
+
+    private JSONObject render(String name, JSONObject item, JSONObject user) {
+        JSONObject out = new JSONObject(new LinkedHashMap<>());
+        item.forEach((k, v) -> { if (!k.startsWith("_")) out.put(k, v); });
+        if (seed.getJSONObject("sources").containsValue(name)) {
+            JSONArray voters = item.getJSONArray("_voters");
+            out.put("vote_count", voters == null ? 0 : voters.size());
+            out.put("is_voted", voters != null && user != null && voters.contains(user.getString("id")));
+        }
+        JSONObject creater = item.containsKey("user_id") ? find("account/user", item.getString("user_id")) : null;
+        if (creater != null) out.put("creater", render("account/user", creater, null));
+        out.putIfAbsent("pretty_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(item.getLongValue("created_time") * 1000)));
+        return out;
+    }
+
+    private static JSONObject status(boolean success, String content) {
+        return new JSONObject().fluentPut("success", success).fluentPut("selected", success).fluentPut("content", content);
+    }
+
+    private static String norm(Object value) {
+        if (value instanceof JSONObject) return norm(((JSONObject) value).get("id"));
+        String s = value == null ? "" : String.valueOf(value);
+        return s.equals("true") ? "1" : s.equals("false") ? "0" : s;
+    }
+
+    private Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), p);
+        byte[] raw = readAll(ex);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String text = new String(raw, StandardCharsets.UTF_8);
+        if (type != null && type.startsWith("multipart/")) {
+            String body = new String(raw, StandardCharsets.ISO_8859_1);
+            for (String part : body.split(Pattern.quote("--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")))) {
+                int split = part.indexOf("\r\n\r\n");
+                Matcher m = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+                if (!m.find()) continue;
+                byte[] data = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (part.substring(0, split).contains("filename=")) {
+                    files.add(data);
+                    p.put(m.group(1), url() + "files/" + (files.size() - 1));
+                } else {
+                    p.put(m.group(1), new String(data, StandardCharsets.UTF_8));
+                }
+            }
+        } else if (text.trim().startsWith("{")) {
+            JSON.parseObject(text).forEach((k, v) -> p.put(k, String.valueOf(v)));
+        } else {
+            parseForm(text, p);
+        }
+        return p;
+    }
+
+    private static byte[] readAll(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = ex.getRequestBody().read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void parseForm(String form, Map<String, String> p) throws IOException {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** A PNG of the code's digits drawn as seven-segment figures. */
+    private static byte[] captcha(String code) throws IOException {
+        int scale = 2;
+        BufferedImage image = new BufferedImage((code.length() * 14 + 4) * scale, 26 * scale, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, 0xFFFFFF);
+        for (int i = 0; i < code.length(); i++) {
+            int bits = SEGMENTS[code.charAt(i) - '0'];
+            for (int s = 0; s < 7; s++) {
+                if ((bits >> s & 1) == 0) continue;
+                int[] r = SEGMENT_RECTS[s];
+                for (int x = 0; x < r[2] * scale; x++) for (int y = 0; y < r[3] * scale; y++) {
+                    image.setRGB((4 + i * 14 + r[0]) * scale + x, (4 + r[1]) * scale + y, 0x1A3D8F);
+                }
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+}

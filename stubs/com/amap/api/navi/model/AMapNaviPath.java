@@ -1,0 +1,5 @@
+// Stand-in for AMap navigation's com.amap.api.navi.model.AMapNaviPath (a callback value; never made here).
+package com.amap.api.navi.model;
+
+public class AMapNaviPath {
+}
