@@ -1,11 +1,13 @@
 package com.ixretix.cc.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -75,6 +77,15 @@ public class ArticleActivity extends BaseActivity {
     @Bind(R.id.vote_txv) TextView voteTxv;
     @Bind(R.id.collection_image) ImageView mCollectionImage;
     @Bind(R.id.appBarLayout) AppBarLayout mAppBarLayout;
+
+    public static void startById(Activity activity, long id) {
+        activity.startActivity(new Intent(activity, ArticleActivity.class).putExtra("bo_id_tag", id));
+    }
+
+    public static void startForResult(Fragment fragment, ArticleBO article, int requestCode) {
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), ArticleActivity.class)
+                .putExtra(EXTRA_ARTICLE, article), requestCode);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,7 +225,7 @@ public class ArticleActivity extends BaseActivity {
 
     public void renderArticle() {
         if (article != null) {
-            Glide.with(this).load(article.getCover_pic()).c().into(articleHeaderIm);
+            Glide.with(this).load(article.getCover_pic()).centerCrop().into(articleHeaderIm);
             // The article HTML is injected into the asset template at the ${webview_content}
             // marker.
             String realUrl = htmlTemplate.replace("${webview_content}", article.getHtml_content());

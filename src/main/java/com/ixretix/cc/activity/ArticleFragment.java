@@ -129,8 +129,8 @@ public class ArticleFragment extends BaseFragment {
 			}
 		}, new UrlConfig.VolleyErrorListener(getActivity(), R.string.get_data_failed) {
 			@Override
-			public void onError(HttpErrorBO error) {
-				super.onError(error);
+			public void onHttpError(HttpErrorBO error) {
+				super.onHttpError(error);
 				ArticleFragment.this.hideLoading();
 			}
 		});
@@ -159,7 +159,7 @@ public class ArticleFragment extends BaseFragment {
 	}
 
 	private void bindArticle() {
-		Glide.with(this).load(article.getCover_pic()).h().priority(Priority.HIGH).a().b().a(0.8f)
+		Glide.with(this).load(article.getCover_pic()).asBitmap().priority(Priority.HIGH).centerCrop().fitCenter().thumbnail(0.8f)
 				.into(new BitmapImageViewTarget(zoomBackground) {
 					@Override protected void setResource(Bitmap resource) {
 						zoomBackground.setImageBitmap(resource);

@@ -69,7 +69,7 @@ public class BaseMessageDetailActivity extends CurrencyActivity {
         if (toolbar != null) {
             titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
             if (titleView != null && getSupportActionBar() != null) {
-                getSupportActionBar().b(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
     }

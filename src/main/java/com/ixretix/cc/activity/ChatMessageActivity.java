@@ -142,7 +142,7 @@ public class ChatMessageActivity extends BaseActivity
         setTitle(oppositeUser.getNick_name());
     }
 
-    public long getUserId() {
+    public long getOppositeUserId() {
         // Same as returning userId. 0 means unknown.
         return userId != 0 ? userId : 0;
     }
@@ -153,7 +153,7 @@ public class ChatMessageActivity extends BaseActivity
         // cast fail.
         ChatMessageFragment fragment = (ChatMessageFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_chat_message);
-        fragment.backspace(v);
+        fragment.deleteEmoji(v);
     }
 
     @Override

@@ -228,7 +228,7 @@ public class ChatMessageFragment extends BaseFragment {
     }
 
     public void openUserInfo(long userId) {
-        OthersInfoActivity.start(getActivity(), userId, false);  //打开用户信息界面
+        OthersInfoActivity.startWithMessageFlag(getActivity(), userId, false);  //打开用户信息界面
     }
 
     public void copyContent(String content) {

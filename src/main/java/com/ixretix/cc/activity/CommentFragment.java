@@ -116,7 +116,7 @@ public class CommentFragment extends BaseFragment {
     }
 
     public void onEvent(ClubInfoOpenEvent event) {
-        OthersInfoActivity.open(getActivity(), event.userId);  //打开他人信息界面
+        OthersInfoActivity.start(getActivity(), event.userId);  //打开他人信息界面
     }
 
     private void initViews() {

@@ -40,7 +40,7 @@ public class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         ButterKnife.bind(this);
-        initData();
+        setDefaultBackIcon();
         initTitleView();
     }
 
@@ -54,10 +54,10 @@ public class FeedbackActivity extends BaseActivity {
 
         // Only an empty string is rejected. Whitespace-only text still passes.
         if(TextUtils.isEmpty(problem.getText().toString())){
-            showMessage(R.string.feedback_problem_empty_hint);
+            showFormattedToast(R.string.feedback_problem_empty_hint);
 
         }else{
-            showProgress(R.string.submit_feedback);
+            showLoadingMessage(R.string.submit_feedback);
 
             // No params map is passed; type and content are added below.
             BeanRequest request = new BeanRequest<>(Request.Method.POST,feedbackUrl,
@@ -65,7 +65,7 @@ public class FeedbackActivity extends BaseActivity {
                 @Override
                 public void onResponse(StatusBO bo) {
                     dismissLoading();
-                    showMessage(R.string.submit_feedback_successful);
+                    showFormattedToast(R.string.submit_feedback_successful);
                     // The screen closes only after the server accepts. On error it stays open with
                     // the text, so the user can retry.
                     finish();
@@ -82,7 +82,7 @@ public class FeedbackActivity extends BaseActivity {
             request.addParam("type", type.getType());
             request.addParam("content", problem.getText().toString());
 
-            submitRequest(request);
+            addRequest(request);
         }
     }
 }

@@ -422,7 +422,7 @@ public class HomePageFragment extends LazyLoadDataFragment {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        NewArticleActivity.start(HomePageFragment.this, broadcasts.get(index));
+                        ArticleActivity.startById(getActivity(), broadcasts.get(index).getId());
                     }
                 });
                 broadcastsView.addView(view);

@@ -37,6 +37,8 @@ public class InputDialog extends Dialog {
         private int lines = 0;
         private String submitHint;
         private TextView submitHintView;
+        private String defaultText;
+        private int inputType;
 
         public Builder(Context context) {
             this.context = context;
@@ -69,6 +71,16 @@ public class InputDialog extends Dialog {
 
         public Builder setConfirmText(int resId) {
             this.confirmText = context.getString(resId);
+            return this;
+        }
+
+        public Builder setDefaultText(String defaultText) {
+            this.defaultText = defaultText;
+            return this;
+        }
+
+        public Builder setInputType(int inputType) {
+            this.inputType = inputType;
             return this;
         }
 
@@ -118,6 +130,12 @@ public class InputDialog extends Dialog {
             }
             if (!TextUtils.isEmpty(submitHint)) {
                 submitHintView.setText(submitHint);
+            }
+            if (defaultText != null) {
+                inputView.setText(defaultText);
+            }
+            if (inputType != 0) {
+                inputView.setInputType(inputType);
             }
             // A line count of 0 or less leaves the layout's own setting.
             if (lines > 0) {

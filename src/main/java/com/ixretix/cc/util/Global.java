@@ -28,7 +28,7 @@ import com.ixretix.cc.activity.BaseActivity;
 import com.ixretix.cc.activity.CampusTelephoneActivity;
 import com.ixretix.cc.activity.ChatMessageActivity;
 import com.ixretix.cc.activity.MustKnowActivity;
-import com.ixretix.cc.activity.NewArticleActivity;
+import com.ixretix.cc.activity.ArticleActivity;
 import com.ixretix.cc.activity.WebActivity;
 import com.ixretix.cc.activity.WebViewActivity;
 import com.ixretix.cc.activity.account.AuthJWActivity;
@@ -339,7 +339,7 @@ public class Global {
                 WebActivity.start(activity, webUrl, hasUuid);
                 return true;
             case "article": //文章: 推文
-                NewArticleActivity.startById(activity, objectId);
+                ArticleActivity.startById(activity, objectId);
                 return true;
             case "marketing": //二手市场商品
                 MarketDetailActivity.start(activity, objectId);

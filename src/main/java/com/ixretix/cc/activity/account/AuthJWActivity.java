@@ -177,12 +177,12 @@ public class AuthJWActivity extends BaseActivity {
     public void onFreshmanBtnClick() {
         // Showing the dialog sends nothing. The request goes out only when the user confirms.
         new DialogFreshmanRemind.Builder(this)
-                .setTopImage(R.drawable.img_freshman_auth_dialog_top)
+                .setHeaderImageRes(R.drawable.img_freshman_auth_dialog_top)
                 .setTitle("青大CC欢迎你")
-                .setMessage("我们不是闹着玩的\n我们不是为了学习技术\n做软件\n我们是认真的\n\nQDU Campus Cyclopaedia\n您手中的校园百科")
-                .setTip("认证教务享受更多CC便利功能")
-                .setButtonText("点击此处，开始CC生活")
-                .setOnConfirmListener(new DialogFreshmanRemind.OnConfirmListener() {
+                .setContent("我们不是闹着玩的\n我们不是为了学习技术\n做软件\n我们是认真的\n\nQDU Campus Cyclopaedia\n您手中的校园百科")
+                .setFooterText("认证教务享受更多CC便利功能")
+                .setConfirmText("点击此处，开始CC生活")
+                .setListener(new DialogFreshmanRemind.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         requestFreshmanStatus();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseFragment;
 import com.ixretix.cc.activity.CurrencyActivity;
@@ -186,7 +186,7 @@ public class SettingFragment extends BaseFragment {
             // Any exception reports failure. If PrefsUtil.clear throws, the g_2 step is skipped.
             try {
                 PrefsUtil.clear(activity);
-                g_2.a((Context) activity).j();
+                Glide.get((Context) activity).clearDiskCache();
             } catch (Exception e) {
                 return false;
             }

@@ -85,13 +85,6 @@ public class CommunityAddActivity extends MessageAddBaseActivity {
     }
 
     @Override
-    protected void resetFragment() {
-        super.resetFragment();
-        if (getCurrentFragment() != null)
-            getCurrentFragment().setUploading(false);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);

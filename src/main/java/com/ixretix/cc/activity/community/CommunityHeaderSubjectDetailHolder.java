@@ -12,7 +12,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.bumptech.glide.Glide;
 import com.ixretix.cc.R;
-import com.ixretix.cc.activity.NewArticleActivity;
+import com.ixretix.cc.activity.ArticleActivity;
 import com.ixretix.cc.bean.CommunitySubjectBO;
 import com.ixretix.cc.util.UrlConfig;
 import com.ixretix.cc.util.volley.BeanRequest;
@@ -99,6 +99,6 @@ public class CommunityHeaderSubjectDetailHolder {
     public void onClick(View v) {
         // Taps do nothing when no related article is linked, meaning an id of 0 or less.
         if (subject.getRelated_article() > 0)
-            NewArticleActivity.startById(fragment.getActivity(), subject.getRelated_article());
+            ArticleActivity.startById(fragment.getActivity(), subject.getRelated_article());
     }
 }

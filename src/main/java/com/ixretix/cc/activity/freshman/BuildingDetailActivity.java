@@ -153,8 +153,8 @@ public class BuildingDetailActivity extends DetailActivity {
     @Override
     public void updateDetailInfo() {
         Glide.with(this).load(building.portrait)
-                .a()
-                .c()
+                .centerCrop()
+                .crossFade()
                 .into(this.portraitIv);
         buildingInfoTv.setText(building.info);
         buildingNameTv.setText(building.name);

@@ -128,4 +128,11 @@ public class BuildingListFragment extends LazyLoadDataFragment {
         BuildingDetailActivity.start(this, (CollegeBuildingBO) block.getBuildings().get(buildingPosition));
     }
 
+    /**
+     * Pull-to-refresh is on only while the horizontal building lists are idle.
+     */
+    public void setScrollIdle(boolean idle) {
+        setRefreshEnabled(idle);
+    }
+
 }

@@ -118,7 +118,7 @@ public class ImageGridActivity extends BaseActivity implements ImageGridViewAdap
     private void initViews2() {
         previewAdapter = new PreviewListAdapter(this, maxCount, selectedImages);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         previewRecyclerView.setLayoutManager(layoutManager);
 
         previewRecyclerView.setAdapter(previewAdapter);
@@ -150,7 +150,7 @@ public class ImageGridActivity extends BaseActivity implements ImageGridViewAdap
         } else {    //预览图片
             // Passes the whole grid list and the current selection; the cast requires getImages to
             // return an ArrayList. Answers come back under REQUEST_CODE_FOR_PREVIEW.
-            GalleryPreviewActivity.launch(this, maxCount, position, (ArrayList<LocalImage>) gridAdapter.getImages(), previewAdapter.getImages(), REQUEST_CODE_FOR_PREVIEW);
+            GalleryPreviewActivity.startPreview(this, maxCount, position, (ArrayList<LocalImage>) gridAdapter.getImages(), previewAdapter.getImages(), REQUEST_CODE_FOR_PREVIEW);
         }
     }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnPageChange;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseActivity;
 import com.ixretix.cc.adapter.PreviewImagePaperAdapter;
@@ -223,9 +223,9 @@ public class PreviewImageActivity extends BaseActivity implements PreviewImagePa
             sourceUrl = params[0];
             try {
                 // request the image at its original size
-                image = (File) g_2.b(context)
-                        .a(sourceUrl)
-                        .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                image = (File) Glide.with(context)
+                        .load(sourceUrl)
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
             } catch (Exception ignored) {
             }

@@ -128,8 +128,8 @@ public class IntegralDetailActivity extends BaseActivity {
 
         InputDialog dialog = new InputDialog.Builder(this)
             .setTitle(R.string.integral_confirm)
-            .setMessage(R.string.integral_invite_code)
-            .setPositiveText(R.string.integral_exchange)
+            .setHint(R.string.integral_invite_code)
+            .setConfirmText(R.string.integral_exchange)
             .setDefaultText(" ")
             .setInputType(InputType.TYPE_CLASS_TEXT)
             .setInputListener(new InputDialog.InputListener() {

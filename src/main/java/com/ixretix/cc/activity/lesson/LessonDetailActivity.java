@@ -137,7 +137,7 @@ public class LessonDetailActivity extends BaseActivity {
             // added explicitly at the end of the loop.
             View userAvatar = getLayoutInflater().inflate(R.layout.item_user_avatar, llyLessonUsers, false);
             final LessonUsersHolder holder = new LessonUsersHolder(userAvatar);
-            Glide.with(this).load(user.getPortrait()).asBitmap().a(R.drawable.replace_head).into(new BitmapImageViewTarget(holder.ivUserAvatar) {
+            Glide.with(this).load(user.getPortrait()).asBitmap().placeholder(R.drawable.replace_head).into(new BitmapImageViewTarget(holder.ivUserAvatar) {
                 @Override
                 protected void setResource(Bitmap result) {
                     holder.ivUserAvatar.setImageBitmap(result);

@@ -101,7 +101,7 @@ public class BookFragment extends LazyLoadDataFragment {
 
     @Override
     public void refresh() {
-
+        requestBooks(UpdateTypeEnum.REFRESH);
     }
 
     @Override

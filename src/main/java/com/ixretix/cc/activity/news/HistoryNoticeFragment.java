@@ -134,6 +134,6 @@ public class HistoryNoticeFragment extends LazyLoadDataFragment implements BaseC
     }
 
     private void openNoticeDetail() {
-        Global.showNotice(adapter.getNotice(selectedPosition), (BaseActivity) getActivity());
+        Global.showNotice((BaseActivity) getActivity(), adapter.getNotice(selectedPosition));
     }
 }

@@ -176,7 +176,7 @@ public class MessageFragment extends LazyLoadDataFragment implements
     }
 
     private void openChat() {
-        ChatMessageActivity.start(getActivity(), adapter.getItem(selectedPosition).getOpposite_user());
+        ChatMessageActivity.startWithUser(getActivity(), adapter.getItem(selectedPosition).getOpposite_user());
     }
 
     public void markAsRead() {

@@ -14,7 +14,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.LazyLoadDataFragment;
-import com.ixretix.cc.activity.NewArticleActivity;
+import com.ixretix.cc.activity.ArticleActivity;
 import com.ixretix.cc.activity.club.ClubActionDetailActivity;
 import com.ixretix.cc.activity.community.CommunityDetailActivity;
 import com.ixretix.cc.activity.found.FoundDetailActivity;
@@ -216,7 +216,7 @@ public class NewsCommentFragment extends LazyLoadDataFragment implements MyNewsA
                 ClubActionDetailActivity.start(getActivity(), commentBO.getObject_id());
                 break;
             case "article"://新闻
-                NewArticleActivity.startById(getActivity(), commentBO.getObject_id());
+                ArticleActivity.startById(getActivity(), commentBO.getObject_id());
                 break;
             case "question"://新生问答
                 // This one starts from the fragment, not the activity, and passes 0.

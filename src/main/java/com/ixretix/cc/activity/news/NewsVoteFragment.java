@@ -14,7 +14,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.LazyLoadDataFragment;
-import com.ixretix.cc.activity.NewArticleActivity;
+import com.ixretix.cc.activity.ArticleActivity;
 import com.ixretix.cc.activity.club.ClubActionDetailActivity;
 import com.ixretix.cc.activity.community.CommunityDetailActivity;
 import com.ixretix.cc.activity.found.FoundDetailActivity;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 我的消息中投票Fragment
  */
-public class NewsVoteFragment extends LazyLoadDataFragment implements MyNewsActivity.OnListActionListener,
+public class NewsVoteFragment extends LazyLoadDataFragment implements MyNewsActivity.Refreshable,
         BaseClickAdapter.ItemClickListener {
 
     /**
@@ -220,7 +220,7 @@ public class NewsVoteFragment extends LazyLoadDataFragment implements MyNewsActi
                     ClubActionDetailActivity.start(getActivity(), Long.valueOf(vote.getSkip_source_id()));
                     break;
                 case "article":
-                    NewArticleActivity.startById(getActivity(), Long.valueOf(vote.getSkip_source_id()));
+                    ArticleActivity.startById(getActivity(), Long.valueOf(vote.getSkip_source_id()));
                     break;
             }
         }
@@ -249,7 +249,7 @@ public class NewsVoteFragment extends LazyLoadDataFragment implements MyNewsActi
     }
 
     @Override
-    public void clearData() {
+    public void refresh2() {
         // adapter is created in onCreateView, so this can run before the view exists.
         if (adapter != null) {
             adapter.markAllRead();

@@ -114,8 +114,8 @@ public class RiseRankFragment extends BaseFragment {
 
             rankDesc.setText(rankInfo.getMy_rise_rank().getDesc());
             // setResource is overridden to put the decoded bitmap straight onto the portrait view.
-            Glide.with(this).load(rankInfo.getMy_rise_rank().getCreater().getPortrait()).h().priority(Priority.HIGH)
-                    .a(R.drawable.replace_head).a().into(new BitmapImageViewTarget(imagePortrait) {
+            Glide.with(this).load(rankInfo.getMy_rise_rank().getCreater().getPortrait()).asBitmap().priority(Priority.HIGH)
+                    .placeholder(R.drawable.replace_head).centerCrop().into(new BitmapImageViewTarget(imagePortrait) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     imagePortrait.setImageBitmap(resource);
@@ -151,9 +151,9 @@ public class RiseRankFragment extends BaseFragment {
         // With no data at all, a single LineSet over every point is added.
         if (nullDataIndexes.size() == dataSize) {   // 全部没有数据
             LineSet dataset = new LineSet(dates, hours);
-            dataset.d(labelsColor).g(labelsColor).b(4.0F).a(
+            dataset.setColor(labelsColor).setDotsColor(labelsColor).setThickness(4.0F).setDashed(
                     new float[]{10.0F, 10.0F});
-            mChart.a(dataset);
+            mChart.addData(dataset);
         } else {
             // Each run of non-null points becomes its own LineSet, bounded by startPos and the
             // next gap index. Example: hours [2, null, 3, 4, null, null, 5] give gaps [1, 4, 5]
@@ -164,9 +164,9 @@ public class RiseRankFragment extends BaseFragment {
             for (int i = 0; i < nullDataIndexes.size(); i++) {
                 if (nullDataIndexes.get(i) > startPos) {
                     LineSet dataset = new LineSet(dates, hours);
-                    dataset.d(labelsColor).g(labelsColor).b(4.0F)
-                            .e(startPos).f(nullDataIndexes.get(i)).a(new float[]{10.0F, 10.0F});
-                    mChart.a(dataset);
+                    dataset.setColor(labelsColor).setDotsColor(labelsColor).setThickness(4.0F)
+                            .beginAt(startPos).endAt(nullDataIndexes.get(i)).setDashed(new float[]{10.0F, 10.0F});
+                    mChart.addData(dataset);
                 }
                 startPos = nullDataIndexes.get(i) + 1;
             }
@@ -186,17 +186,17 @@ public class RiseRankFragment extends BaseFragment {
             ceilMax = (ceilMax/4 + 1) * 4;
         }
 
-        mChart.a(Tools.fromDpToPx(15.0F))
-                .a(4, ceilMax, (ceilMax - 4) / 4)
-                .c(labelsColor)
-                .a(ChartView.GridType.HORIZONTAL, 4, 1, gridPaint)
-                .a(AxisController.LabelPosition.OUTSIDE)
-                .b(AxisController.LabelPosition.OUTSIDE)
-                .b(labelsColor)
-                .a(false)
-                .b(false);
+        mChart.setBorderSpacing(Tools.fromDpToPx(15.0F))
+                .setAxisBorderValues(4, ceilMax, (ceilMax - 4) / 4)
+                .setLabelsColor(labelsColor)
+                .setGrid(ChartView.GridType.HORIZONTAL, 4, 1, gridPaint)
+                .setXLabels(AxisController.LabelPosition.OUTSIDE)
+                .setYLabels(AxisController.LabelPosition.OUTSIDE)
+                .setAxisColor(labelsColor)
+                .setXAxis(false)
+                .setYAxis(false);
 
-        mChart.a(new Animation());
+        mChart.show(new Animation());
     }
 
     private void share() {

@@ -60,7 +60,7 @@ public class TodayRiseRankFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // The host must be TodayRiseRankActivity or this cast fails. A null entry leaves the
         // header untouched, but the list is still set up.
-        riseRank = ((TodayRiseRankActivity) getActivity()).initViews();
+        riseRank = ((TodayRiseRankActivity) getActivity()).getRiseRankBo();
         setupViews();
     }
 
@@ -89,8 +89,8 @@ public class TodayRiseRankFragment extends BaseFragment {
             Glide.with(this)
                     .load(riseRank.getCreater().getPortrait())
                     .asBitmap()
-                    .a(R.drawable.replace_head)
-                    .a()
+                    .placeholder(R.drawable.replace_head)
+                    .centerCrop()
                     .into(new BitmapImageViewTarget(imagePortrait) {
                         @Override
                         protected void setResource(Bitmap resource) {

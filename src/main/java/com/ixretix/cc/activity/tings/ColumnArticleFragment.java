@@ -15,7 +15,6 @@ import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.ArticleActivity;
 import com.ixretix.cc.activity.LazyLoadDataFragment;
-import com.ixretix.cc.activity.NewArticleActivity;
 import com.ixretix.cc.adapter.BaseHeaderAdapter;
 import com.ixretix.cc.adapter.ColumnArticleListAdapter;
 import com.ixretix.cc.bean.ArticleBO;
@@ -236,6 +235,6 @@ public class ColumnArticleFragment extends LazyLoadDataFragment implements BaseH
     public void onItemClick(View view, int position) {
         // Recorded before starting, because the result is applied to this index.
         this.position = position;
-        NewArticleActivity.startForResult(this, adapter.getItem(position), 1000);
+        ArticleActivity.startForResult(this, adapter.getItem(position), 1000);
     }
 }

@@ -48,8 +48,8 @@ public class ColumnArticleHeaderHolder {
         Glide
                 .with(fragment)
                 .load(column.getPortrait())
-                .a()
-                .a(0.5F)
+                .centerCrop()
+                .thumbnail(0.5F)
                 .into(civColumnImage);
         tvColumnTitle.setText(column.getTitle());
         tvColumnDesc.setText(column.getDesc());

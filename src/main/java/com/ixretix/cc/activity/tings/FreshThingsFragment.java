@@ -19,7 +19,6 @@ import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.ArticleActivity;
 import com.ixretix.cc.activity.LazyLoadDataFragment;
-import com.ixretix.cc.activity.NewArticleActivity;
 import com.ixretix.cc.adapter.BaseClickAdapter;
 import com.ixretix.cc.adapter.BottomSheetColumnListAdapter;
 import com.ixretix.cc.adapter.ThingsAdapter;
@@ -339,7 +338,7 @@ public class FreshThingsFragment extends LazyLoadDataFragment implements BaseCli
     public void onItemClick(View view, int position) {
         // Recorded before starting, because the result is applied to this index.
         this.position = position;
-        NewArticleActivity.startForResult(this, adapter.getItem(position), 1000);
+        ArticleActivity.startForResult(this, adapter.getItem(position), 1000);
     }
 
     /**

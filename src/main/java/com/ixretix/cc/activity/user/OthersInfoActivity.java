@@ -87,7 +87,7 @@ public class OthersInfoActivity extends BaseActivity {
     /**
      * @return 获取朋友Id
      */
-    public long getUserId() {
+    public long getOthersUserId() {
         return userId;
     }
 
@@ -145,7 +145,7 @@ public class OthersInfoActivity extends BaseActivity {
                         ignoreUser(source, method);
                     }
                 })
-                .build();
+                .create();
         dialog.show();
     }
 

@@ -82,7 +82,7 @@ public class OthersInfoFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // The host must be OthersInfoActivity, or this cast throws. The user id is read from it on
         // every activity creation.
-        userId = ((OthersInfoActivity) getActivity()).getUserId();
+        userId = ((OthersInfoActivity) getActivity()).getOthersUserId();
         // The button shows only when the activity allows messaging to this user.
         recentMessageBtn.setVisibility(((OthersInfoActivity) getActivity()).initViews() ? View.VISIBLE : View.GONE);
         loadUserInfo();
@@ -136,7 +136,7 @@ public class OthersInfoFragment extends BaseFragment {
 
     private void showUserInfo() {
         Glide.with(activity).load(user.getPortrait())
-                .priority(Priority.HIGH).a(R.drawable.replace_head).a().into(headImage);
+                .priority(Priority.HIGH).placeholder(R.drawable.replace_head).dontAnimate().into(headImage);
         signature.setText(user.getDesc());
 
         nickname.setText(user.getNick_name());

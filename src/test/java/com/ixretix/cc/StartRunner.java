@@ -1,0 +1,103 @@
+package com.ixretix.cc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixretix.cc.bean.UserBO;
+import com.ixretix.cc.util.UserPrefs;
+
+import com.alibaba.fastjson.JSON;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The program's start (README): launches the manifest's launcher activity against a fresh stand-in server, follows
+ * the screens it starts, and writes each screen to target/screens/*.png with its visible texts on stdout.
+ * -Dcc.phone=... -Dcc.password=... signs in first (the seed account is 13800000000 / 123456).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartRunner {
+
+  @Test
+  public void start() throws Exception {
+    String url = TestServer.start();
+    System.out.println("stand-in API server: " + url);
+    Context context = RuntimeEnvironment.getApplication();
+    if (System.getProperty("cc.phone") != null) {
+      HttpURLConnection connection = (HttpURLConnection) new URL(url + "api/account/login/").openConnection();
+      connection.setDoOutput(true);
+      try (OutputStream out = connection.getOutputStream()) {
+        out.write(("phone_number=" + System.getProperty("cc.phone") + "&password="
+            + System.getProperty("cc.password", "")).getBytes("UTF-8"));
+      }
+      try (InputStream in = connection.getInputStream()) {
+        UserPrefs.saveUser(JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), UserBO.class), context);
+      }
+    }
+    Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    new File("target/screens").mkdirs();
+    for (int screen = 1; intent != null && screen <= 4; screen++) {
+      Activity activity = Robolectric.buildActivity(
+          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+      settle();
+      show(activity, screen);
+      intent = Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+  }
+
+  private static void settle() throws Exception {
+    for (int i = 0; i < 50; i++) {
+      Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+      Thread.sleep(40);
+    }
+  }
+
+  private static void show(Activity activity, int screen) throws Exception {
+    View root = activity.getWindow().getDecorView();
+    String name = screen + "-" + activity.getClass().getSimpleName();
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    try (OutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("== " + name + " (target/screens/" + name + ".png)");
+    printTexts(root);
+  }
+
+  private static void printTexts(View view) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println("  " + ((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        printTexts(((ViewGroup) view).getChildAt(i));
+      }
+    }
+  }
+}
