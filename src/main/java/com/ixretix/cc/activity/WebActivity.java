@@ -44,7 +44,9 @@ public class WebActivity extends BaseActivity {
         setDefaultBackIcon();
         initTitleView();
         final String title = getIntent().getStringExtra("title");
-        setTitle(title);
+        if (title != null) {
+            setTitle(title);
+        }
         WebView webView = (WebView) findViewById(R.id.web_view);
         Global.configureWebView(webView);
         webView.getSettings().setJavaScriptEnabled(true);
