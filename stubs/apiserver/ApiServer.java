@@ -1,5 +1,6 @@
 // Stands in for the app's backend API server (UrlConfig.apiUrl): an in-memory store over the JDK's HTTP server on
-// 127.0.0.1, seeded from seed.json (system property cc.seed), answering under /api/... as the app's beans expect.
+// 127.0.0.1, seeded from seed.json (system property cc.seed), answering under /api/... (and UrlConfig.libUrl's
+// library/...) as the app's beans expect.
 package apiserver;
 
 import com.alibaba.fastjson.JSON;
@@ -140,7 +141,8 @@ public class ApiServer {
         JSONObject user = token == null ? null : find("account/user", tokens.get(token));
         boolean get = method.equals("GET");
         if (user == null && !seed.getJSONArray("public").contains(name)
-                && (!get || name.startsWith("account/") || seed.getJSONObject("mine").containsKey(name))) {
+                && (!get || name.startsWith("account/") || seed.getJSONObject("mine").containsKey(name)
+                || seed.getJSONArray("user_paths").contains(name))) {
             throw new Reply(401, "not_auth_login", "请先登录");
         }
         if (user != null && !user.getBooleanValue("is_qdu_authed") && seed.getJSONArray("jw_paths").contains(name)) {
@@ -190,13 +192,10 @@ public class ApiServer {
                 return new JSONObject().fluentPut("jsession", jsession).fluentPut("verify_code", captcha(code));
             }
             case "account/qdu_verify": {
-                String code = p.get("jsession") == null ? null : codes.remove(p.get("jsession"));
-                if (code == null || !code.equals(p.get("verify_code"))) throw new Reply(400, "invalid", "验证码错误");
-                JSONObject student = seed.getJSONArray("jw_students").stream().map(o -> (JSONObject) o)
-                        .filter(s -> s.getString("student_id").equals(p.get("student_id")) && s.getString("_password").equals(p.get("password")))
-                        .findFirst().orElseThrow(() -> new Reply(400, "invalid", "学号或密码错误"));
+                JSONObject student = jwStudent(p, null);
                 student.forEach((k, v) -> { if (!k.startsWith("_")) user.put(k, v); });
                 user.put("is_qdu_authed", true);
+                user.put("_jw_id", student.get("student_id"));
                 return render("account/user", user, user).fluentPut("token", token);
             }
             case "account/freshman":
@@ -211,8 +210,69 @@ public class ApiServer {
                 break;
             case "files/images/upload":
                 return new JSONObject().fluentPut("image_path", p.get("file"));
+            case "lesson_offline_by_term":
+                return lessonTerm(p, user);
+            case "lesson_participants": {
+                JSONObject lesson = find("lesson/lessons", p.get("id"));
+                if (lesson == null) throw new Reply(400, "not_found", "课程不存在");
+                return coll("lesson/lessons").stream().filter(l -> Arrays.asList("name", "teachers", "school_year", "term_number").stream()
+                                .allMatch(k -> norm(l.get(k)).equals(norm(lesson.get(k)))))
+                        .map(l -> find("account/user", l.getString("user_id"))).distinct().limit(p.containsKey("more") ? Long.MAX_VALUE : PAGE_SIZE)
+                        .map(u -> render("account/user", u, null)).collect(Collectors.toCollection(JSONArray::new));
+            }
+            case "reimport_lessons": {
+                String saved = p.containsKey("re") ? user.getString("_jw_id") : null;
+                if (p.containsKey("re") && saved == null) throw new Reply(400, "invalid", "请输入教务系统账号");
+                JSONObject student = jwStudent(p, saved);
+                if (p.containsKey("is_save")) user.put("_jw_id", student.get("student_id"));
+                coll("lesson/lessons").removeIf(l -> norm(l.get("user_id")).equals(norm(user.get("id"))));
+                JSONArray lessons = student.getJSONArray("_lessons");
+                for (int i = 0; i < lessons.size(); i++) create("lesson/lessons", new JSONObject(new LinkedHashMap<>(lessons.getJSONObject(i))), user);
+                return lessonTerm(p, user);
+            }
+        }
+        String object = seed.getJSONObject("objects").getString(name);
+        if (get && object != null) {
+            JSONArray found = query(object, seed.getJSONObject("mine").getString(name), p, user);
+            if (found.isEmpty()) throw new Reply(400, "not_found", "内容不存在");
+            return found.get(0);
         }
         return generic(method, name, p, user);
+    }
+
+    /** The JW account saved before (savedId), else the one the request names, checked against the captcha and password. */
+    private JSONObject jwStudent(Map<String, String> p, String savedId) {
+        String code = p.get("jsession") == null ? null : codes.remove(p.get("jsession"));
+        if (savedId == null && (code == null || !code.equals(p.get("verify_code")))) throw new Reply(400, "invalid", "验证码错误");
+        return seed.getJSONArray("jw_students").stream().map(o -> (JSONObject) o)
+                .filter(s -> savedId != null ? s.getString("student_id").equals(savedId)
+                        : s.getString("student_id").equals(p.get("student_id")) && s.getString("_password").equals(p.get("password")))
+                .findFirst().orElseThrow(() -> new Reply(400, "invalid", "学号或密码错误"));
+    }
+
+    /** The user's lessons of a term (the active one without school_year/term_number), each meeting laid out on its dates. */
+    private JSONObject lessonTerm(Map<String, String> p, JSONObject user) {
+        JSONObject semester = coll("lesson/semester").stream().filter(s -> p.containsKey("school_year")
+                        ? norm(s.get("school_year")).equals(p.get("school_year")) && norm(s.get("term_number")).equals(p.get("term_number"))
+                        : s.getBooleanValue("is_active"))
+                .findFirst().orElseThrow(() -> new Reply(400, "not_found", "学期不存在"));
+        JSONArray lessons = new JSONArray(), metas = new JSONArray();
+        for (JSONObject lesson : coll("lesson/lessons")) {
+            if (!norm(lesson.get("user_id")).equals(norm(user.get("id"))) || !norm(lesson.get("school_year")).equals(norm(semester.get("school_year")))
+                    || !norm(lesson.get("term_number")).equals(norm(semester.get("term_number")))) continue;
+            lessons.add(render("lesson/lessons", lesson, user));
+            for (Object time : lesson.getJSONArray("_times")) {
+                JSONObject t = (JSONObject) time;
+                for (LocalDate d = LocalDate.parse(semester.getString("start_str")); !d.isAfter(LocalDate.parse(semester.getString("end_str"))); d = d.plusDays(1)) {
+                    if (d.getDayOfWeek().getValue() != t.getIntValue("weekday")) continue;
+                    JSONObject meta = new JSONObject(new LinkedHashMap<>(t));
+                    meta.remove("weekday");
+                    metas.add(meta.fluentPut("id", lesson.getLongValue("id") * 10000 + metas.size()).fluentPut("lesson_id", lesson.get("id")).fluentPut("date", d.toString()));
+                }
+            }
+        }
+        if (lessons.isEmpty()) throw new Reply(400, "unimport", "unimport lessons");
+        return new JSONObject().fluentPut("semester", render("lesson/semester", semester, user)).fluentPut("lessons", lessons).fluentPut("lessons_meta", metas);
     }
 
     private Object generic(String method, String name, Map<String, String> p, JSONObject user) {
@@ -224,7 +284,7 @@ public class ApiServer {
                     if (item == null) throw new Reply(400, "not_found", "内容不存在");
                     return render(name, item, user);
                 }
-                return query(name, p, user);
+                return query(name, seed.getJSONObject("mine").getString(name), p, user);
             case "POST":
                 return render(name, create(name, new JSONObject(new LinkedHashMap<>(p)), user), user);
             case "DELETE":
@@ -237,15 +297,14 @@ public class ApiServer {
         }
     }
 
-    private JSONArray query(String name, Map<String, String> p, JSONObject user) {
+    private JSONArray query(String name, String mine, Map<String, String> p, JSONObject user) {
         List<JSONObject> items = coll(name);
-        String mine = seed.getJSONObject("mine").getString(name);
         String currentTime = p.remove("current_time");
         List<JSONObject> result = items.stream()
                 .filter(item -> mine == null || norm(item.get(mine)).equals(norm(user.get("id"))))
                 .filter(item -> currentTime == null || item.getLongValue("created_time") < Long.parseLong(currentTime))
                 .filter(item -> p.entrySet().stream().allMatch(e -> items.stream().noneMatch(o -> o.containsKey(e.getKey()))
-                        || norm(item.get(e.getKey())).equals(norm(e.getValue()))))
+                        || Arrays.asList(e.getValue().split(",")).contains(norm(item.get(e.getKey())))))
                 .sorted(Comparator.comparingLong((JSONObject item) -> item.getLongValue("created_time"))
                         .thenComparingLong(item -> item.getLongValue("id")).reversed())
                 .limit(PAGE_SIZE).collect(Collectors.toList());
@@ -257,9 +316,9 @@ public class ApiServer {
     private JSONObject homePage(JSONObject user) {
         JSONObject home = new JSONObject(new LinkedHashMap<>(seed.getJSONObject("home_page")));
         home.put("version", version());
-        JSONArray notices = query("notice", new HashMap<>(), user);
+        JSONArray notices = query("notice", null, new HashMap<>(), user);
         home.put("notice", notices.isEmpty() ? null : notices.get(0));
-        home.put("broadcasts", query("articles", new HashMap<>(Collections.singletonMap("is_broadcast", "1")), user));
+        home.put("broadcasts", query("articles", null, new HashMap<>(Collections.singletonMap("is_broadcast", "1")), user));
         coll("lesson/semester").stream().filter(s -> s.getBooleanValue("is_active")).findFirst().ifPresent(semester -> {
             long days = ChronoUnit.DAYS.between(LocalDate.parse(semester.getString("start_str")), LocalDate.now());
             home.put("week", "第" + (days / 7 + 1) + "周");
@@ -323,6 +382,8 @@ public class ApiServer {
         item.put("created_time", lastCreated);
         item.put("uuid", UUID.randomUUID().toString());
         if (user != null) item.put("user_id", user.getString("id"));
+        JSONObject defaults = seed.getJSONObject("defaults").getJSONObject(name);
+        if (defaults != null) defaults.forEach(item::putIfAbsent);
         coll(name).add(item);
         return item;
     }
@@ -337,7 +398,9 @@ public class ApiServer {
         }
         JSONObject creater = item.containsKey("user_id") ? find("account/user", item.getString("user_id")) : null;
         if (creater != null) out.put("creater", render("account/user", creater, null));
-        out.putIfAbsent("pretty_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(item.getLongValue("created_time") * 1000)));
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(item.getLongValue("created_time") * 1000));
+        out.putIfAbsent("pretty_time", time);
+        out.putIfAbsent("date_time", time);
         return out;
     }
 
@@ -390,7 +453,7 @@ public class ApiServer {
         if (form == null || form.isEmpty()) return;
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            if (eq > 0) p.merge(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"), (a, b) -> a + "," + b);
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixretix.cc.activity.MainActivity;
 import com.ixretix.cc.bean.UserBO;
 import com.ixretix.cc.util.UserPrefs;
 
@@ -16,11 +17,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,30 +44,31 @@ public class StartRunner {
     System.out.println("stand-in API server: " + url);
     Context context = RuntimeEnvironment.getApplication();
     if (System.getProperty("cc.phone") != null) {
-      HttpURLConnection connection = (HttpURLConnection) new URL(url + "api/account/login/").openConnection();
-      connection.setDoOutput(true);
-      try (OutputStream out = connection.getOutputStream()) {
-        out.write(("phone_number=" + System.getProperty("cc.phone") + "&password="
-            + System.getProperty("cc.password", "")).getBytes("UTF-8"));
-      }
-      try (InputStream in = connection.getInputStream()) {
-        UserPrefs.saveUser(JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), UserBO.class), context);
-      }
+      UserPrefs.saveUser(JSON.parseObject(TestServer.post("api/account/login/", "phone_number="
+          + System.getProperty("cc.phone") + "&password=" + System.getProperty("cc.password", "")), UserBO.class), context);
     }
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     new File("target/screens").mkdirs();
-    for (int screen = 1; intent != null && screen <= 4; screen++) {
+    for (int screen = 1; intent != null && screen <= 4; screen += 4) {
       Activity activity = Robolectric.buildActivity(
           Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
       settle();
       show(activity, screen);
       intent = Shadows.shadowOf(activity).getNextStartedActivity();
+      if (intent == null && activity instanceof MainActivity) {
+        int[] tabs = {R.id.tab_fresh_things, R.id.tab_tools, R.id.tab_user};
+        for (int tab = 0; tab < tabs.length; tab++) {
+          activity.findViewById(tabs[tab]).performClick();
+          settle();
+          show(activity, screen + tab + 1);
+        }
+      }
     }
   }
 
   private static void settle() throws Exception {
     for (int i = 0; i < 50; i++) {
-      Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+      Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
       Thread.sleep(40);
     }
   }

@@ -4,6 +4,11 @@ import android.os.Looper;
 
 import org.robolectric.Shadows;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -25,15 +30,27 @@ public final class TestServer {
     return url;
   }
 
+  /** Posts a form to the stand-in server as the app would, and returns the reply's body. */
+  public static String post(String path, String form) throws Exception {
+    HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("cc.apiUrl") + path).openConnection();
+    connection.setDoOutput(true);
+    try (OutputStream out = connection.getOutputStream()) {
+      out.write(form.getBytes("UTF-8"));
+    }
+    try (InputStream in = connection.getInputStream()) {
+      return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+  }
+
   /** Runs the main looper until the condition holds (Volley delivers there), for at most ten seconds. */
   public static void await(Callable<Boolean> condition) throws Exception {
     long end = System.currentTimeMillis() + 10000;
-    while (!condition.call()) {
+    do {
       if (System.currentTimeMillis() > end) {
         throw new AssertionError("timed out waiting for the server's reply");
       }
-      Shadows.shadowOf(Looper.getMainLooper()).idle();
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
       Thread.sleep(20);
-    }
+    } while (!condition.call());
   }
 }
