@@ -175,8 +175,9 @@ public class AppStartTest {
   }
 
   @Test
-  public void tabsShowServerDataAndToolboxRowsOpenTheirScreens() throws Exception {
+  public void homeAndProfileShowServerDataAndToolboxRowsOpenTheirScreens() throws Exception {
     MainActivity main = signedInMain();
+    TestServer.await(() -> hasText(main.getWindow().getDecorView(), "2026级新生报到指南"));
     main.findViewById(R.id.tab_user).performClick();
     TestServer.await(() -> hasText(main.getWindow().getDecorView(), "小青"));
     main.findViewById(R.id.tab_tools).performClick();
