@@ -64,6 +64,7 @@ public class ApiServer {
                 JSONObject item = array.getJSONObject(i);
                 item.putIfAbsent("created_time", now - i * 3600L);
                 item.putIfAbsent("uuid", UUID.randomUUID().toString());
+                item.putIfAbsent("update_time", item.get("created_time"));
                 nextId = Math.max(nextId, item.getLongValue("id") + 1);
                 items.add(item);
             }
@@ -230,7 +231,28 @@ public class ApiServer {
                 for (int i = 0; i < lessons.size(); i++) create("lesson/lessons", new JSONObject(new LinkedHashMap<>(lessons.getJSONObject(i))), user);
                 return lessonTerm(p, user);
             }
+            case "utils/remove_unread": {
+                JSONObject unread = seed.getJSONObject("unread");
+                for (String c : p.containsKey("zemal") ? unread.keySet() : Collections.singleton(p.get("source"))) {
+                    if (unread.containsKey(c)) coll(c).stream().filter(o -> norm(o.get(unread.getString(c))).equals(norm(user.get("id")))).forEach(o -> o.put("is_readed", true));
+                }
+                return status(true, "已标为已读");
+            }
+            case "integral/integral/invite": {
+                JSONObject inviter = findBy("account/user", "phone_number", p.get("phone"));
+                if (inviter == null || inviter == user) throw new Reply(400, "invalid", "邀请码无效");
+                if (findBy("integral/integral", "_invited", user.getString("id")) != null) throw new Reply(400, "invalid", "已兑换过邀请码");
+                JSONObject record = null;
+                for (JSONObject u : Arrays.asList(inviter, user)) {
+                    u.put("integral", u.getIntValue("integral") + seed.getIntValue("invite_reward"));
+                    record = create("integral/integral", new JSONObject().fluentPut("number", seed.getIntValue("invite_reward"))
+                            .fluentPut("description", "邀请奖励").fluentPut("balance", u.get("integral")).fluentPut("_invited", user.getString("id")), u);
+                }
+                return render("integral/integral", record, user);
+            }
         }
+        JSONArray check = seed.getJSONObject("checks").getJSONArray(name);
+        if (check != null) return new JSONObject().fluentPut(check.getString(1), !matching(check.getString(0), "user_id", p, user).isEmpty());
         String object = seed.getJSONObject("objects").getString(name);
         if (get && object != null) {
             JSONArray found = query(object, seed.getJSONObject("mine").getString(name), p, user);
@@ -284,33 +306,77 @@ public class ApiServer {
                     if (item == null) throw new Reply(400, "not_found", "内容不存在");
                     return render(name, item, user);
                 }
-                return query(name, seed.getJSONObject("mine").getString(name), p, user);
+                String mine = seed.getJSONObject("mine").getString(name), key = seed.getJSONObject("counted").getString(name);
+                if (key == null || p.remove("paging") == null) return query(name, mine, p, user);
+                Map<String, String> all = new HashMap<>(p);
+                all.remove("current_time");
+                return new JSONObject().fluentPut("count", matching(name, mine, all, user).size()).fluentPut(key, query(name, mine, p, user));
             case "POST":
-                return render(name, create(name, new JSONObject(new LinkedHashMap<>(p)), user), user);
+                JSONArray toggle = seed.getJSONObject("toggles").getJSONArray(name);
+                if (toggle != null) {
+                    List<JSONObject> found = matching(name, "user_id", new HashMap<>(p), user);
+                    coll(name).removeAll(found);
+                    if (found.isEmpty()) create(name, new JSONObject(new LinkedHashMap<>(p)), user);
+                    return status(true, toggle.getString(found.isEmpty() ? 0 : 1)).fluentPut("selected", found.isEmpty());
+                }
+                JSONObject created = create(name, new JSONObject(new LinkedHashMap<>(p)), user);
+                String reply = seed.getJSONObject("replies").getString(name);
+                return reply != null ? status(true, reply) : render(name, created, user);
             case "DELETE":
-                coll(name).remove(owned(name, id, user));
+                if (id == null) coll(name).removeAll(matching(name, "user_id", p, user));
+                else coll(name).remove(owned(name, id, user));
                 return status(true, "删除成功");
             default:
                 JSONObject item = owned(name, id, user);
                 item.putAll(p);
+                item.put("update_time", tick());
                 return render(name, item, user).fluentPut("success", true);
         }
     }
 
     private JSONArray query(String name, String mine, Map<String, String> p, JSONObject user) {
+        JSONArray array = matching(name, mine, p, user).stream().limit(PAGE_SIZE).map(item -> render(name, item, user))
+                .collect(Collectors.toCollection(JSONArray::new));
+        if (seed.getJSONArray("ascending").contains(name)) Collections.reverse(array);
+        return array;
+    }
+
+    /** The items the params select, newest first by the collection's paging field (current_time pages created_time). */
+    private List<JSONObject> matching(String name, String mine, Map<String, String> p, JSONObject user) {
         List<JSONObject> items = coll(name);
-        String currentTime = p.remove("current_time");
-        List<JSONObject> result = items.stream()
-                .filter(item -> mine == null || norm(item.get(mine)).equals(norm(user.get("id"))))
-                .filter(item -> currentTime == null || item.getLongValue("created_time") < Long.parseLong(currentTime))
+        String field = seed.getJSONObject("paging").getOrDefault(name, "created_time").toString();
+        String cursor = p.remove(field.equals("created_time") ? "current_time" : field);
+        List<String[]> any = new ArrayList<>();
+        List<String> marks = new ArrayList<>();
+        seed.getJSONObject("params").forEach((k, v) -> { if (p.containsKey(k)) any.add(new String[] {(String) v, p.remove(k)}); });
+        seed.getJSONObject("flags").forEach((k, v) -> { if (p.remove(k) != null) any.add(new String[] {(String) v, null}); });
+        if (mine != null) any.add(new String[] {mine, null});
+        for (String[] e : any) {
+            if (e[1] != null) continue;
+            if (user == null) throw new Reply(401, "not_auth_login", "请先登录");
+            if (seed.getJSONObject("toggles").containsKey(e[0])) marks.add(e[0]);
+            else e[1] = norm(user.get("id"));
+        }
+        return items.stream()
+                .filter(item -> any.stream().allMatch(e -> e[1] == null || Arrays.stream(e[0].split(",")).anyMatch(f -> norm(item.get(f)).equals(e[1]))))
+                .filter(item -> marks.stream().allMatch(by -> marked(by, name, item, user)))
+                .filter(item -> cursor == null || item.getLongValue(field) < Long.parseLong(cursor))
                 .filter(item -> p.entrySet().stream().allMatch(e -> items.stream().noneMatch(o -> o.containsKey(e.getKey()))
                         || Arrays.asList(e.getValue().split(",")).contains(norm(item.get(e.getKey())))))
-                .sorted(Comparator.comparingLong((JSONObject item) -> item.getLongValue("created_time"))
+                .sorted(Comparator.comparingLong((JSONObject item) -> item.getLongValue(field))
                         .thenComparingLong(item -> item.getLongValue("id")).reversed())
-                .limit(PAGE_SIZE).collect(Collectors.toList());
-        JSONArray array = new JSONArray();
-        for (JSONObject item : result) array.add(render(name, item, user));
-        return array;
+                .collect(Collectors.toList());
+    }
+
+    /** Whether the user has a record in collection by for the item: by its source name as key, or by source + object_id. */
+    private boolean marked(String by, String name, JSONObject item, JSONObject user) {
+        String src = sourceOf(name), id = norm(item.get("id"));
+        return src != null && user != null && coll(by).stream().anyMatch(r -> norm(r.get("user_id")).equals(norm(user.get("id")))
+                && (id.equals(norm(r.get(src))) || src.equals(r.get("source")) && id.equals(norm(r.get("object_id")))));
+    }
+
+    private String sourceOf(String name) {
+        return seed.getJSONObject("sources").entrySet().stream().filter(e -> name.equals(e.getValue())).map(Map.Entry::getKey).findFirst().orElse(null);
     }
 
     private JSONObject homePage(JSONObject user) {
@@ -370,7 +436,7 @@ public class ApiServer {
     private JSONObject owned(String name, String id, JSONObject user) {
         JSONObject item = find(name, id);
         if (item == null) throw new Reply(400, "not_found", "内容不存在");
-        if (item.containsKey("user_id") && !norm(item.get("user_id")).equals(norm(user.get("id")))) {
+        if (item.containsKey("user_id") && !norm(item.get("user_id")).equals(norm(user.get("id"))) && !norm(item.get("owner_id")).equals(norm(user.get("id")))) {
             throw new Reply(400, "not_auth", "没有权限");
         }
         return item;
@@ -378,24 +444,54 @@ public class ApiServer {
 
     private JSONObject create(String name, JSONObject item, JSONObject user) {
         item.put("id", nextId++);
-        lastCreated = Math.max(Instant.now().getEpochSecond(), lastCreated + 1);
-        item.put("created_time", lastCreated);
+        item.put("created_time", tick());
+        item.put("update_time", lastCreated);
         item.put("uuid", UUID.randomUUID().toString());
         if (user != null) item.put("user_id", user.getString("id"));
         JSONObject defaults = seed.getJSONObject("defaults").getJSONObject(name);
-        if (defaults != null) defaults.forEach(item::putIfAbsent);
+        if (defaults != null) defaults.forEach((k, v) -> item.putIfAbsent(k, String.valueOf(v).startsWith("@") ? user.get(String.valueOf(v).substring(1)) : v));
+        String target = item.containsKey("source") ? seed.getJSONObject("sources").getString(item.getString("source")) : null;
+        JSONObject object = target == null ? null : find(target, item.getString("object_id"));
+        if (object != null) {
+            item.putIfAbsent("owner_id", object.get("user_id"));
+            item.putIfAbsent("title", object.getOrDefault("title", object.get("content")));
+            item.putIfAbsent("is_readed", false);
+        }
         coll(name).add(item);
         return item;
     }
 
+    private long tick() {
+        return lastCreated = Math.max(Instant.now().getEpochSecond(), lastCreated + 1);
+    }
+
     private JSONObject render(String name, JSONObject item, JSONObject user) {
+        return render(name, item, user, true);
+    }
+
+    /** The item without its _fields, with counts and the user's marks if it is a source, linked items, and (if full) its backlinks. */
+    private JSONObject render(String name, JSONObject item, JSONObject user, boolean full) {
         JSONObject out = new JSONObject(new LinkedHashMap<>());
         item.forEach((k, v) -> { if (!k.startsWith("_")) out.put(k, v); });
-        if (seed.getJSONObject("sources").containsValue(name)) {
+        String src = sourceOf(name), id = norm(item.get("id"));
+        if (src != null) {
             JSONArray voters = item.getJSONArray("_voters");
             out.put("vote_count", voters == null ? 0 : voters.size());
             out.put("is_voted", voters != null && user != null && voters.contains(user.getString("id")));
+            out.put("comments_count", coll("comment").stream().filter(c -> src.equals(c.get("source")) && id.equals(norm(c.get("object_id")))).count());
+            seed.getJSONObject("marks").forEach((k, by) -> out.put(k, marked((String) by, name, item, user)));
         }
+        JSONObject links = seed.getJSONObject("links").getJSONObject(name);
+        if (links != null) links.forEach((k, to) -> {
+            JSONObject linked = find((String) to, norm(item.get(k)));
+            if (linked != null) out.put(k, render((String) to, linked, null, false));
+        });
+        JSONObject backlinks = full ? seed.getJSONObject("backlinks").getJSONObject(name) : null;
+        if (backlinks != null) backlinks.forEach((k, spec) -> {
+            JSONArray from = (JSONArray) spec;
+            out.put(k, coll(from.getString(0)).stream().filter(o -> norm(o.get(from.getString(1))).equals(id))
+                    .map(o -> render(from.getString(0), o, user, false)).collect(Collectors.toCollection(JSONArray::new)));
+        });
         JSONObject creater = item.containsKey("user_id") ? find("account/user", item.getString("user_id")) : null;
         if (creater != null) out.put("creater", render("account/user", creater, null));
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(item.getLongValue("created_time") * 1000));

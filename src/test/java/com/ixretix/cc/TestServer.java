@@ -26,6 +26,8 @@ public final class TestServer {
       for (String key : new String[] {"cc.apiUrl", "cc.mobileUrl", "cc.libUrl"}) {
         System.setProperty(key, url);
       }
+      System.setProperty("cc.expressUrl", url + "openapi.html");
+      System.setProperty("cc.doubanUrl", url + "v2/book/isbn/%s");
     }
     return url;
   }
