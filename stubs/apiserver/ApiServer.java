@@ -1,6 +1,8 @@
 // Stands in for the app's backend API server (UrlConfig.apiUrl): an in-memory store over the JDK's HTTP server on
 // 127.0.0.1, seeded from seed.json (system property cc.seed), answering under /api/... (and UrlConfig.libUrl's
-// library/...) as the app's beans expect.
+// library/...) as the app's beans expect. One generic handler serves every collection; seed.json's settings say which
+// paths need a user or list only the user's items (mine, flags, params), how lists page and nest (paging, counted, links,
+// backlinks), and which POSTs toggle (toggles, marks) or answer a StatusBO (replies).
 package apiserver;
 
 import com.alibaba.fastjson.JSON;

@@ -175,6 +175,17 @@ public class AppStartTest {
   }
 
   @Test
+  public void freshmanPathGoesOnToTheTabs() throws Exception {
+    signedInMain();
+    AuthJWActivity jw = Robolectric.buildActivity(AuthJWActivity.class).setup().get();
+    jw.findViewById(R.id.freshman_btn).performClick();
+    TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
+    ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_sure).performClick();
+    TestServer.await(jw::isFinishing);
+    assertEquals(MainActivity.class.getName(), started(jw));
+  }
+
+  @Test
   public void homeAndProfileShowServerDataAndToolboxRowsOpenTheirScreens() throws Exception {
     MainActivity main = signedInMain();
     TestServer.await(() -> hasText(main.getWindow().getDecorView(), "2026级新生报到指南"));

@@ -15,6 +15,7 @@ public class GoodsBO extends BaseMessageBO {
     private String contact_type;
     private String contact_number;
     private String status;
+    private long update_time;
 
     public GoodsBO() {
     }
@@ -38,6 +39,8 @@ public class GoodsBO extends BaseMessageBO {
     public String getContact_number() { return contact_number; }
     public void setContact_number(String contact_number) { this.contact_number = contact_number; }
     public void setStatus(String status) { this.status = status; }
+    public long getUpdate_time() { return update_time; }
+    public void setUpdate_time(long update_time) { this.update_time = update_time; }
 
     public boolean isGoodsSold() {
         return "finish".equals(status);
@@ -55,6 +58,7 @@ public class GoodsBO extends BaseMessageBO {
         dest.writeString(this.contact_type);
         dest.writeString(this.contact_number);
         dest.writeString(this.status);
+        dest.writeLong(this.update_time);
     }
 
     protected GoodsBO(Parcel in) {
@@ -69,6 +73,7 @@ public class GoodsBO extends BaseMessageBO {
         this.contact_type = in.readString();
         this.contact_number = in.readString();
         this.status = in.readString();
+        this.update_time = in.readLong();
     }
 
     public static final Parcelable.Creator<GoodsBO> CREATOR = new Parcelable.Creator<GoodsBO>() {
