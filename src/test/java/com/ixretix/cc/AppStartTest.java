@@ -99,12 +99,16 @@ public class AppStartTest {
     return signedInMain("13800000000", "123456");
   }
 
-  private MainActivity signedInMain(String phone, String password) throws Exception {
+  private static void signIn(String phone, String password) throws Exception {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     type(login, R.id.user_phone, phone);
     type(login, R.id.user_password, password);
     login.findViewById(R.id.login_button).performClick();
     TestServer.await(login::isFinishing);
+  }
+
+  private MainActivity signedInMain(String phone, String password) throws Exception {
+    signIn(phone, password);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     TestServer.await(() -> true);
     return main;
@@ -176,7 +180,7 @@ public class AppStartTest {
 
   @Test
   public void freshmanPathGoesOnToTheTabs() throws Exception {
-    signedInMain();
+    signIn("13800000000", "123456");
     AuthJWActivity jw = Robolectric.buildActivity(AuthJWActivity.class).setup().get();
     jw.findViewById(R.id.freshman_btn).performClick();
     TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
