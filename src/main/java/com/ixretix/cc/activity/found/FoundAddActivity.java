@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseMessageAddFragment;
 import com.ixretix.cc.activity.MessageAddBaseActivity;
+import com.ixretix.cc.bean.BaseMessageBO;
 import com.ixretix.cc.bean.FoundBO;
 import com.ixretix.cc.bean.HttpErrorBO;
 import com.ixretix.cc.bean.ImageBO;
@@ -26,10 +27,11 @@ import java.util.List;
 
 /**
  * Posts a lost or found item: images are uploaded first, then the item is posted with their paths, as in
- * ClubActionAddActivity. The compose fragment sits in R.id.fragment_found_add.
+ * ClubActionAddActivity. The compose fragment sits in R.id.fragment_found_add. MarketAddActivity posts goods
+ * the same way through the hooks below.
  */
 public class FoundAddActivity extends MessageAddBaseActivity {
-    private FoundBO found;
+    private BaseMessageBO item;
     private boolean submitting = false;
 
     public static void start(Fragment fragment) {
@@ -40,7 +42,7 @@ public class FoundAddActivity extends MessageAddBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_found_add);
+        setContentView(getLayoutId());
         initTitleView();
         EventBus.getDefault().register(this);
         setBackIcon(R.drawable.abc_ic_clear_mtrl_alpha);
@@ -53,7 +55,23 @@ public class FoundAddActivity extends MessageAddBaseActivity {
         cancelRequestsByTag("upload_data");
     }
 
+    protected int getLayoutId() {
+        return R.layout.activity_found_add;
+    }
+
+    protected int getFragmentId() {
+        return R.id.fragment_found_add;
+    }
+
+    protected String getPostUrl() {
+        return FoundFragment.API_URL;
+    }
+
     public void submit(FoundBO found, List<ImageBO> images) {
+        submitItem(found, images);
+    }
+
+    protected void submitItem(BaseMessageBO item, List<ImageBO> images) {
         if (submitting) {
             showFormattedToast(R.string.uploading_hint);
             return;
@@ -65,7 +83,7 @@ public class FoundAddActivity extends MessageAddBaseActivity {
             }
         });
         submitting = true;
-        this.found = found;
+        this.item = item;
         if (images.size() != 0) {
             uploadImages(images);
         } else {
@@ -75,7 +93,7 @@ public class FoundAddActivity extends MessageAddBaseActivity {
 
     public void onEvent(UploadEvent event) {
         if (event.success) {
-            found.setImage_list_str(JSON.toJSONString(event.images));
+            item.setImage_list_str(JSON.toJSONString(event.images));
             post();
         } else {
             finishUpload();
@@ -84,10 +102,10 @@ public class FoundAddActivity extends MessageAddBaseActivity {
     }
 
     private void post() {
-        BeanRequest<FoundBO> request = new BeanRequest<>(Request.Method.POST, FoundFragment.API_URL, FoundBO.class,
-                BeanUtil.toStringMap(found), new Response.Listener<FoundBO>() {
+        BeanRequest<BaseMessageBO> request = new BeanRequest<>(Request.Method.POST, getPostUrl(),
+                (Class<BaseMessageBO>) item.getClass(), BeanUtil.toStringMap(item), new Response.Listener<BaseMessageBO>() {
             @Override
-            public void onResponse(FoundBO response) {
+            public void onResponse(BaseMessageBO response) {
                 finishUpload();
                 showFormattedToast(R.string.upload_message_successfully);
                 finishWithResult();
@@ -103,7 +121,7 @@ public class FoundAddActivity extends MessageAddBaseActivity {
 
     @Override
     public BaseMessageAddFragment getMessageFragment() {
-        return (BaseMessageAddFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_found_add);
+        return (BaseMessageAddFragment) getSupportFragmentManager().findFragmentById(getFragmentId());
     }
 
     @Override

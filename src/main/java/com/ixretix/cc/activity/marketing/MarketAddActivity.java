@@ -1,36 +1,19 @@
 package com.ixretix.cc.activity.marketing;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
-import com.android.volley.Request;
-import com.android.volley.Response;
 import com.ixretix.cc.R;
-import com.ixretix.cc.activity.BaseMessageAddFragment;
-import com.ixretix.cc.activity.MessageAddBaseActivity;
+import com.ixretix.cc.activity.found.FoundAddActivity;
 import com.ixretix.cc.bean.GoodsBO;
-import com.ixretix.cc.bean.HttpErrorBO;
 import com.ixretix.cc.bean.ImageBO;
-import com.ixretix.cc.model.UploadEvent;
-import com.ixretix.cc.ui.LoadingDialog;
-import com.ixretix.cc.util.BeanUtil;
-import com.ixretix.cc.util.UrlConfig;
-import com.ixretix.cc.util.volley.BeanRequest;
-
-import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
 /**
- * Posts goods: images are uploaded first, then the item is posted with their paths, as in
- * ClubActionAddActivity. The compose fragment sits in R.id.fragment_market_add.
+ * Posts goods as FoundAddActivity posts a found item: images first, then the goods with their paths.
  */
-public class MarketAddActivity extends MessageAddBaseActivity {
-    private GoodsBO goods;
-    private boolean submitting = false;
+public class MarketAddActivity extends FoundAddActivity {
 
     public static void start(Fragment fragment) {
         // Request code 5000 with result 6000 makes the list refresh (LazyLoadDataFragment).
@@ -38,91 +21,21 @@ public class MarketAddActivity extends MessageAddBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_market_add);
-        initTitleView();
-        EventBus.getDefault().register(this);
-        setBackIcon(R.drawable.abc_ic_clear_mtrl_alpha);
+    protected int getLayoutId() {
+        return R.layout.activity_market_add;
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-        cancelRequestsByTag("upload_data");
+    protected int getFragmentId() {
+        return R.id.fragment_market_add;
+    }
+
+    @Override
+    protected String getPostUrl() {
+        return MarketFragment.GOODS_URL;
     }
 
     public void submit(GoodsBO goods, List<ImageBO> images) {
-        if (submitting) {
-            showFormattedToast(R.string.uploading_hint);
-            return;
-        }
-        showLoadingWithListener(new LoadingDialog.OnDismissCallback() {
-            @Override
-            public void onDismiss2(DialogInterface dialog) {
-                cancelUpload();
-            }
-        });
-        submitting = true;
-        this.goods = goods;
-        if (images.size() != 0) {
-            uploadImages(images);
-        } else {
-            post();
-        }
-    }
-
-    public void onEvent(UploadEvent event) {
-        if (event.success) {
-            goods.setImage_list_str(JSON.toJSONString(event.images));
-            post();
-        } else {
-            finishUpload();
-            showFormattedToast(R.string.upload_image_failed);
-        }
-    }
-
-    private void post() {
-        BeanRequest<GoodsBO> request = new BeanRequest<>(Request.Method.POST, MarketFragment.GOODS_URL, GoodsBO.class,
-                BeanUtil.toStringMap(goods), new Response.Listener<GoodsBO>() {
-            @Override
-            public void onResponse(GoodsBO response) {
-                finishUpload();
-                showFormattedToast(R.string.upload_message_successfully);
-                finishWithResult();
-            }
-        }, new UrlConfig.VolleyErrorListener(this, R.string.upload_message_failed) {
-            @Override
-            public void onHttpError(HttpErrorBO httpError) {
-                finishUpload();
-            }
-        });
-        addRequestWithTag(request, "upload_data");
-    }
-
-    @Override
-    public BaseMessageAddFragment getMessageFragment() {
-        return (BaseMessageAddFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_market_add);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (submitting) {
-            cancelUpload();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    public void cancelUpload() {
-        cancelImageUpload();
-        cancelRequestsByTag("upload_data");
-        finishUpload();
-    }
-
-    public void finishUpload() {
-        dismissLoading();
-        submitting = false;
+        submitItem(goods, images);
     }
 }
