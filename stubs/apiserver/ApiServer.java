@@ -32,18 +32,24 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 public class ApiServer {
-    private static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 10;
     private static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
     private static final int[][] SEGMENT_RECTS = {{1, 0, 8, 2}, {8, 1, 2, 8}, {8, 9, 2, 8}, {1, 16, 8, 2}, {0, 9, 2, 8}, {0, 1, 2, 8}, {1, 8, 8, 2}};
     private final HttpServer http;
-    private final JSONObject seed;
-    private final Map<String, List<JSONObject>> store = new HashMap<>();
-    private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>();
+    final JSONObject seed;
+    final Map<String, List<JSONObject>> store = new HashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>();
     private final List<byte[]> files = new ArrayList<>();
-    private final Random random = new Random();
+    final Random random = new Random();
+    private final List<Rules> areas = new ArrayList<>();
     private long nextId = 1;
     private long lastCreated = Instant.now().getEpochSecond();
+
+    /** The endpoint rules of one area, in a file of their own: the answer, or null where the area has no rule for the path. */
+    interface Rules {
+        Object route(String method, String name, Map<String, String> p, JSONObject user);
+    }
 
     static class Reply extends RuntimeException {
         final int status;
@@ -64,6 +70,7 @@ public class ApiServer {
             JSONArray array = collections.getJSONArray(name);
             for (int i = 0; i < array.size(); i++) {
                 JSONObject item = array.getJSONObject(i);
+                item.replaceAll((k, v) -> json(v));
                 item.putIfAbsent("created_time", now - i * 3600L);
                 item.putIfAbsent("uuid", UUID.randomUUID().toString());
                 item.putIfAbsent("update_time", item.get("created_time"));
@@ -184,7 +191,7 @@ public class ApiServer {
             case "account/my_info":
                 if (!get) {
                     p.keySet().removeAll(Arrays.asList("id", "token", "password", "phone_number", "uuid", "is_qdu_authed"));
-                    user.putAll(p);
+                    p.forEach((k, v) -> user.put(k, json(v)));
                 }
                 return render("account/user", user, user).fluentPut("token", token);
             case "account/jw_verify_code": {
@@ -253,6 +260,10 @@ public class ApiServer {
                 return render("integral/integral", record, user);
             }
         }
+        for (Rules rules : areas) {
+            Object answer = rules.route(method, name, p, user);
+            if (answer != null) return answer;
+        }
         JSONArray check = seed.getJSONObject("checks").getJSONArray(name);
         if (check != null) return new JSONObject().fluentPut(check.getString(1), !matching(check.getString(0), "user_id", p, user).isEmpty());
         String object = seed.getJSONObject("objects").getString(name);
@@ -265,7 +276,7 @@ public class ApiServer {
     }
 
     /** The JW account saved before (savedId), else the one the request names, checked against the captcha and password. */
-    private JSONObject jwStudent(Map<String, String> p, String savedId) {
+    JSONObject jwStudent(Map<String, String> p, String savedId) {
         String code = p.get("jsession") == null ? null : codes.remove(p.get("jsession"));
         if (savedId == null && (code == null || !code.equals(p.get("verify_code")))) throw new Reply(400, "invalid", "验证码错误");
         return seed.getJSONArray("jw_students").stream().map(o -> (JSONObject) o)
@@ -301,6 +312,7 @@ public class ApiServer {
 
     private Object generic(String method, String name, Map<String, String> p, JSONObject user) {
         String id = p.remove("id");
+        if (!method.equals("GET") && !seed.getJSONArray("writable").contains(name)) throw new Reply(404, "not_found", "接口不存在");
         switch (method) {
             case "GET":
                 if (id != null) {
@@ -330,13 +342,13 @@ public class ApiServer {
                 return status(true, "删除成功");
             default:
                 JSONObject item = owned(name, id, user);
-                item.putAll(p);
+                p.forEach((k, v) -> item.put(k, json(v)));
                 item.put("update_time", tick());
                 return render(name, item, user).fluentPut("success", true);
         }
     }
 
-    private JSONArray query(String name, String mine, Map<String, String> p, JSONObject user) {
+    JSONArray query(String name, String mine, Map<String, String> p, JSONObject user) {
         JSONArray array = matching(name, mine, p, user).stream().limit(PAGE_SIZE).map(item -> render(name, item, user))
                 .collect(Collectors.toCollection(JSONArray::new));
         if (seed.getJSONArray("ascending").contains(name)) Collections.reverse(array);
@@ -344,7 +356,7 @@ public class ApiServer {
     }
 
     /** The items the params select, newest first by the collection's paging field (current_time pages created_time). */
-    private List<JSONObject> matching(String name, String mine, Map<String, String> p, JSONObject user) {
+    List<JSONObject> matching(String name, String mine, Map<String, String> p, JSONObject user) {
         List<JSONObject> items = coll(name);
         String field = seed.getJSONObject("paging").getOrDefault(name, "created_time").toString();
         String cursor = p.remove(field.equals("created_time") ? "current_time" : field);
@@ -371,13 +383,13 @@ public class ApiServer {
     }
 
     /** Whether the user has a record in collection by for the item: by its source name as key, or by source + object_id. */
-    private boolean marked(String by, String name, JSONObject item, JSONObject user) {
+    boolean marked(String by, String name, JSONObject item, JSONObject user) {
         String src = sourceOf(name), id = norm(item.get("id"));
         return src != null && user != null && coll(by).stream().anyMatch(r -> norm(r.get("user_id")).equals(norm(user.get("id")))
                 && (id.equals(norm(r.get(src))) || src.equals(r.get("source")) && id.equals(norm(r.get("object_id")))));
     }
 
-    private String sourceOf(String name) {
+    String sourceOf(String name) {
         return seed.getJSONObject("sources").entrySet().stream().filter(e -> name.equals(e.getValue())).map(Map.Entry::getKey).findFirst().orElse(null);
     }
 
@@ -423,19 +435,19 @@ public class ApiServer {
         return new JSONObject().fluentPut("count", voters.size()).fluentPut("voted", voted).fluentPut("selected", voted);
     }
 
-    private List<JSONObject> coll(String name) {
+    List<JSONObject> coll(String name) {
         return store.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    private JSONObject find(String name, String id) {
+    JSONObject find(String name, String id) {
         return findBy(name, "id", id);
     }
 
-    private JSONObject findBy(String name, String key, String value) {
+    JSONObject findBy(String name, String key, String value) {
         return value == null ? null : coll(name).stream().filter(o -> value.equals(norm(o.get(key)))).findFirst().orElse(null);
     }
 
-    private JSONObject owned(String name, String id, JSONObject user) {
+    JSONObject owned(String name, String id, JSONObject user) {
         JSONObject item = find(name, id);
         if (item == null) throw new Reply(400, "not_found", "内容不存在");
         if (item.containsKey("user_id") && !norm(item.get("user_id")).equals(norm(user.get("id"))) && !norm(item.get("owner_id")).equals(norm(user.get("id")))) {
@@ -444,7 +456,13 @@ public class ApiServer {
         return item;
     }
 
-    private JSONObject create(String name, JSONObject item, JSONObject user) {
+    JSONObject create(String name, JSONObject item, JSONObject user) {
+        item.replaceAll((k, v) -> json(v));
+        if (sourceOf(name) != null && !(item.get("image_list") instanceof List)) {
+            Object images = item.get("image_list_str");
+            item.put("image_list", images instanceof List ? images : images == null || images.toString().isEmpty()
+                    ? new JSONArray() : new JSONArray(new ArrayList<>(Arrays.asList(images.toString().split(",")))));
+        }
         item.put("id", nextId++);
         item.put("created_time", tick());
         item.put("update_time", lastCreated);
@@ -463,11 +481,11 @@ public class ApiServer {
         return item;
     }
 
-    private long tick() {
+    long tick() {
         return lastCreated = Math.max(Instant.now().getEpochSecond(), lastCreated + 1);
     }
 
-    private JSONObject render(String name, JSONObject item, JSONObject user) {
+    JSONObject render(String name, JSONObject item, JSONObject user) {
         return render(name, item, user, true);
     }
 
@@ -502,11 +520,24 @@ public class ApiServer {
         return out;
     }
 
-    private static JSONObject status(boolean success, String content) {
+    static JSONObject status(boolean success, String content) {
         return new JSONObject().fluentPut("success", success).fluentPut("selected", success).fluentPut("content", content);
     }
 
-    private static String norm(Object value) {
+    /** A posted value that is a JSON object or array, kept as JSON. */
+    private static Object json(Object value) {
+        String s = value instanceof String ? ((String) value).trim() : "";
+        if (s.startsWith("[") && s.endsWith("]") || s.startsWith("{") && s.endsWith("}")) {
+            try {
+                return JSON.parse(s);
+            } catch (RuntimeException notJson) {
+                return value;
+            }
+        }
+        return value;
+    }
+
+    static String norm(Object value) {
         if (value instanceof JSONObject) return norm(((JSONObject) value).get("id"));
         String s = value == null ? "" : String.valueOf(value);
         return s.equals("true") ? "1" : s.equals("false") ? "0" : s;

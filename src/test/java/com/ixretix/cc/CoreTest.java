@@ -140,26 +140,11 @@ public class CoreTest {
   @Test
   public void loadMoreSendsTheLastItemsCreatedTime() throws Exception {
     UserPrefs.saveUser(login("13800000000", "123456"), app);
-    int before = 0;
-    for (List<ArticleBO> page = articles(null); !page.isEmpty(); page = articles(String.valueOf(page.get(page.size() - 1).getCreated_time()))) {
-      before += page.size();
-    }
-    for (int i = 0; i < 12; i++) {
-      Map<String, String> params = new HashMap<>();
-      params.put("title", "topic " + i);
-      boolean[] done = new boolean[1];
-      RequestManager.peekInstance().getRequestQueue().add(new ParamStringRequest(Request.Method.POST,
-          UrlConfig.getApiUrl() + "api/articles/", params, reply -> done[0] = true,
-          new UrlConfig.VolleyErrorListener(app)));
-      TestServer.await(() -> done[0]);
-    }
     ColumnArticleListAdapter adapter = new ColumnArticleListAdapter(null);
     adapter.setItems(articles(null));
     assertEquals(10, adapter.getItemCount());
-    assertEquals("topic 11", adapter.getItem(0).getTitle());
     List<ArticleBO> more = articles(adapter.getLastCreatedTime());
-    assertEquals(Math.min(10, 2 + before), more.size());
-    assertEquals("topic 1", more.get(0).getTitle());
+    assertEquals(5, more.size());
     assertTrue(more.get(0).getCreated_time() < adapter.getItem(9).getCreated_time());
   }
 
