@@ -19,6 +19,8 @@ public class ClubActionBO extends BaseBO {
 
 	private Long create_time;
 
+	private Long update_time;
+
 	private ClubBO club;
 
 	/**
@@ -167,6 +169,7 @@ public class ClubActionBO extends BaseBO {
 		this.is_open = in.readByte() != 0;
 		this.vote_count = in.readString();
 		this.is_voted = in.readByte() == 0 ? false : true;
+		this.update_time = (Long) in.readValue(Long.class.getClassLoader());
 	}
 
 	public String getTitle() {
@@ -191,6 +194,14 @@ public class ClubActionBO extends BaseBO {
 
 	public void setCreate_time(Long create_time) {
 		this.create_time = create_time;
+	}
+
+	public Long getUpdate_time() {
+		return update_time;
+	}
+
+	public void setUpdate_time(Long update_time) {
+		this.update_time = update_time;
 	}
 
 	public ClubBO getClub() {
@@ -327,5 +338,6 @@ public class ClubActionBO extends BaseBO {
 		dest.writeByte(is_open ? (byte) 1 : (byte) 0);
 		dest.writeString(this.vote_count);
 		dest.writeByte((byte) (is_voted ? 1 : 0));
+		dest.writeValue(this.update_time);
 	}
 }

@@ -2,6 +2,8 @@ package com.ixretix.cc.widget;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.ixretix.cc.adapter.BaseHeaderAdapter;
+
 /**
  * @Description 滚动加载监听器
  */
@@ -30,7 +32,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     super.onScrolled(recyclerView, dx, dy);
     helper = LayoutPositionHelper.create(recyclerView);
     visibleItemCount = recyclerView.getChildCount();
-    totalItemCount = helper.getItemCount();
+    // A header row is no loaded item: counted, it ended the wait for the first page, and the list asked for the
+    // next page with no last row to page from, so page 1 came twice.
+    RecyclerView.Adapter adapter = recyclerView.getAdapter();
+    totalItemCount = helper.getItemCount() - (adapter instanceof BaseHeaderAdapter && ((BaseHeaderAdapter) adapter).hasHeader() ? 1 : 0);
     firstVisibleItem = helper.getFirstVisiblePosition();
     if (loading) {
       if (totalItemCount > previousTotal) {

@@ -16,10 +16,11 @@ public class CommunityAddFragment extends MessageAddFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // Anonymous posting is offered only where the starter allowed it.
-        view.findViewById(R.id.anonymous_check)
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Anonymous posting is offered only where the starter allowed it. The activity reads that from its
+        // intent after setContentView has created this fragment, so it is asked once the activity is created.
+        getView().findViewById(R.id.anonymous_check)
                 .setVisibility(((CommunityAddActivity) getActivity()).getAllowAnonymous() ? View.VISIBLE : View.GONE);
     }
 
