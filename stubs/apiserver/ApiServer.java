@@ -123,8 +123,8 @@ public class ApiServer {
             status = 500;
             body = new JSONObject().fluentPut("code", "error").fluentPut("content", String.valueOf(e));
         }
-        byte[] out = body instanceof byte[] ? (byte[]) body : JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
+        byte[] out = body instanceof byte[] ? (byte[]) body : (body instanceof String ? (String) body : JSON.toJSONString(body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/png" : body instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         if (status == 401) ex.getResponseHeaders().set("WWW-Authenticate", "Token");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -150,6 +150,7 @@ public class ApiServer {
         String token = auth != null && auth.startsWith("Token ") ? auth.substring(6).trim() : null;
         JSONObject user = token == null ? null : find("account/user", tokens.get(token));
         boolean get = method.equals("GET");
+        if (get && seed.getJSONObject("pages").containsKey(name)) return seed.getJSONObject("pages").getString(name);
         if (user == null && !seed.getJSONArray("public").contains(name)
                 && (!get || name.startsWith("account/") || seed.getJSONObject("mine").containsKey(name)
                 || seed.getJSONArray("user_paths").contains(name))) {
@@ -404,7 +405,7 @@ public class ApiServer {
             home.put("week", "第" + (days / 7 + 1) + "周");
             home.put("current_week", String.valueOf(days / 7 + 1));
         });
-        return home;
+        return JSON.parseObject(JSON.toJSONString(home).replace("{api}", url()));
     }
 
     private JSONObject version() {

@@ -34,11 +34,28 @@ public final class TestServer {
 
   /** Posts a form to the stand-in server as the app would, and returns the reply's body. */
   public static String post(String path, String form) throws Exception {
+    return post(path, form, null);
+  }
+
+  /** Posts a form as the signed-in user whose token is given. */
+  public static String post(String path, String form, String token) throws Exception {
     HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("cc.apiUrl") + path).openConnection();
+    if (token != null) {
+      connection.setRequestProperty("Authorization", "Token " + token);
+    }
     connection.setDoOutput(true);
     try (OutputStream out = connection.getOutputStream()) {
       out.write(form.getBytes("UTF-8"));
     }
+    return read(connection);
+  }
+
+  /** The body of a GET, as a web view would load it. */
+  public static String get(String path) throws Exception {
+    return read((HttpURLConnection) new URL(System.getProperty("cc.apiUrl") + path).openConnection());
+  }
+
+  private static String read(HttpURLConnection connection) throws Exception {
     try (InputStream in = connection.getInputStream()) {
       return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
     }

@@ -44,6 +44,16 @@ public class ArticleBO extends BaseBO {
 	 */
 	private String new_check_count = "0";
 
+	private long update_time;
+
+	public long getUpdate_time() {
+		return update_time;
+	}
+
+	public void setUpdate_time(long update_time) {
+		this.update_time = update_time;
+	}
+
 	public String getPretty_time() {
 		return pretty_time;
 	}
