@@ -7,10 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +22,11 @@ import com.ixretix.cc.activity.BaseActivity;
 import com.ixretix.cc.activity.MainActivity;
 import com.ixretix.cc.activity.account.LoginActivity;
 import com.ixretix.cc.activity.community.CommunityActivity;
+import com.ixretix.cc.activity.community.CommunityAddActivity;
+import com.ixretix.cc.activity.community.CommunityDetailActivity;
+import com.ixretix.cc.activity.imagepicker.GalleryActivity;
+import com.ixretix.cc.adapter.SendImgGridViewAdapter;
+import com.ixretix.cc.bean.LocalImage;
 import com.ixretix.cc.bean.ShortcutBO;
 import com.ixretix.cc.util.Global;
 
@@ -35,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Community topics of a subject and club actions (jobs 17-18), driven through their screens by two users. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,26 +65,111 @@ public class CommunityTest {
     TestServer.await(login::isFinishing);
   }
 
-  /** The subject screen, opened as the home page's banner entry for it opens it. */
-  private static CommunityActivity subjectScreen() throws Exception {
+  /** The subject screen, opened as the home page's banner entry for the subject opens it. */
+  private static CommunityActivity subjectScreen(long subject, String shownText) throws Exception {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ShortcutBO banner = JSON.parseObject("{\"key\":\"subject\",\"name\":\"新生问答\",\"object_id\":1}", ShortcutBO.class);
+    ShortcutBO banner = JSON.parseObject("{\"key\":\"subject\",\"name\":\"话题\",\"object_id\":" + subject + "}", ShortcutBO.class);
     Global.handleShortcutBean(banner, main);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     CommunityActivity screen = Robolectric.buildActivity(CommunityActivity.class, intent).setup().get();
-    TestServer.await(() -> texts(screen.getWindow().getDecorView()).contains("报到那天宿舍楼下能买到被褥吗？"));
+    TestServer.await(() -> texts(screen.getWindow().getDecorView()).contains(shownText));
     settle();
     return screen;
   }
 
+  /** Picks two pictures from the gallery into a compose screen's grid, as the grid's add cell leads there. */
+  private static void attachTwoPictures(Activity compose) throws Exception {
+    GridView grid = (GridView) compose.findViewById(R.id.image_grid);
+    grid.performItemClick(null, 0, 0);
+    ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_normal_list);
+    choices.performItemClick(null, 1, 1);
+    Intent gallery = Shadows.shadowOf(compose).getNextStartedActivity();
+    assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+    ArrayList<LocalImage> picked = new ArrayList<>();
+    for (int i = 0; i < 2; i++) {
+      File file = File.createTempFile("picture", ".png");
+      Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+      bitmap.eraseColor(i == 0 ? Color.RED : Color.BLUE);
+      try (OutputStream out = new FileOutputStream(file)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      picked.add(new LocalImage(String.valueOf(i), file.getPath(), file.getPath()));
+    }
+    Shadows.shadowOf(compose).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_data", picked));
+    TestServer.await(() -> ((SendImgGridViewAdapter) grid.getAdapter()).getImageCount() == 2);
+  }
+
+  /** Sends a compose screen from its toolbar and hands its result back to the screen that started it. */
+  private static void send(Activity compose, Activity host, Intent started) throws Exception {
+    Shadows.shadowOf(compose).clickMenuItem(R.id.action_send);
+    TestServer.await(compose::isFinishing);
+    Shadows.shadowOf(host).receiveResult(started, Shadows.shadowOf(compose).getResultCode(), Shadows.shadowOf(compose).getResultIntent());
+  }
+
+  /** The row of a list whose texts hold the text. */
+  private static View row(Activity screen, String text) throws Exception {
+    RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+    TestServer.await(() -> rowOf(list, text) != null);
+    return rowOf(list, text);
+  }
+
+  private static View rowOf(RecyclerView list, String text) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (texts(list.getChildAt(i)).contains(text)) {
+        return list.getChildAt(i);
+      }
+    }
+    return null;
+  }
+
+  private static int pictures(View view) {
+    int count = view instanceof ImageView && view.getVisibility() == View.VISIBLE ? 1 : 0;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        count += pictures(((ViewGroup) view).getChildAt(i));
+      }
+    }
+    return count;
+  }
+
   @Test
-  public void subjectFeedShowsEachTopicOnce() throws Exception {
+  public void topicWithTwoPicturesIsSeenVotedOnAndCommentedOnByAnotherUser() throws Exception {
     signIn("13800000002");
-    CommunityActivity screen = subjectScreen();
+    CommunityActivity screen = subjectScreen(1, "报到那天宿舍楼下能买到被褥吗？");
     show(screen, "subject");
-    List<String> shown = texts(screen.getWindow().getDecorView());
-    System.out.println(shown);
-    assertEquals(1, shown.stream().filter("报到那天宿舍楼下能买到被褥吗？"::equals).count());
+    assertEquals(1, texts(screen.getWindow().getDecorView()).stream().filter("报到那天宿舍楼下能买到被褥吗？"::equals).count());
+    screen.findViewById(R.id.fab_found_add).performClick();
+    Intent started = Shadows.shadowOf(screen).getNextStartedActivity();
+    CommunityAddActivity add = Robolectric.buildActivity(CommunityAddActivity.class, started).setup().get();
+    assertEquals(View.VISIBLE, add.findViewById(R.id.anonymous_check).getVisibility());
+    ((EditText) add.findViewById(R.id.descriptionEdt)).setText("宿舍能用电热毯吗？附两张宿舍照片");
+    attachTwoPictures(add);
+    show(add, "add");
+    send(add, screen, started);
+    row(screen, "宿舍能用电热毯吗？附两张宿舍照片");
+
+    signIn("13800000000");
+    CommunityActivity other = subjectScreen(1, "宿舍能用电热毯吗？附两张宿舍照片");
+    View topic = row(other, "宿舍能用电热毯吗？附两张宿舍照片");
+    assertEquals(2, pictures(topic.findViewById(R.id.cc_message_imgv_multi)));
+    show(other, "subject-other");
+    topic.performClick();
+    Intent detailIntent = Shadows.shadowOf(other).getNextStartedActivity();
+    CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class, detailIntent).setup().get();
+    TestServer.await(() -> texts(detail.getWindow().getDecorView()).contains("宿舍能用电热毯吗？附两张宿舍照片"));
+    assertEquals(2, pictures(detail.findViewById(R.id.cc_message_imgv_multi)));
+    detail.findViewById(R.id.control_bar_follow).performClick();
+    TestServer.await(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.txv_follow)).getText()));
+    ((EditText) detail.findViewById(R.id.enter_edittext)).setText("可以，但要用安全的那种");
+    detail.findViewById(R.id.enter_send).performClick();
+    TestServer.await(() -> texts(detail.getWindow().getDecorView()).contains("可以，但要用安全的那种"));
+    show(detail, "detail");
+  }
+
+  @Test
+  public void anonymousBoxShowsOnlyWhereTheStarterAllowsIt() {
+    CommunityAddActivity add = Robolectric.buildActivity(CommunityAddActivity.class).setup().get();
+    assertEquals(View.GONE, add.findViewById(R.id.anonymous_check).getVisibility());
   }
 
   static void settle() throws Exception {
