@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +30,14 @@ import com.ixretix.cc.activity.imagepicker.GalleryActivity;
 import com.ixretix.cc.adapter.SendImgGridViewAdapter;
 import com.ixretix.cc.bean.LocalImage;
 import com.ixretix.cc.bean.ShortcutBO;
+import com.ixretix.cc.activity.club.ActionRegistrationAuditActivity;
+import com.ixretix.cc.activity.club.ActionRegistrationListActivity;
+import com.ixretix.cc.activity.club.ClubActionAddActivity;
+import com.ixretix.cc.activity.club.ClubActionFragment;
+import com.ixretix.cc.activity.club.ClubInfoDetailActivity;
+import com.ixretix.cc.activity.user.MyReleaseActivity;
 import com.ixretix.cc.util.Global;
+import com.ixretix.cc.util.TokenManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +53,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Community topics of a subject and club actions (jobs 17-18), driven through their screens by two users. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,20 +117,37 @@ public class CommunityTest {
     Shadows.shadowOf(host).receiveResult(started, Shadows.shadowOf(compose).getResultCode(), Shadows.shadowOf(compose).getResultIntent());
   }
 
-  /** The row of a list whose texts hold the text. */
+  /** The row of a list on the screen whose texts hold the text. */
   private static View row(Activity screen, String text) throws Exception {
-    RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
-    TestServer.await(() -> rowOf(list, text) != null);
-    return rowOf(list, text);
+    TestServer.await(() -> rowOf(screen.getWindow().getDecorView(), text) != null);
+    return rowOf(screen.getWindow().getDecorView(), text);
   }
 
-  private static View rowOf(RecyclerView list, String text) {
-    for (int i = 0; i < list.getChildCount(); i++) {
-      if (texts(list.getChildAt(i)).contains(text)) {
-        return list.getChildAt(i);
+  private static View rowOf(View view, String text) {
+    if (view.getParent() instanceof RecyclerView && texts(view).contains(text)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = rowOf(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
       }
     }
     return null;
+  }
+
+  /** Taps the innermost tappable view that shows the text. */
+  private static boolean tap(View view, String text) {
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (tap(((ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return view.hasOnClickListeners() && texts(view).contains(text) && view.performClick();
   }
 
   private static int pictures(View view) {
@@ -164,6 +192,105 @@ public class CommunityTest {
     detail.findViewById(R.id.enter_send).performClick();
     TestServer.await(() -> texts(detail.getWindow().getDecorView()).contains("可以，但要用安全的那种"));
     show(detail, "detail");
+  }
+
+  @Test
+  public void deletingOnesOwnTopicRemovesItFromTheServer() throws Exception {
+    signIn("13800000002");
+    TestServer.post("api/cc_community/topics/", "subject=3&content=" + java.net.URLEncoder.encode("食堂几点关门？", "UTF-8"), TokenManager.getToken());
+    CommunityActivity screen = subjectScreen(3, "食堂几点关门？");
+    row(screen, "食堂几点关门？").performClick();
+    Intent detailIntent = Shadows.shadowOf(screen).getNextStartedActivity();
+    CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class, detailIntent).setup().get();
+    TestServer.await(() -> texts(detail.getWindow().getDecorView()).contains("食堂几点关门？"));
+    Shadows.shadowOf(detail).clickMenuItem(R.id.action_menu);
+    tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除");
+    TestServer.await(detail::isFinishing);
+    Shadows.shadowOf(screen).receiveResult(detailIntent, Shadows.shadowOf(detail).getResultCode(), Shadows.shadowOf(detail).getResultIntent());
+    settle();
+    assertTrue(!texts(screen.getWindow().getDecorView()).contains("食堂几点关门？"));
+    CommunityActivity reopened = subjectScreen(3, "校园生活");
+    assertTrue(!texts(reopened.getWindow().getDecorView()).contains("食堂几点关门？"));
+  }
+
+  @Test
+  public void clubActionPostedByTheClubAdministratorShowsInTheClubsProfileWithItsPictures() throws Exception {
+    signIn("13800000000");
+    MyReleaseActivity release = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
+    ((ViewPager) release.findViewById(R.id.vpPager)).setCurrentItem(2, false);
+    row(release, "街舞社招新");
+    while (Shadows.shadowOf(release).getNextStartedActivity() != null) {
+      continue;
+    }
+    for (Fragment page : release.getSupportFragmentManager().getFragments()) {
+      if (page instanceof ClubActionFragment) {
+        ((ClubActionFragment) page).onComplete();
+      }
+    }
+    Intent started = Shadows.shadowOf(release).getNextStartedActivity();
+    ClubActionAddActivity add = Robolectric.buildActivity(ClubActionAddActivity.class, started).setup().get();
+    ((EditText) add.findViewById(R.id.title_edt)).setText("街舞快闪");
+    ((EditText) add.findViewById(R.id.time_edt)).setText("2026-12-30 18:00");
+    ((EditText) add.findViewById(R.id.location_edt)).setText("五四广场");
+    ((EditText) add.findViewById(R.id.descriptionEdt)).setText("跨年前的街舞快闪，欢迎围观");
+    attachTwoPictures(add);
+    show(add, "club-action-add");
+    send(add, release, started);
+    View action = row(release, "街舞快闪");
+    assertEquals(2, pictures(action.findViewById(R.id.cc_message_imgv_multi)));
+    show(release, "my-release-club");
+
+    action.findViewById(R.id.cc_message_imgv_avatar).performClick();
+    Intent profileIntent = Shadows.shadowOf(release).getNextStartedActivity();
+    assertEquals(ClubInfoDetailActivity.class.getName(), profileIntent.getComponent().getClassName());
+    ClubInfoDetailActivity profile = Robolectric.buildActivity(ClubInfoDetailActivity.class, profileIntent).setup().get();
+    TestServer.await(() -> texts(profile.getWindow().getDecorView()).contains("街舞快闪"));
+    View latest = profile.findViewById(R.id.club_info_vpPager);
+    assertEquals(2, pictures(rowWith(latest, "街舞快闪").findViewById(R.id.cc_message_imgv_multi)));
+    ((ViewPager) latest).setCurrentItem(1, false);
+    settle();
+    show(profile, "club-profile");
+  }
+
+  @Test
+  public void anApplicationShowsInTheRegistrationListAndItsStatusChanges() throws Exception {
+    signIn("13800000000");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionRegistrationListActivity.class).putExtra("action_id_tag", 1L);
+    ActionRegistrationListActivity list = Robolectric.buildActivity(ActionRegistrationListActivity.class, intent).setup().get();
+    View application = row(list, "阿毛");
+    assertEquals(View.VISIBLE, application.findViewById(R.id.is_unread_tip).getVisibility());
+    show(list, "registrations");
+    while (Shadows.shadowOf(list).getNextStartedActivity() != null) {
+      continue;
+    }
+    application.performClick();
+    Intent auditIntent = Shadows.shadowOf(list).getNextStartedActivity();
+    ActionRegistrationAuditActivity audit = Robolectric.buildActivity(ActionRegistrationAuditActivity.class, auditIntent).setup().get();
+    assertTrue(texts(audit.getWindow().getDecorView()).contains("零基础，想学breaking，每周都能来训练。"));
+    audit.findViewById(R.id.registration_pass).performClick();
+    ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_normal_list)).performItemClick(null, 0, 0);
+    TestServer.await(() -> RuntimeEnvironment.getApplication().getString(R.string.submit_successful).equals(ShadowToast.getTextOfLatestToast()));
+    show(audit, "audit");
+    audit.onBackPressed();
+    Shadows.shadowOf(list).receiveResult(auditIntent, Shadows.shadowOf(audit).getResultCode(), Shadows.shadowOf(audit).getResultIntent());
+    settle();
+    assertEquals(View.INVISIBLE, row(list, "阿毛").findViewById(R.id.is_unread_tip).getVisibility());
+
+    ActionRegistrationListActivity reopened = Robolectric.buildActivity(ActionRegistrationListActivity.class, intent).setup().get();
+    assertEquals(View.INVISIBLE, row(reopened, "阿毛").findViewById(R.id.is_unread_tip).getVisibility());
+  }
+
+  /** The innermost view holding the text together with a picture table. */
+  private static View rowWith(View view, String text) {
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = rowWith(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return texts(view).contains(text) && view.findViewById(R.id.cc_message_imgv_multi) != null ? view : null;
   }
 
   @Test
