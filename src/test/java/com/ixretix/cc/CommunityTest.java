@@ -166,6 +166,7 @@ public class CommunityTest {
     CommunityActivity screen = subjectScreen(1, "报到那天宿舍楼下能买到被褥吗？");
     show(screen, "subject");
     assertEquals(1, texts(screen.getWindow().getDecorView()).stream().filter("报到那天宿舍楼下能买到被褥吗？"::equals).count());
+    assertTrue(texts(row(screen, "新生可以带电脑吗？宿舍有网吗？")).contains("匿名用户"));
     screen.findViewById(R.id.fab_found_add).performClick();
     Intent started = Shadows.shadowOf(screen).getNextStartedActivity();
     CommunityAddActivity add = Robolectric.buildActivity(CommunityAddActivity.class, started).setup().get();
@@ -219,6 +220,8 @@ public class CommunityTest {
     MyReleaseActivity release = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
     ((ViewPager) release.findViewById(R.id.vpPager)).setCurrentItem(2, false);
     row(release, "街舞社招新");
+    settle();
+    assertEquals(1, texts(release.getWindow().getDecorView()).stream().filter("街舞社招新"::equals).count());
     while (Shadows.shadowOf(release).getNextStartedActivity() != null) {
       continue;
     }
