@@ -3,6 +3,7 @@ package com.ixretix.cc.activity.found;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseActivity;
@@ -28,5 +29,12 @@ public class FoundActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_found, FoundFragment.newInstance(true, null)).commit();
         }
+        // The add control hands on to the list's compose screen (FoundFragment.onComplete).
+        findViewById(R.id.fab_found_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((FoundFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_found)).onComplete();
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package com.ixretix.cc.activity.marketing;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseActivity;
@@ -57,6 +58,13 @@ public class MarketActivity extends BaseActivity {
                     : MarketFragment.newInstanceWithFilters(true, null, intent.getStringExtra("purchase_type"),
                     intent.getBooleanExtra("has_order_list_menu", false))).commit();
         }
+        // The add control hands on to the list's compose screen (MarketFragment.onComplete).
+        findViewById(R.id.fab_found_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((MarketFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_market)).onComplete();
+            }
+        });
     }
 
     public Map<String, String> getSearchParams() {

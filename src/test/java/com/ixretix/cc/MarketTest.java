@@ -1,0 +1,443 @@
+package com.ixretix.cc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixretix.cc.activity.MainActivity;
+import com.ixretix.cc.activity.account.LoginActivity;
+import com.ixretix.cc.activity.found.FoundActivity;
+import com.ixretix.cc.activity.found.FoundAddActivity;
+import com.ixretix.cc.activity.found.FoundDetailActivity;
+import com.ixretix.cc.activity.imagepicker.GalleryActivity;
+import com.ixretix.cc.activity.imagepicker.ImageGridActivity;
+import com.ixretix.cc.activity.logistics.RepairAddActivity;
+import com.ixretix.cc.activity.logistics.RepairRecordListActivity;
+import com.ixretix.cc.activity.marketing.MarketActivity;
+import com.ixretix.cc.activity.marketing.MarketAddActivity;
+import com.ixretix.cc.activity.marketing.MarketDetailActivity;
+import com.ixretix.cc.activity.marketing.OrderActivity;
+import com.ixretix.cc.activity.marketing.OrderDetailActivity;
+import com.ixretix.cc.activity.search.SearchActivity;
+import com.ixretix.cc.util.Global;
+import com.ixretix.cc.util.TokenManager;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Lost and found, the market, the image picker and dorm repair (jobs 19, 20, 31, 33), driven through the screens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MarketTest {
+  private static int users;
+
+  @BeforeClass
+  public static void server() throws Exception {
+    TestServer.start();
+  }
+
+  /** The phone's picture library: seven pictures in one album, as MediaStore lists them. */
+  public static class Pictures extends ContentProvider {
+    @Override
+    public boolean onCreate() {
+      return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+      MatrixCursor cursor = new MatrixCursor(projection);
+      if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+        for (int i = 0; i < 7; i++) {
+          File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture" + i + ".png");
+          try (OutputStream out = new FileOutputStream(file)) {
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(i, i, 0xFF0000);
+            ImageIO.write(image, "png", out);
+          } catch (Exception e) {
+            throw new AssertionError(e);
+          }
+          cursor.addRow(new Object[] {String.valueOf(i + 1), "7", null, file.getPath(), file.getName(), file.getName(),
+              file.length(), "Camera", "image/png"});
+        }
+      }
+      return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
+  }
+
+  /** Registers a new user with the SMS code the server prints, and signs in on the login screen. */
+  private static void signInNewUser() throws Exception {
+    String phone = "1370000" + String.format("%04d", ++users);
+    PrintStream out = System.out;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(printed, true));
+    try {
+      TestServer.post("api/sms/auth_sms/", "phone_number=" + phone);
+    } finally {
+      System.setOut(out);
+    }
+    Matcher code = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(printed.toString());
+    assertTrue(code.find());
+    TestServer.post("api/account/user/", "phone_number=" + phone + "&password=12345678&auth_code=" + code.group(1));
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    type(login, R.id.user_phone, phone);
+    type(login, R.id.user_password, "12345678");
+    login.findViewById(R.id.login_button).performClick();
+    TestServer.await(login::isFinishing);
+  }
+
+  /** Asks the server as the signed-in user (what the profile and integral screens read). */
+  private static JSONObject call(String method, String path, String form) throws Exception {
+    HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("cc.apiUrl") + path).openConnection();
+    connection.setRequestMethod(method);
+    connection.setRequestProperty("Authorization", "Token " + TokenManager.getToken());
+    if (form != null) {
+      connection.setDoOutput(true);
+      try (OutputStream out = connection.getOutputStream()) {
+        out.write(form.getBytes("UTF-8"));
+      }
+    }
+    try (InputStream in = connection.getInputStream()) {
+      return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+    }
+  }
+
+  private static void type(Activity activity, int id, String text) {
+    ((EditText) activity.findViewById(id)).setText(text);
+  }
+
+  private static <T extends Activity> T next(Activity from, Class<T> type) {
+    Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    assertEquals(type.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  private static View withText(View view, String text) {
+    if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+      return view;
+    }
+    if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = withText(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static boolean shows(Activity activity, String text) {
+    return withText(activity.getWindow().getDecorView(), text) != null;
+  }
+
+  /** Taps the list row that shows the text. */
+  private static void tapRow(Activity activity, String text) {
+    View view = withText(activity.getWindow().getDecorView(), text);
+    while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
+  }
+
+  private static void tapDialogItem(int position) {
+    ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_normal_list);
+    list.performItemClick(list.getChildAt(position), position, position);
+  }
+
+  private static void idle() throws Exception {
+    TestServer.await(() -> true);
+  }
+
+  /** Draws the screen to target/screens/NAME.png when -Dcc.screens is set. */
+  private static void draw(Activity activity, String name) throws Exception {
+    draw(activity.getWindow().getDecorView(), name);
+  }
+
+  private static void draw(View root, String name) throws Exception {
+    if (System.getProperty("cc.screens") == null) {
+      return;
+    }
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    new File("target/screens").mkdirs();
+    try (OutputStream out = new FileOutputStream("target/screens/market-" + name + ".png")) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+  }
+
+  private static Intent toGallery;
+  private static Intent gridIntent;
+  private static GalleryActivity gallery;
+
+  /** From the compose screen's add-picture cell to the album's picture grid. */
+  private static ImageGridActivity openPicker(Activity compose) throws Exception {
+    Robolectric.setupContentProvider(Pictures.class, "media");
+    GridView images = (GridView) compose.findViewById(R.id.image_grid);
+    images.performItemClick(images.getChildAt(0), 0, 0);
+    tapDialogItem(1);
+    toGallery = Shadows.shadowOf(compose).peekNextStartedActivity();
+    gallery = next(compose, GalleryActivity.class);
+    android.support.v7.widget.RecyclerView albums = (android.support.v7.widget.RecyclerView) gallery.findViewById(R.id.gallery_listview);
+    albums.getChildAt(0).performClick();
+    gridIntent = Shadows.shadowOf(gallery).peekNextStartedActivity();
+    ImageGridActivity grid = next(gallery, ImageGridActivity.class);
+    idle();
+    return grid;
+  }
+
+  /** Taps the grid's complete button and hands its answer back through the album list to the compose screen. */
+  private static void complete(ImageGridActivity grid, Activity compose) {
+    grid.findViewById(R.id.toolbar_right_button).performClick();
+    Shadows.shadowOf(gallery).receiveResult(gridIntent, Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
+    Shadows.shadowOf(compose).receiveResult(toGallery, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
+  }
+
+  private static CheckBox pick(ImageGridActivity grid, int position) throws Exception {
+    CheckBox box = (CheckBox) ((GridView) grid.findViewById(R.id.gridview)).getChildAt(position).findViewById(R.id.isselected);
+    box.performClick();
+    idle();
+    return box;
+  }
+
+  @Test
+  public void aFoundItemWithTwoPicturesPostedFromTheAddControlShowsInTheListAndDetail() throws Exception {
+    signInNewUser();
+    FoundActivity found = Robolectric.buildActivity(FoundActivity.class).setup().get();
+    idle();
+    found.findViewById(R.id.fab_found_add).performClick();
+    Intent addIntent = Shadows.shadowOf(found).peekNextStartedActivity();
+    FoundAddActivity add = next(found, FoundAddActivity.class);
+    type(add, R.id.title_edt, "蓝色水杯");
+    type(add, R.id.time_edt, "12月16日中午");
+    type(add, R.id.location_edt, "二食堂");
+    type(add, R.id.second_contact_content, "13700001111");
+    type(add, R.id.descriptionEdt, "在二食堂捡到一个蓝色水杯");
+    ImageGridActivity grid = openPicker(add);
+    pick(grid, 0);
+    pick(grid, 3);
+    complete(grid, add);
+    GridView images = (GridView) add.findViewById(R.id.image_grid);
+    TestServer.await(() -> images.getCount() == 3);
+    draw(add, "found-add");
+
+    Shadows.shadowOf(add).clickMenuItem(R.id.action_send);
+    TestServer.await(add::isFinishing);
+    Shadows.shadowOf(found).receiveResult(addIntent, 6000, null);
+    TestServer.await(() -> shows(found, "蓝色水杯"));
+    draw(found, "found-list");
+    tapRow(found, "蓝色水杯");
+    FoundDetailActivity detail = next(found, FoundDetailActivity.class);
+    TableLayout pictures = (TableLayout) detail.findViewById(R.id.cc_message_imgv_multi);
+    TestServer.await(() -> pictures.getVisibility() == View.VISIBLE);
+    int shown = 0;
+    for (int i = 0; i < 6; i++) {
+      shown += ((ViewGroup) pictures.getChildAt(i / 3)).getChildAt(i % 3).getVisibility() == View.VISIBLE ? 1 : 0;
+    }
+    assertEquals(2, shown);
+    assertTrue(shows(detail, "二食堂"));
+    draw(detail, "found-detail");
+  }
+
+  @Test
+  public void thePickerRefusesTheSeventhPicture() throws Exception {
+    signInNewUser();
+    MarketAddActivity add = Robolectric.buildActivity(MarketAddActivity.class).setup().get();
+    ImageGridActivity grid = openPicker(add);
+    for (int i = 0; i < 6; i++) {
+      assertTrue(pick(grid, i).isChecked());
+    }
+    assertFalse(pick(grid, 6).isChecked());
+    assertEquals(grid.getString(R.string.select_image_upper_limit), ShadowToast.getTextOfLatestToast());
+    assertEquals("完成(6/6)", ((TextView) grid.findViewById(R.id.toolbar_right_button)).getText().toString());
+    draw(grid, "picker");
+  }
+
+  @Test
+  public void goodsPostedFromTheAddControlShowInTheListAndTheirOwnerCanReward() throws Exception {
+    signInNewUser();
+    SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    type(search, R.id.editText, "旧台灯");
+    ((EditText) search.findViewById(R.id.editText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    MarketActivity market = next(search, MarketActivity.class);
+    idle();
+    market.findViewById(R.id.fab_found_add).performClick();
+    Intent addIntent = Shadows.shadowOf(market).peekNextStartedActivity();
+    MarketAddActivity add = next(market, MarketAddActivity.class);
+    type(add, R.id.title_edt, "旧台灯");
+    type(add, R.id.price_edt, "15");
+    type(add, R.id.second_contact_content, "13700002222");
+    type(add, R.id.descriptionEdt, "宿舍用的旧台灯，亮度可调");
+    draw(add, "market-add");
+    Shadows.shadowOf(add).clickMenuItem(R.id.action_send);
+    TestServer.await(add::isFinishing);
+    Shadows.shadowOf(market).receiveResult(addIntent, 6000, null);
+    TestServer.await(() -> shows(market, "宿舍用的旧台灯，亮度可调"));
+    draw(market, "market-list");
+
+    tapRow(market, "宿舍用的旧台灯，亮度可调");
+    MarketDetailActivity detail = next(market, MarketDetailActivity.class);
+    idle();
+    draw(detail, "market-detail");
+    reward(detail, "积分不足");
+    call("POST", "api/integral/integral/invite/", "phone=13800000000");
+    reward(detail, detail.getString(R.string.thanks_reward));
+    assertEquals(0, call("GET", "api/account/my_info/", null).getIntValue("integral"));
+  }
+
+  /** Rewards 10 points from the goods' detail screen and waits for the toast. */
+  private static void reward(Activity detail, String toast) throws Exception {
+    detail.findViewById(R.id.goods_reward).performClick();
+    draw(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "reward");
+    withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10 积分").performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_sure).performClick();
+    TestServer.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+  }
+
+  @Test
+  public void anExchangeTakesPointsAndStockAndShowsInTheOrdersAndOneBeyondThePointsIsRefused() throws Exception {
+    signInNewUser();
+    call("POST", "api/integral/integral/invite/", "phone=13800000000");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    idle();
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+      idle();
+    }
+    Global.handleShortcutKey("integral_market", main);
+    MarketActivity shop = next(main, MarketActivity.class);
+    TestServer.await(() -> shows(shop, "青大CC纪念笔记本，A5方格"));
+    assertNull(withText(shop.getWindow().getDecorView(), "捷安特山地车，骑了一年"));
+    draw(shop, "integral-shop");
+    int stock = call("GET", "api/marketing/goods/3/", null).getIntValue("quantity");
+
+    tapRow(shop, "青大CC纪念笔记本，A5方格");
+    MarketDetailActivity notebook = next(shop, MarketDetailActivity.class);
+    idle();
+    notebook.findViewById(R.id.buyer).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_sure).performClick();
+    TestServer.await(() -> "成功兑换 CC定制笔记本".equals(ShadowToast.getTextOfLatestToast()));
+    OrderDetailActivity order = next(notebook, OrderDetailActivity.class);
+    assertTrue(shows(order, "CC定制笔记本"));
+    assertEquals(0, call("GET", "api/account/my_info/", null).getIntValue("integral"));
+    assertEquals(stock - 1, call("GET", "api/marketing/goods/3/", null).getIntValue("quantity"));
+    OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+    TestServer.await(() -> shows(orders, "CC定制笔记本"));
+    draw(orders, "orders");
+
+    tapRow(shop, "青大CC纪念保温杯，500毫升");
+    MarketDetailActivity cup = next(shop, MarketDetailActivity.class);
+    idle();
+    cup.findViewById(R.id.buyer).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_sure).performClick();
+    TestServer.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(5, call("GET", "api/marketing/goods/4/", null).getIntValue("quantity"));
+  }
+
+  @Test
+  public void searchingByKeywordListsOnlyMatchingGoods() throws Exception {
+    signInNewUser();
+    SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    TestServer.await(() -> shows(search, "书籍"));
+    type(search, R.id.editText, "自行车");
+    ((EditText) search.findViewById(R.id.editText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    MarketActivity found = next(search, MarketActivity.class);
+    TestServer.await(() -> shows(found, "捷安特山地车，骑了一年"));
+    assertNull(withText(found.getWindow().getDecorView(), "含历年真题与笔记"));
+    idle();
+    assertTrue(shows(search, search.getString(R.string.search_history_clean)));
+    draw(search, "search");
+    draw(found, "search-result");
+  }
+
+  @Test
+  public void aRepairReportShowsInMyRecordsAndAnEmptyFormIsRefused() throws Exception {
+    signInNewUser();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    idle();
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+      idle();
+    }
+    Global.handleShortcutKey("repair_dorm_add", main);
+    RepairAddActivity add = next(main, RepairAddActivity.class);
+    add.findViewById(R.id.btn_repair_submit).performClick();
+    assertEquals(add.getString(R.string.repair_empty_hint), ShadowToast.getTextOfLatestToast());
+    assertFalse(add.isFinishing());
+    type(add, R.id.edt_repair_name, "王同学");
+    type(add, R.id.edt_repair_phone, "13700003333");
+    type(add, R.id.edt_repair_content, "6号楼302水龙头漏水");
+    draw(add, "repair-add");
+    add.findViewById(R.id.btn_repair_submit).performClick();
+    TestServer.await(add::isFinishing);
+    Global.handleShortcutKey("my_repair_record", main);
+    RepairRecordListActivity records = next(main, RepairRecordListActivity.class);
+    TestServer.await(() -> shows(records, "6号楼302水龙头漏水"));
+    draw(records, "repair-records");
+  }
+}
