@@ -355,6 +355,7 @@ public class MarketTest {
   /** Rewards 10 points from the goods' detail screen and waits for the toast. */
   private static void reward(Activity detail, String toast) throws Exception {
     detail.findViewById(R.id.goods_reward).performClick();
+    idle();
     draw(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "reward");
     withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10 积分").performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_sure).performClick();
@@ -391,13 +392,15 @@ public class MarketTest {
     TestServer.await(() -> shows(orders, "CC定制笔记本"));
     draw(orders, "orders");
 
+    int cups = call("GET", "api/marketing/goods/4/", null).getIntValue("quantity");
     tapRow(shop, "青大CC纪念保温杯，500毫升");
     MarketDetailActivity cup = next(shop, MarketDetailActivity.class);
     idle();
     cup.findViewById(R.id.buyer).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_sure).performClick();
     TestServer.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
-    assertEquals(5, call("GET", "api/marketing/goods/4/", null).getIntValue("quantity"));
+    assertEquals(cups, call("GET", "api/marketing/goods/4/", null).getIntValue("quantity"));
+    assertEquals(0, call("GET", "api/account/my_info/", null).getIntValue("integral"));
   }
 
   @Test
