@@ -1,5 +1,6 @@
 // Stands in for the market endpoints of the app's API server that compute something: the integral exchange
-// (marketing/integral_order), the reward (marketing/reward) and the goods search by keyword.
+// (marketing/integral_order), the reward (marketing/reward), topping goods (marketing/goods_top) and the goods search
+// by keyword.
 package apiserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,6 +23,12 @@ class MarketRules implements ApiServer.Rules {
             return server.matching(name, null, p, user).stream()
                     .filter(g -> g.getString("title").contains(keyword) || String.valueOf(g.get("desc")).contains(keyword))
                     .limit(ApiServer.PAGE_SIZE).map(g -> server.render(name, g, user)).collect(Collectors.toCollection(JSONArray::new));
+        }
+        if (method.equals("PUT") && name.equals("marketing/goods_top")) {
+            JSONObject goods = server.owned("marketing/goods", p.get("id"), user);
+            spend(user, server.seed.getIntValue("goods_top_cost"), "置顶 " + goods.getString("title"));
+            goods.put("update_time", server.tick());
+            return ApiServer.status(true, "置顶成功");
         }
         if (!method.equals("POST")) return null;
         switch (name) {

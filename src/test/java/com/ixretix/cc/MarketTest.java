@@ -132,8 +132,8 @@ public class MarketTest {
     }
   }
 
-  /** Registers a new user with the SMS code the server prints, and signs in on the login screen. */
-  private static void signInNewUser() throws Exception {
+  /** Registers a new account with the SMS code the server prints; answers its phone and token. */
+  private static String[] newAccount() throws Exception {
     String phone = "1370000" + String.format("%04d", ++users);
     PrintStream out = System.out;
     ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -146,18 +146,35 @@ public class MarketTest {
     Matcher code = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(printed.toString());
     assertTrue(code.find());
     TestServer.post("api/account/user/", "phone_number=" + phone + "&password=12345678&auth_code=" + code.group(1));
+    String login = TestServer.post("api/account/login/", "phone_number=" + phone + "&password=12345678");
+    return new String[] {phone, JSON.parseObject(login).getString("token")};
+  }
+
+  /** Signs a new account in on the login screen; answers its phone. */
+  private static String signInNewUser() throws Exception {
+    String phone = newAccount()[0];
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     type(login, R.id.user_phone, phone);
     type(login, R.id.user_password, "12345678");
     login.findViewById(R.id.login_button).performClick();
     TestServer.await(login::isFinishing);
+    return phone;
+  }
+
+  /** Another new account redeems the phone as its invite code, which gives the phone's owner the invite reward. */
+  private static void invitedBy(String phone) throws Exception {
+    call(newAccount()[1], "POST", "api/integral/integral/invite/", "phone=" + phone);
   }
 
   /** Asks the server as the signed-in user (what the profile and integral screens read). */
   private static JSONObject call(String method, String path, String form) throws Exception {
+    return call(TokenManager.getToken(), method, path, form);
+  }
+
+  private static JSONObject call(String token, String method, String path, String form) throws Exception {
     HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("cc.apiUrl") + path).openConnection();
     connection.setRequestMethod(method);
-    connection.setRequestProperty("Authorization", "Token " + TokenManager.getToken());
+    connection.setRequestProperty("Authorization", "Token " + token);
     if (form != null) {
       connection.setDoOutput(true);
       try (OutputStream out = connection.getOutputStream()) {
@@ -321,8 +338,8 @@ public class MarketTest {
   }
 
   @Test
-  public void goodsPostedFromTheAddControlShowInTheListAndTheirOwnerCanReward() throws Exception {
-    signInNewUser();
+  public void goodsPostedFromTheAddControlShowInTheListAndTheirOwnerCanTopAndReward() throws Exception {
+    String me = signInNewUser();
     SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
     type(search, R.id.editText, "旧台灯");
     ((EditText) search.findViewById(R.id.editText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -347,7 +364,11 @@ public class MarketTest {
     idle();
     draw(detail, "market-detail");
     reward(detail, "积分不足");
-    call("POST", "api/integral/integral/invite/", "phone=13800000000");
+    invitedBy(me);
+    invitedBy(me);
+    detail.findViewById(R.id.goods_top_btn).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_sure).performClick();
+    TestServer.await(() -> detail.getString(R.string.goods_top_successful).equals(ShadowToast.getTextOfLatestToast()));
     reward(detail, detail.getString(R.string.thanks_reward));
     assertEquals(0, call("GET", "api/account/my_info/", null).getIntValue("integral"));
   }
