@@ -21,7 +21,7 @@ class MarketRules implements ApiServer.Rules {
         if (method.equals("GET") && name.equals("marketing/goods") && p.containsKey("keyword") && !p.containsKey("id")) {
             String keyword = p.remove("keyword");
             return server.matching(name, null, p, user).stream()
-                    .filter(g -> g.getString("title").contains(keyword) || String.valueOf(g.get("desc")).contains(keyword))
+                    .filter(g -> String.valueOf(g.get("title")).contains(keyword) || String.valueOf(g.get("desc")).contains(keyword))
                     .limit(ApiServer.PAGE_SIZE).map(g -> server.render(name, g, user)).collect(Collectors.toCollection(JSONArray::new));
         }
         if (method.equals("PUT") && name.equals("marketing/goods_top")) {
