@@ -54,6 +54,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,15 +78,25 @@ public class CommunityTest {
   }
 
   /** The subject screen, opened as the home page's banner entry for the subject opens it. */
-  private static CommunityActivity subjectScreen(long subject, String shownText) throws Exception {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+  private static ActivityController<CommunityActivity> subjectScreen(long subject, String shownText) throws Exception {
+    ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = home.get();
+    drainStarted(main);
     ShortcutBO banner = JSON.parseObject("{\"key\":\"subject\",\"name\":\"话题\",\"object_id\":" + subject + "}", ShortcutBO.class);
     Global.handleShortcutBean(banner, main);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
-    CommunityActivity screen = Robolectric.buildActivity(CommunityActivity.class, intent).setup().get();
-    TestServer.await(() -> texts(screen.getWindow().getDecorView()).contains(shownText));
+    home.pause().stop();
+    ActivityController<CommunityActivity> controller = Robolectric.buildActivity(CommunityActivity.class, intent).setup();
+    TestServer.await(() -> texts(controller.get().getWindow().getDecorView()).contains(shownText));
     settle();
-    return screen;
+    return controller;
+  }
+
+  /** Takes the screens started so far off the app-wide list, so that the next one taken is the one a tap starts. */
+  private static void drainStarted(Activity activity) {
+    while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
+      continue;
+    }
   }
 
   /** Picks two pictures from the gallery into a compose screen's grid, as the grid's add cell leads there. */
@@ -110,11 +121,19 @@ public class CommunityTest {
     TestServer.await(() -> ((SendImgGridViewAdapter) grid.getAdapter()).getImageCount() == 2);
   }
 
-  /** Sends a compose screen from its toolbar and hands its result back to the screen that started it. */
-  private static void send(Activity compose, Activity host, Intent started) throws Exception {
+  /** Sends a compose screen from its toolbar, and goes back to the screen that started it with its result. */
+  private static void send(Activity compose, ActivityController<? extends Activity> host, Intent started) throws Exception {
     Shadows.shadowOf(compose).clickMenuItem(R.id.action_send);
     TestServer.await(compose::isFinishing);
-    Shadows.shadowOf(host).receiveResult(started, Shadows.shadowOf(compose).getResultCode(), Shadows.shadowOf(compose).getResultIntent());
+    back(compose, host, started);
+  }
+
+  /** Goes back from a finished screen to the one that started it, which gets its result before it resumes. */
+  private static void back(Activity finished, ActivityController<? extends Activity> host, Intent started) throws Exception {
+    host.restart().start();
+    Shadows.shadowOf(host.get()).receiveResult(started, Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent());
+    host.resume();
+    settle();
   }
 
   /** The row of a list on the screen whose texts hold the text. */
@@ -163,27 +182,32 @@ public class CommunityTest {
   @Test
   public void topicWithTwoPicturesIsSeenVotedOnAndCommentedOnByAnotherUser() throws Exception {
     signIn("13800000002");
-    CommunityActivity screen = subjectScreen(1, "报到那天宿舍楼下能买到被褥吗？");
+    ActivityController<CommunityActivity> subject = subjectScreen(1, "报到那天宿舍楼下能买到被褥吗？");
+    CommunityActivity screen = subject.get();
     show(screen, "subject");
     assertEquals(1, texts(screen.getWindow().getDecorView()).stream().filter("报到那天宿舍楼下能买到被褥吗？"::equals).count());
     assertTrue(texts(row(screen, "新生可以带电脑吗？宿舍有网吗？")).contains("匿名用户"));
     screen.findViewById(R.id.fab_found_add).performClick();
     Intent started = Shadows.shadowOf(screen).getNextStartedActivity();
+    subject.pause().stop();
     CommunityAddActivity add = Robolectric.buildActivity(CommunityAddActivity.class, started).setup().get();
     assertEquals(View.VISIBLE, add.findViewById(R.id.anonymous_check).getVisibility());
     ((EditText) add.findViewById(R.id.descriptionEdt)).setText("宿舍能用电热毯吗？附两张宿舍照片");
     attachTwoPictures(add);
     show(add, "add");
-    send(add, screen, started);
+    send(add, subject, started);
     row(screen, "宿舍能用电热毯吗？附两张宿舍照片");
+    subject.pause().stop();
 
     signIn("13800000000");
-    CommunityActivity other = subjectScreen(1, "宿舍能用电热毯吗？附两张宿舍照片");
+    ActivityController<CommunityActivity> otherSubject = subjectScreen(1, "宿舍能用电热毯吗？附两张宿舍照片");
+    CommunityActivity other = otherSubject.get();
     View topic = row(other, "宿舍能用电热毯吗？附两张宿舍照片");
     assertEquals(2, pictures(topic.findViewById(R.id.cc_message_imgv_multi)));
     show(other, "subject-other");
     topic.performClick();
     Intent detailIntent = Shadows.shadowOf(other).getNextStartedActivity();
+    otherSubject.pause().stop();
     CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class, detailIntent).setup().get();
     TestServer.await(() -> texts(detail.getWindow().getDecorView()).contains("宿舍能用电热毯吗？附两张宿舍照片"));
     assertEquals(2, pictures(detail.findViewById(R.id.cc_message_imgv_multi)));
@@ -199,38 +223,39 @@ public class CommunityTest {
   public void deletingOnesOwnTopicRemovesItFromTheServer() throws Exception {
     signIn("13800000002");
     TestServer.post("api/cc_community/topics/", "subject=3&content=" + java.net.URLEncoder.encode("食堂几点关门？", "UTF-8"), TokenManager.getToken());
-    CommunityActivity screen = subjectScreen(3, "食堂几点关门？");
+    ActivityController<CommunityActivity> subject = subjectScreen(3, "食堂几点关门？");
+    CommunityActivity screen = subject.get();
     row(screen, "食堂几点关门？").performClick();
     Intent detailIntent = Shadows.shadowOf(screen).getNextStartedActivity();
+    subject.pause().stop();
     CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class, detailIntent).setup().get();
     TestServer.await(() -> texts(detail.getWindow().getDecorView()).contains("食堂几点关门？"));
     Shadows.shadowOf(detail).clickMenuItem(R.id.action_menu);
     tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除");
     TestServer.await(detail::isFinishing);
-    Shadows.shadowOf(screen).receiveResult(detailIntent, Shadows.shadowOf(detail).getResultCode(), Shadows.shadowOf(detail).getResultIntent());
-    settle();
+    back(detail, subject, detailIntent);
     assertTrue(!texts(screen.getWindow().getDecorView()).contains("食堂几点关门？"));
-    CommunityActivity reopened = subjectScreen(3, "校园生活");
+    CommunityActivity reopened = subjectScreen(3, "校园生活").get();
     assertTrue(!texts(reopened.getWindow().getDecorView()).contains("食堂几点关门？"));
   }
 
   @Test
   public void clubActionPostedByTheClubAdministratorShowsInTheClubsProfileWithItsPictures() throws Exception {
     signIn("13800000000");
-    MyReleaseActivity release = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
+    ActivityController<MyReleaseActivity> releaseScreen = Robolectric.buildActivity(MyReleaseActivity.class).setup();
+    MyReleaseActivity release = releaseScreen.get();
     ((ViewPager) release.findViewById(R.id.vpPager)).setCurrentItem(2, false);
     row(release, "街舞社招新");
     settle();
     assertEquals(1, texts(release.getWindow().getDecorView()).stream().filter("街舞社招新"::equals).count());
-    while (Shadows.shadowOf(release).getNextStartedActivity() != null) {
-      continue;
-    }
+    drainStarted(release);
     for (Fragment page : release.getSupportFragmentManager().getFragments()) {
       if (page instanceof ClubActionFragment) {
         ((ClubActionFragment) page).onComplete();
       }
     }
     Intent started = Shadows.shadowOf(release).getNextStartedActivity();
+    releaseScreen.pause().stop();
     ClubActionAddActivity add = Robolectric.buildActivity(ClubActionAddActivity.class, started).setup().get();
     ((EditText) add.findViewById(R.id.title_edt)).setText("街舞快闪");
     ((EditText) add.findViewById(R.id.time_edt)).setText("2026-12-30 18:00");
@@ -238,7 +263,7 @@ public class CommunityTest {
     ((EditText) add.findViewById(R.id.descriptionEdt)).setText("跨年前的街舞快闪，欢迎围观");
     attachTwoPictures(add);
     show(add, "club-action-add");
-    send(add, release, started);
+    send(add, releaseScreen, started);
     View action = row(release, "街舞快闪");
     assertEquals(2, pictures(action.findViewById(R.id.cc_message_imgv_multi)));
     show(release, "my-release-club");
@@ -259,15 +284,15 @@ public class CommunityTest {
   public void anApplicationShowsInTheRegistrationListAndItsStatusChanges() throws Exception {
     signIn("13800000000");
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionRegistrationListActivity.class).putExtra("action_id_tag", 1L);
-    ActionRegistrationListActivity list = Robolectric.buildActivity(ActionRegistrationListActivity.class, intent).setup().get();
+    ActivityController<ActionRegistrationListActivity> listScreen = Robolectric.buildActivity(ActionRegistrationListActivity.class, intent).setup();
+    ActionRegistrationListActivity list = listScreen.get();
     View application = row(list, "阿毛");
     assertEquals(View.VISIBLE, application.findViewById(R.id.is_unread_tip).getVisibility());
     show(list, "registrations");
-    while (Shadows.shadowOf(list).getNextStartedActivity() != null) {
-      continue;
-    }
+    drainStarted(list);
     application.performClick();
     Intent auditIntent = Shadows.shadowOf(list).getNextStartedActivity();
+    listScreen.pause().stop();
     ActionRegistrationAuditActivity audit = Robolectric.buildActivity(ActionRegistrationAuditActivity.class, auditIntent).setup().get();
     assertTrue(texts(audit.getWindow().getDecorView()).contains("零基础，想学breaking，每周都能来训练。"));
     audit.findViewById(R.id.registration_pass).performClick();
@@ -275,8 +300,7 @@ public class CommunityTest {
     TestServer.await(() -> RuntimeEnvironment.getApplication().getString(R.string.submit_successful).equals(ShadowToast.getTextOfLatestToast()));
     show(audit, "audit");
     audit.onBackPressed();
-    Shadows.shadowOf(list).receiveResult(auditIntent, Shadows.shadowOf(audit).getResultCode(), Shadows.shadowOf(audit).getResultIntent());
-    settle();
+    back(audit, listScreen, auditIntent);
     assertEquals(View.INVISIBLE, row(list, "阿毛").findViewById(R.id.is_unread_tip).getVisibility());
 
     ActionRegistrationListActivity reopened = Robolectric.buildActivity(ActionRegistrationListActivity.class, intent).setup().get();
