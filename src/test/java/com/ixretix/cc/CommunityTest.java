@@ -37,6 +37,8 @@ import com.ixretix.cc.activity.club.ClubActionFragment;
 import com.ixretix.cc.activity.club.ClubInfoDetailActivity;
 import com.ixretix.cc.activity.user.MyReleaseActivity;
 import com.ixretix.cc.util.Global;
+import com.ixretix.cc.bean.ShortcutBO;
+import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.TokenManager;
 
 import java.io.File;
@@ -77,13 +79,12 @@ public class CommunityTest {
     TestServer.await(login::isFinishing);
   }
 
-  /** The subject screen, opened as the home page's banner entry for the subject opens it. */
-  private static ActivityController<CommunityActivity> subjectScreen(long subject, String shownText) throws Exception {
+  /** The subject screen, opened as the home page's banner entry for it (seed: subject 1) opens it. */
+  private static ActivityController<CommunityActivity> subjectScreen(String shownText) throws Exception {
     ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
     MainActivity main = home.get();
     drainStarted(main);
-    ShortcutBO banner = JSON.parseObject("{\"key\":\"subject\",\"name\":\"话题\",\"object_id\":" + subject + "}", ShortcutBO.class);
-    Global.handleShortcutBean(banner, main);
+    Global.handleShortcutBean(JSON.parseObject("{\"key\":\"subject\",\"name\":\"新生问答\",\"object_id\":1}", ShortcutBO.class), main);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     home.pause().stop();
     ActivityController<CommunityActivity> controller = Robolectric.buildActivity(CommunityActivity.class, intent).setup();
@@ -182,7 +183,7 @@ public class CommunityTest {
   @Test
   public void topicWithTwoPicturesIsSeenVotedOnAndCommentedOnByAnotherUser() throws Exception {
     signIn("13800000002");
-    ActivityController<CommunityActivity> subject = subjectScreen(1, "报到那天宿舍楼下能买到被褥吗？");
+    ActivityController<CommunityActivity> subject = subjectScreen("报到那天宿舍楼下能买到被褥吗？");
     CommunityActivity screen = subject.get();
     show(screen, "subject");
     assertEquals(1, texts(screen.getWindow().getDecorView()).stream().filter("报到那天宿舍楼下能买到被褥吗？"::equals).count());
@@ -200,7 +201,7 @@ public class CommunityTest {
     subject.pause().stop();
 
     signIn("13800000000");
-    ActivityController<CommunityActivity> otherSubject = subjectScreen(1, "宿舍能用电热毯吗？附两张宿舍照片");
+    ActivityController<CommunityActivity> otherSubject = subjectScreen("宿舍能用电热毯吗？附两张宿舍照片");
     CommunityActivity other = otherSubject.get();
     View topic = row(other, "宿舍能用电热毯吗？附两张宿舍照片");
     assertEquals(2, pictures(topic.findViewById(R.id.cc_message_imgv_multi)));
@@ -222,8 +223,8 @@ public class CommunityTest {
   @Test
   public void deletingOnesOwnTopicRemovesItFromTheServer() throws Exception {
     signIn("13800000002");
-    TestServer.post("api/cc_community/topics/", "subject=3&content=" + java.net.URLEncoder.encode("食堂几点关门？", "UTF-8"), TokenManager.getToken());
-    ActivityController<CommunityActivity> subject = subjectScreen(3, "食堂几点关门？");
+    TestServer.post("api/cc_community/topics/", "subject=1&content=" + java.net.URLEncoder.encode("食堂几点关门？", "UTF-8"), TokenManager.getToken());
+    ActivityController<CommunityActivity> subject = subjectScreen("食堂几点关门？");
     CommunityActivity screen = subject.get();
     row(screen, "食堂几点关门？").performClick();
     Intent detailIntent = Shadows.shadowOf(screen).getNextStartedActivity();
@@ -235,7 +236,7 @@ public class CommunityTest {
     TestServer.await(detail::isFinishing);
     back(detail, subject, detailIntent);
     assertTrue(!texts(screen.getWindow().getDecorView()).contains("食堂几点关门？"));
-    CommunityActivity reopened = subjectScreen(3, "校园生活").get();
+    CommunityActivity reopened = subjectScreen("新生入学问答").get();
     assertTrue(!texts(reopened.getWindow().getDecorView()).contains("食堂几点关门？"));
   }
 
