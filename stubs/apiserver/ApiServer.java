@@ -86,6 +86,7 @@ public class ApiServer {
         }));
         http.createContext("/", this::handle);
         http.start();
+        areas.add(new LessonRules(this));
     }
 
     public static ApiServer start() throws IOException {
@@ -123,8 +124,10 @@ public class ApiServer {
             status = 500;
             body = new JSONObject().fluentPut("code", "error").fluentPut("content", String.valueOf(e));
         }
-        byte[] out = body instanceof byte[] ? (byte[]) body : JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
+        byte[] out = body instanceof byte[] ? (byte[]) body : body instanceof String ? ((String) body).getBytes(StandardCharsets.UTF_8)
+                : JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/png" : body instanceof String ? "text/html; charset=utf-8"
+                : "application/json; charset=utf-8");
         if (status == 401) ex.getResponseHeaders().set("WWW-Authenticate", "Token");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -235,9 +238,12 @@ public class ApiServer {
                 if (p.containsKey("re") && saved == null) throw new Reply(400, "invalid", "请输入教务系统账号");
                 JSONObject student = jwStudent(p, saved);
                 if (p.containsKey("is_save")) user.put("_jw_id", student.get("student_id"));
-                coll("lesson/lessons").removeIf(l -> norm(l.get("user_id")).equals(norm(user.get("id"))));
+                JSONObject term = semesterOf(p);
+                coll("lesson/lessons").removeIf(l -> norm(l.get("user_id")).equals(norm(user.get("id"))) && inTerm(l, term));
                 JSONArray lessons = student.getJSONArray("_lessons");
-                for (int i = 0; i < lessons.size(); i++) create("lesson/lessons", new JSONObject(new LinkedHashMap<>(lessons.getJSONObject(i))), user);
+                for (int i = 0; i < lessons.size(); i++) {
+                    if (inTerm(lessons.getJSONObject(i), term)) create("lesson/lessons", new JSONObject(new LinkedHashMap<>(lessons.getJSONObject(i))), user);
+                }
                 return lessonTerm(p, user);
             }
             case "utils/remove_unread": {
@@ -287,14 +293,10 @@ public class ApiServer {
 
     /** The user's lessons of a term (the active one without school_year/term_number), each meeting laid out on its dates. */
     private JSONObject lessonTerm(Map<String, String> p, JSONObject user) {
-        JSONObject semester = coll("lesson/semester").stream().filter(s -> p.containsKey("school_year")
-                        ? norm(s.get("school_year")).equals(p.get("school_year")) && norm(s.get("term_number")).equals(p.get("term_number"))
-                        : s.getBooleanValue("is_active"))
-                .findFirst().orElseThrow(() -> new Reply(400, "not_found", "学期不存在"));
+        JSONObject semester = semesterOf(p);
         JSONArray lessons = new JSONArray(), metas = new JSONArray();
         for (JSONObject lesson : coll("lesson/lessons")) {
-            if (!norm(lesson.get("user_id")).equals(norm(user.get("id"))) || !norm(lesson.get("school_year")).equals(norm(semester.get("school_year")))
-                    || !norm(lesson.get("term_number")).equals(norm(semester.get("term_number")))) continue;
+            if (!norm(lesson.get("user_id")).equals(norm(user.get("id"))) || !inTerm(lesson, semester)) continue;
             lessons.add(render("lesson/lessons", lesson, user));
             for (Object time : lesson.getJSONArray("_times")) {
                 JSONObject t = (JSONObject) time;
@@ -308,6 +310,18 @@ public class ApiServer {
         }
         if (lessons.isEmpty()) throw new Reply(400, "unimport", "unimport lessons");
         return new JSONObject().fluentPut("semester", render("lesson/semester", semester, user)).fluentPut("lessons", lessons).fluentPut("lessons_meta", metas);
+    }
+
+    /** The term that school_year and term_number name, else the active one. */
+    private JSONObject semesterOf(Map<String, String> p) {
+        return coll("lesson/semester").stream().filter(s -> p.containsKey("school_year")
+                        ? norm(s.get("school_year")).equals(p.get("school_year")) && norm(s.get("term_number")).equals(p.get("term_number"))
+                        : s.getBooleanValue("is_active"))
+                .findFirst().orElseThrow(() -> new Reply(400, "not_found", "学期不存在"));
+    }
+
+    static boolean inTerm(JSONObject lesson, JSONObject semester) {
+        return norm(lesson.get("school_year")).equals(norm(semester.get("school_year"))) && norm(lesson.get("term_number")).equals(norm(semester.get("term_number")));
     }
 
     private Object generic(String method, String name, Map<String, String> p, JSONObject user) {
