@@ -233,6 +233,7 @@ public class LessonTest {
     TestServer.await(() -> !events(week, 2026, 3).isEmpty());
     assertEquals("高等数学", events(week, 2026, 3).get(0).getName());
     assertEquals(week.getString(R.string.week_format, 19), week.getTitle().toString());
+    draw(week.getWindow().getDecorView(), "week-spring");
   }
 
   @Test
