@@ -41,11 +41,6 @@ class LessonRules implements ApiServer.Rules {
                 return readGrades(server.jwStudent(p, user.getString("_jw_id")), user);
             case "classroom":
                 return get ? freeRooms(p, user) : null;
-            case "empty_room_info":
-                return "<html><head><meta charset=\"utf-8\"><title>空教室</title></head><body>" + server.seed.getString("empty_room_info")
-                        + "<ul>" + server.coll("classroom/info").stream().map(c -> "<li>" + c.getString("campus_name") + "："
-                        + c.getJSONArray("buildings").stream().map(b -> ((JSONObject) b).getString("building_name")).collect(Collectors.joining("、"))
-                        + "</li>").collect(Collectors.joining()) + "</ul></body></html>";
         }
         return null;
     }
