@@ -27,6 +27,7 @@ import com.ixretix.cc.activity.classroom.EmptyRoomActivity;
 import com.ixretix.cc.activity.classroom.EmptyRoomResultActivity;
 import com.ixretix.cc.activity.grade.GradeQueryActivity;
 import com.ixretix.cc.activity.lesson.LessonDetailActivity;
+import com.ixretix.cc.activity.lesson.LessonUsersActivity;
 import com.ixretix.cc.activity.lesson.LessonWeekActivity;
 import com.ixretix.cc.green.DaoManager;
 import com.ixretix.cc.ui.WheelView;
@@ -260,6 +261,13 @@ public class LessonTest {
     }
     assertTrue(shown.contains(classmate));
     assertTrue(shown.contains(me));
+
+    detail.findViewById(R.id.iv_lesson_users_all).performClick();
+    LessonUsersActivity all = Robolectric.buildActivity(LessonUsersActivity.class,
+        Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+    RecyclerView users = (RecyclerView) all.findViewById(R.id.recyclerView);
+    TestServer.await(() -> users.getAdapter() != null && users.getChildCount() >= 2);
+    draw(all.getWindow().getDecorView(), "classmates");
   }
 
   @Test
