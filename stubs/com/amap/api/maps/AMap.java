@@ -1,4 +1,5 @@
-// Stand-in for AMap's com.amap.api.maps.AMap (map controller): no map engine, so the map never loads.
+// Stand-in for AMap's com.amap.api.maps.AMap (map controller): no map engine; the map reports itself loaded on the main
+// thread once a listener is set, and draws nothing.
 package com.amap.api.maps;
 
 public class AMap {
@@ -14,7 +15,13 @@ public class AMap {
     public void setMapType(int type) {
     }
 
-    public void setOnMapLoadedListener(OnMapLoadedListener listener) {
+    public void setOnMapLoadedListener(final OnMapLoadedListener listener) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onMapLoaded();
+            }
+        });
     }
 
     public void showBuildings(boolean show) {
