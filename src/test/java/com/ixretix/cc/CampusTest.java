@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Library, express, rise rank, colleges, buildings and navigation (jobs 25–30), from the shortcut keys on. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +53,9 @@ public class CampusTest {
   @BeforeClass
   public static void server() throws Exception {
     TestServer.start();
-    org.robolectric.shadows.ShadowLog.stream = System.err;
   }
 
-  /** Registers the phone number (the SMS code read off the server's output) unless it exists, and signs in. */
+  /** Registers the phone number (the SMS code read off the server's output) and signs in. */
   private static MainActivity signedIn(String phone) throws Exception {
     PrintStream out = System.out;
     ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -65,13 +66,8 @@ public class CampusTest {
       System.setOut(out);
     }
     Matcher code = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(printed.toString());
-    if (code.find()) {
-      try {
-        TestServer.post("api/account/user/", "phone_number=" + phone + "&password=12345678&auth_code=" + code.group(1));
-      } catch (java.io.IOException registered) {
-        // registered by an earlier test
-      }
-    }
+    assertTrue(code.find());
+    TestServer.post("api/account/user/", "phone_number=" + phone + "&password=12345678&auth_code=" + code.group(1));
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     ((EditText) login.findViewById(R.id.user_phone)).setText(phone);
     ((EditText) login.findViewById(R.id.user_password)).setText("12345678");
@@ -110,13 +106,22 @@ public class CampusTest {
   }
 
   private static void awaitText(Activity activity, String text) throws Exception {
-    try {
     TestServer.await(() -> find(activity.getWindow().getDecorView(), text) != null);
-    } catch (AssertionError e) { dump(activity.getWindow().getDecorView(), ""); throw e; }
   }
-  static void dump(View v, String ind) {
-    System.err.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+
+  /** The page that the first web view under the view has loaded. */
+  private static String webPage(View view) {
+    if (view instanceof WebView) {
+      ShadowWebView.LoadDataWithBaseURL page = Shadows.shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+      return page == null ? "" : page.data;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      String page = webPage(((ViewGroup) view).getChildAt(i));
+      if (page != null) {
+        return page;
+      }
+    }
+    return null;
   }
 
   /** Taps the row of the list that shows the text. */
@@ -159,7 +164,7 @@ public class CampusTest {
     BaseActivity books = next(searchScreen, com.ixretix.cc.activity.library.BookActivity.class);
     awaitText(books, "余华");
     show(books, "books");
-    tapRow(books, "活着");
+    tapRow(books, "作家出版社");
     BaseActivity detail = next(books, com.ixretix.cc.activity.library.BookDetailActivity.class);
     awaitText(detail, "地主少爷福贵");
     assertTrue(find(detail.getWindow().getDecorView(), "9.4") != null);
@@ -210,6 +215,14 @@ public class CampusTest {
     BaseActivity again = next(second, com.ixretix.cc.activity.riseRank.RiseRankActivity.class);
     assertEquals(String.valueOf(later), ((TextView) again.findViewById(R.id.rank_num)).getText().toString());
 
+    View chart = firstRank.findViewById(R.id.line_chart);
+    for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+      chart.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, chart.getWidth() / 2f, chart.getHeight() / 2f, 0));
+    }
+    BaseActivity history = next(firstRank, com.ixretix.cc.activity.riseRank.RiseRankHistoryActivity.class);
+    awaitText(history, java.time.LocalDate.now().toString());
+    show(history, "rise-rank-history");
+
     secondRank.findViewById(R.id.rank_num).performClick();
     BaseActivity today = next(secondRank, com.ixretix.cc.activity.riseRank.TodayRiseRankActivity.class);
     TestServer.await(() -> ((RecyclerView) today.findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 2);
@@ -230,6 +243,16 @@ public class CampusTest {
     awaitText(detail, "计算机学院的实验室在哪里？");
     assertNull(find(detail.getWindow().getDecorView(), "文学院有哪些社团？"));
     show(detail, "college-questions");
+    tapRow(detail, "计算机学院的实验室在哪里？");
+    BaseActivity question = next(detail, com.ixretix.cc.activity.freshman.QuestionDetailActivity.class);
+    TestServer.await(() -> webPage(question.getWindow().getDecorView()).contains("实验课在博远楼三楼的计算机实验中心。"));
+    show(question, "question");
+    ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vpPager)).setCurrentItem(2);
+    TestServer.await(() -> webPage(detail.getWindow().getDecorView()).contains("数据结构"));
+    show(detail, "college-course");
+    ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vpPager)).setCurrentItem(0);
+    awaitText(detail, "计算机学院新生的交流区");
+    show(detail, "college-subject");
 
     UserPrefs.setNewCollege(main, 2);
     Global.handleShortcutKey("college", main);
