@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -60,7 +62,7 @@ class CampusRules implements ApiServer.Rules {
         int page = p.containsKey("page") ? Integer.parseInt(p.get("page")) : 0, size = ApiServer.PAGE_SIZE;
         JSONArray contents = hits.stream().skip((long) page * size).limit(fresh ? hits.size() : size)
                 .map(b -> server.render("library/lib", b, user)).collect(Collectors.toCollection(JSONArray::new));
-        contents.forEach(b -> ((JSONObject) b).keySet().retainAll(java.util.Arrays.asList("book_id", "title", "author", "publishing")));
+        contents.forEach(b -> ((JSONObject) b).keySet().retainAll(Arrays.asList("book_id", "title", "author", "publishing")));
         return new JSONObject().fluentPut("count", String.valueOf(hits.size())).fluentPut("title", key).fluentPut("index", p.get("index"))
                 .fluentPut("cur_page", page).fluentPut("next_page", page + 1).fluentPut("page_count", (hits.size() + size - 1) / size)
                 .fluentPut("curkey", key).fluentPut("addr", field).fluentPut("contents", contents);
@@ -79,7 +81,7 @@ class CampusRules implements ApiServer.Rules {
         if (track == null) {
             return new JSONObject().fluentPut("success", false).fluentPut("status", 0).fluentPut("reason", "查询无结果，请检查快递公司和单号");
         }
-        JSONArray steps = new JSONArray(new java.util.ArrayList<>(track.getJSONArray("data")));
+        JSONArray steps = new JSONArray(new ArrayList<>(track.getJSONArray("data")));
         steps.sort(Comparator.comparing(s -> ((JSONObject) s).getString("time")).reversed());
         if ("asc".equals(p.get("order"))) Collections.reverse(steps);
         return new JSONObject().fluentPut("success", true).fluentPut("status", track.get("status")).fluentPut("data", steps);

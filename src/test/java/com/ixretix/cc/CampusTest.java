@@ -263,13 +263,20 @@ public class CampusTest {
   @Test
   public void aBuildingSearchFindsTheBuildingAndItsDetailPlansARouteThere() throws Exception {
     MainActivity main = signedIn("13900001206");
+    Global.handleShortcutKey("dorm", main);
+    BaseActivity dorms = next(main, com.ixretix.cc.activity.freshman.BuildingListActivity.class);
+    awaitText(dorms, "6号宿舍楼");
+    assertNull(find(dorms.getWindow().getDecorView(), "第二食堂"));
+    show(dorms, "dorms");
     Global.handleShortcutKey("campus_nav", main);
     BaseActivity search = next(main, com.ixretix.cc.activity.freshman.BuildingSearchActivity.class);
     awaitText(search, "食堂");
+    show(search, "building-search");
     search(search, "食堂");
     BaseActivity found = next(search, com.ixretix.cc.activity.freshman.BuildingsActivity.class);
     awaitText(found, "第二食堂");
     assertNull(find(found.getWindow().getDecorView(), "图书馆"));
+    show(found, "buildings");
     tapRow(found, "第二食堂");
     BaseActivity detail = next(found, com.ixretix.cc.activity.freshman.BuildingDetailActivity.class);
     awaitText(detail, "一楼有夜宵窗口");
