@@ -216,9 +216,13 @@ public class CampusTest {
     assertEquals(String.valueOf(later), ((TextView) again.findViewById(R.id.rank_num)).getText().toString());
 
     View chart = firstRank.findViewById(R.id.line_chart);
-    for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-      chart.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, chart.getWidth() / 2f, chart.getHeight() / 2f, 0));
-    }
+    TestServer.await(() -> {
+      // the chart takes taps once its animation has ended
+      for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, chart.getWidth() / 2f, chart.getHeight() / 2f, 0));
+      }
+      return Shadows.shadowOf(firstRank).peekNextStartedActivity() != null;
+    });
     BaseActivity history = next(firstRank, com.ixretix.cc.activity.riseRank.RiseRankHistoryActivity.class);
     awaitText(history, java.time.LocalDate.now().toString());
     show(history, "rise-rank-history");
