@@ -88,6 +88,7 @@ public class ApiServer {
         http.start();
         areas.add(new MarketRules(this));
         areas.add(new LessonRules(this));
+        areas.add(new CampusRules(this));
     }
 
     public static ApiServer start() throws IOException {
