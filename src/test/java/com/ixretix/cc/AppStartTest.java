@@ -167,8 +167,11 @@ public class AppStartTest {
         + printedCode("SMS code for 13900000002: (\\d+)"));
     signedInMain("13900000002", "12345678");
     AuthJWActivity jw = Robolectric.buildActivity(AuthJWActivity.class).setup().get();
-    String captcha = "JW captcha for jsession \\w+: (\\d+)";
-    TestServer.await(() -> printedCode(captcha) != null);
+    // The captcha the screen shows is the one of the jsession it holds (a retried request prints another).
+    java.lang.reflect.Field jsession = AuthJWActivity.class.getDeclaredField("jsession");
+    jsession.setAccessible(true);
+    TestServer.await(() -> jsession.get(jw) != null);
+    String captcha = "JW captcha for jsession " + jsession.get(jw) + ": (\\d+)";
     type(jw, R.id.student_num_edt, "201540700001");
     type(jw, R.id.student_password_edt, "123456");
     type(jw, R.id.verify_code_edt, printedCode(captcha));
