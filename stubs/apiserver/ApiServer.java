@@ -86,6 +86,7 @@ public class ApiServer {
         }));
         http.createContext("/", this::handle);
         http.start();
+        areas.add(new AccountRules(this));
     }
 
     public static ApiServer start() throws IOException {

@@ -73,7 +73,7 @@ public class StartRunner {
     }
   }
 
-  private static void show(Activity activity, int screen) throws Exception {
+  static void show(Activity activity, int screen) throws Exception {
     View root = activity.getWindow().getDecorView();
     String name = screen + "-" + activity.getClass().getSimpleName();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -10,6 +10,7 @@ public class NewsCommentBO {
     private long object_id;
     private String source;
     private boolean is_readed;
+    private long created_time;
 
     public NewsCommentBO() {
     }
@@ -30,4 +31,6 @@ public class NewsCommentBO {
     public void setSource(String source) { this.source = source; }
     public boolean is_readed() { return is_readed; }
     public void setIs_readed(boolean is_readed) { this.is_readed = is_readed; }
+    public long getCreated_time() { return created_time; }
+    public void setCreated_time(long created_time) { this.created_time = created_time; }
 }

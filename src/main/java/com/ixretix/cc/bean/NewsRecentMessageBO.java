@@ -7,6 +7,8 @@ public class NewsRecentMessageBO {
     private UserBO opposite_user;
     private String pretty_time;
     private boolean is_readed;
+    private long created_time;
+    private long update_time;
 
     public NewsRecentMessageBO() {
     }
@@ -21,4 +23,8 @@ public class NewsRecentMessageBO {
     public void setPretty_time(String pretty_time) { this.pretty_time = pretty_time; }
     public boolean is_readed() { return is_readed; }
     public void setIs_readed(boolean is_readed) { this.is_readed = is_readed; }
+    public long getCreated_time() { return created_time; }
+    public void setCreated_time(long created_time) { this.created_time = created_time; }
+    public long getUpdate_time() { return update_time; }
+    public void setUpdate_time(long update_time) { this.update_time = update_time; }
 }

@@ -9,6 +9,7 @@ public class NewsVoteBO {
     private String skip_source;
     private String skip_source_id;
     private boolean is_readed;
+    private long created_time;
 
     public NewsVoteBO() {
     }
@@ -27,4 +28,6 @@ public class NewsVoteBO {
     public void setSkip_source_id(String skip_source_id) { this.skip_source_id = skip_source_id; }
     public boolean is_readed() { return is_readed; }
     public void setIs_readed(boolean is_readed) { this.is_readed = is_readed; }
+    public long getCreated_time() { return created_time; }
+    public void setCreated_time(long created_time) { this.created_time = created_time; }
 }

@@ -1,0 +1,231 @@
+package com.ixretix.cc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixretix.cc.activity.MainActivity;
+import com.ixretix.cc.activity.account.LoginActivity;
+import com.ixretix.cc.util.TokenManager;
+import com.ixretix.cc.util.UserPrefs;
+import com.ixretix.cc.util.volley.RequestManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Profile, account, notifications and chat (jobs 9–16), each driven through the screens from the profile tab. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProfileTest {
+
+  @BeforeClass
+  public static void server() throws Exception {
+    TestServer.start();
+    new java.io.File("target/screens").mkdirs();
+  }
+
+  private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+  private PrintStream out;
+
+  @Before
+  public void readServerOutput() {
+    out = System.out;
+    System.setOut(new PrintStream(new OutputStream() {
+      @Override
+      public void write(int b) {
+        printed.write(b);
+        out.write(b);
+      }
+    }, true));
+  }
+
+  @After
+  public void restoreOutput() {
+    System.setOut(out);
+  }
+
+  private String smsCode(String phone) {
+    Matcher matcher = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(printed.toString());
+    String last = null;
+    while (matcher.find()) {
+      last = matcher.group(1);
+    }
+    return last;
+  }
+
+  private void register(String phone, String password) throws Exception {
+    TestServer.post("api/sms/auth_sms/", "phone_number=" + phone);
+    TestServer.post("api/account/user/", "phone_number=" + phone + "&password=" + password + "&auth_code=" + smsCode(phone));
+  }
+
+  private static LoginActivity logIn(String phone, String password) throws Exception {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    type(login, R.id.user_phone, phone);
+    type(login, R.id.user_password, password);
+    login.findViewById(R.id.login_button).performClick();
+    TestServer.await(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
+    return login;
+  }
+
+  /** A new user, signed in from the login screen, on the profile tab. */
+  private MainActivity profileOfNewUser(String phone) throws Exception {
+    register(phone, "12345678");
+    assertTrue(logIn(phone, "12345678").isFinishing());
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.tab_user).performClick();
+    TestServer.await(() -> hasText(main.getWindow().getDecorView(), "CC新人"));
+    return main;
+  }
+
+  /** Runs the main looper until Volley holds no request (its filter sees each one and cancels none). */
+  private static void settle() throws Exception {
+    TestServer.await(() -> {
+      int[] pending = {0};
+      RequestManager.getInstance().getRequestQueue().cancelAll(request -> pending[0]++ < 0);
+      return pending[0] == 0;
+    });
+  }
+
+  private static void type(Activity activity, int id, String text) {
+    ((EditText) activity.findViewById(id)).setText(text);
+  }
+
+  /** Builds the screen that the activity started last, as the system would. */
+  private static <T extends Activity> T opened(Activity from, Class<T> screen) throws Exception {
+    Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    assertEquals(screen.getName(), intent.getComponent().getClassName());
+    T activity = Robolectric.buildActivity(screen, intent).setup().get();
+    TestServer.await(() -> true);
+    return activity;
+  }
+
+  /** Taps the view showing the text, or its nearest clickable parent. */
+  private static void tap(View root, String text) throws Exception {
+    View view = find(root, text);
+    while (!view.isClickable()) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
+    TestServer.await(() -> true);
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = find(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  private static boolean hasText(View root, String text) {
+    return find(root, text) != null;
+  }
+
+  private static View popup() {
+    return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+  }
+
+  private static void tapDialogButton(int id) throws Exception {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    dialog.findViewById(id).performClick();
+    TestServer.await(() -> true);
+  }
+
+  private static void chooseFromListDialog(int position) throws Exception {
+    ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dlg_normal_list);
+    list.performItemClick(list.getChildAt(position), position, position);
+    TestServer.await(() -> true);
+  }
+
+  @Test
+  public void job9_editNicknameHobbyAndGender() throws Exception {
+    MainActivity main = profileOfNewUser("13700080009");
+    StartRunner.show(main, 901);
+
+    main.findViewById(R.id.nickname).performClick();
+    Intent nicknameIntent = Shadows.shadowOf(main).peekNextStartedActivity();
+    com.ixretix.cc.activity.user.PublicTextActivity nickname = opened(main, com.ixretix.cc.activity.user.PublicTextActivity.class);
+    type(nickname, R.id.publicEditText, "浮山小王");
+    Shadows.shadowOf(nickname).clickMenuItem(R.id.action_save);
+    TestServer.await(nickname::isFinishing);
+    Shadows.shadowOf(main).receiveResult(nicknameIntent, Activity.RESULT_OK, null);
+    TestServer.await(() -> hasText(main.getWindow().getDecorView(), "浮山小王"));
+
+    main.findViewById(R.id.info_detailed).performClick();
+    Intent infoIntent = Shadows.shadowOf(main).peekNextStartedActivity();
+    com.ixretix.cc.activity.user.BasicInfoActivity info = opened(main, com.ixretix.cc.activity.user.BasicInfoActivity.class);
+    info.findViewById(R.id.fonds).performClick();
+    Intent fondsIntent = Shadows.shadowOf(info).peekNextStartedActivity();
+    com.ixretix.cc.activity.user.UserListInfoActivity fonds = opened(info, com.ixretix.cc.activity.user.UserListInfoActivity.class);
+    ListView list = (ListView) fonds.findViewById(R.id.list_view);
+    TestServer.await(() -> list.getCount() > 1);
+    list.performItemClick(list.getChildAt(1), 1, 1);
+    settle();
+    StartRunner.show(fonds, 902);
+    Shadows.shadowOf(fonds).clickMenuItem(R.id.action_save);
+    TestServer.await(fonds::isFinishing);
+    Shadows.shadowOf(info).receiveResult(fondsIntent, Activity.RESULT_OK, Shadows.shadowOf(fonds).getResultIntent());
+    assertEquals("街舞...", ((TextView) info.findViewById(R.id.fonds_info)).getText().toString());
+
+    info.findViewById(R.id.sex).performClick();
+    chooseFromListDialog(1);
+    settle();
+    info.findViewById(R.id.love_state).performClick();
+    settle();
+    chooseFromListDialog(0);
+    settle();
+    info.finish();
+    Shadows.shadowOf(main).receiveResult(infoIntent, Activity.RESULT_OK, null);
+    settle();
+
+    main.findViewById(R.id.info_detailed).performClick();
+    com.ixretix.cc.activity.user.BasicInfoActivity reopened = opened(main, com.ixretix.cc.activity.user.BasicInfoActivity.class);
+    StartRunner.show(reopened, 903);
+    assertEquals("街舞...", ((TextView) reopened.findViewById(R.id.fonds_info)).getText().toString());
+    assertEquals("女", ((TextView) reopened.findViewById(R.id.sex_in_person_info)).getText().toString());
+    assertEquals("单身", ((TextView) reopened.findViewById(R.id.love_state_in_person_info)).getText().toString());
+  }
+
+  @Test
+  public void job9_anEmptyNicknameIsRefusedByTheScreen() throws Exception {
+    MainActivity main = profileOfNewUser("13700080019");
+    main.findViewById(R.id.nickname).performClick();
+    com.ixretix.cc.activity.user.PublicTextActivity nickname = opened(main, com.ixretix.cc.activity.user.PublicTextActivity.class);
+    type(nickname, R.id.publicEditText, "");
+    Shadows.shadowOf(nickname).clickMenuItem(R.id.action_save);
+    assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+    assertFalse(nickname.isFinishing());
+  }
+}
