@@ -2,6 +2,7 @@ package com.ixretix.cc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixretix.cc.activity.MainActivity;
+import com.ixretix.cc.activity.SettingActivity;
+import com.ixretix.cc.activity.account.ChangePasswordActivity;
+import com.ixretix.cc.activity.integral.IntegralDetailActivity;
+import com.ixretix.cc.activity.user.BasicInfoActivity;
+import com.ixretix.cc.activity.user.OthersInfoActivity;
+import com.ixretix.cc.util.Global;
 import com.ixretix.cc.activity.account.LoginActivity;
 import com.ixretix.cc.util.TokenManager;
 import com.ixretix.cc.util.UserPrefs;
@@ -89,6 +96,7 @@ public class ProfileTest {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     type(login, R.id.user_phone, phone);
     type(login, R.id.user_password, password);
+    ShadowToast.reset();
     login.findViewById(R.id.login_button).performClick();
     TestServer.await(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
     return login;
@@ -227,5 +235,90 @@ public class ProfileTest {
     Shadows.shadowOf(nickname).clickMenuItem(R.id.action_save);
     assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
     assertFalse(nickname.isFinishing());
+  }
+
+  @Test
+  public void job11_anotherUsersProfileRemembersWhatIsIgnored() throws Exception {
+    MainActivity main = profileOfNewUser("13700080011");
+    Global.handleShortcutWithId("user_info", 1, main);
+    OthersInfoActivity other = opened(main, OthersInfoActivity.class);
+    TestServer.await(() -> hasText(other.getWindow().getDecorView(), "小青"));
+    StartRunner.show(other, 911);
+    Shadows.shadowOf(other).clickMenuItem(R.id.action_no_see);
+    tap(popup(), "不看他的话题");
+    tapDialogButton(R.id.dlg_btn_sure);
+    TestServer.await(() -> "已屏蔽该用户".equals(ShadowToast.getTextOfLatestToast()));
+
+    Global.handleShortcutWithId("user_info", 1, main);
+    OthersInfoActivity reopened = opened(main, OthersInfoActivity.class);
+    settle();
+    Shadows.shadowOf(reopened).clickMenuItem(R.id.action_no_see);
+    assertTrue(hasText(popup(), "看他的话题"));
+    assertTrue(hasText(popup(), "不看他的商品"));
+    tap(popup(), "看他的话题");
+    tapDialogButton(R.id.dlg_btn_sure);
+    TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+  }
+
+  @Test
+  public void job12_pointsGrowByAnInviteCodeThatWorksOnce() throws Exception {
+    MainActivity main = profileOfNewUser("13700080012");
+    main.findViewById(R.id.integral).performClick();
+    IntegralDetailActivity points = opened(main, IntegralDetailActivity.class);
+    points.findViewById(R.id.c_exchange).performClick();
+    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_edt_content)).setText("13800000000");
+    tapDialogButton(R.id.dlg_btn_sure);
+    TestServer.await(() -> hasText(points.getWindow().getDecorView(), "邀请奖励"));
+    settle();
+    StartRunner.show(points, 912);
+    assertEquals("10", ((TextView) points.findViewById(R.id.integral_num)).getText().toString());
+
+    points.findViewById(R.id.c_exchange).performClick();
+    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_edt_content)).setText("13800000000");
+    tapDialogButton(R.id.dlg_btn_sure);
+    TestServer.await(() -> "已兑换过邀请码".equals(ShadowToast.getTextOfLatestToast()));
+  }
+
+  @Test
+  public void job13_logoutFromTheSettings() throws Exception {
+    MainActivity main = profileOfNewUser("13700080013");
+    Shadows.shadowOf(main).clickMenuItem(R.id.action_app_setting);
+    SettingActivity settings = opened(main, SettingActivity.class);
+    StartRunner.show(settings, 913);
+    settings.findViewById(R.id.logout).performClick();
+    tapDialogButton(R.id.dlg_btn_sure);
+    assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    assertNull(TokenManager.getToken());
+  }
+
+  @Test
+  public void job14_passwordChangeNeedsTheSmsCodeAndTheNewPasswordLogsIn() throws Exception {
+    MainActivity main = profileOfNewUser("13700080014");
+    main.findViewById(R.id.info_detailed).performClick();
+    BasicInfoActivity info = opened(main, BasicInfoActivity.class);
+    Shadows.shadowOf(info).clickMenuItem(R.id.refresh);
+    tap(popup(), "修改账户密码");
+    Intent changeIntent = Shadows.shadowOf(info).peekNextStartedActivity();
+    ChangePasswordActivity change = opened(info, ChangePasswordActivity.class);
+    type(change, R.id.user_phone, "13700080014");
+    printed.reset();
+    change.findViewById(R.id.get_verify_code).performClick();
+    TestServer.await(() -> smsCode("13700080014") != null);
+    type(change, R.id.user_new_password, "abcdefgh");
+    type(change, R.id.verify_code, smsCode("13700080014").equals("000000") ? "111111" : "000000");
+    StartRunner.show(change, 914);
+    change.findViewById(R.id.change_password_button).performClick();
+    TestServer.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(change.isFinishing());
+
+    type(change, R.id.verify_code, smsCode("13700080014"));
+    change.findViewById(R.id.change_password_button).performClick();
+    TestServer.await(change::isFinishing);
+    Shadows.shadowOf(info).receiveResult(changeIntent, Shadows.shadowOf(change).getResultCode(), null);
+    assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+
+    assertFalse(logIn("13700080014", "12345678").isFinishing());
+    assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+    assertTrue(logIn("13700080014", "abcdefgh").isFinishing());
   }
 }
