@@ -8,17 +8,28 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.ixretix.cc.activity.ArticleActivity;
+import com.ixretix.cc.activity.ChatMessageActivity;
+import com.ixretix.cc.activity.CommentActivity;
 import com.ixretix.cc.activity.MainActivity;
+import com.ixretix.cc.activity.news.MessageActivity;
+import com.ixretix.cc.activity.news.NewsActivity;
+import com.ixretix.cc.bean.NewsUnreadBO;
 import com.ixretix.cc.activity.SettingActivity;
 import com.ixretix.cc.activity.account.ChangePasswordActivity;
 import com.ixretix.cc.activity.integral.IntegralDetailActivity;
 import com.ixretix.cc.activity.user.BasicInfoActivity;
+import com.ixretix.cc.activity.user.MyAttentionActivity;
+import com.ixretix.cc.activity.user.MyCollectionActivity;
+import com.ixretix.cc.activity.user.MyReleaseActivity;
 import com.ixretix.cc.activity.user.OthersInfoActivity;
 import com.ixretix.cc.util.Global;
 import com.ixretix.cc.activity.account.LoginActivity;
@@ -238,6 +249,33 @@ public class ProfileTest {
   }
 
   @Test
+  public void job10_collectionAndReleasesListTheUsersOwnItems() throws Exception {
+    assertTrue(logIn("13800000000", "123456").isFinishing());
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.tab_user).performClick();
+    Global.handleShortcutWithId("article", 3, main);
+    ArticleActivity reader = opened(main, ArticleActivity.class);
+    reader.findViewById(R.id.control_bar_collection).performClick();
+    TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+    main.findViewById(R.id.collection).performClick();
+    MyCollectionActivity collection = opened(main, MyCollectionActivity.class);
+    TestServer.await(() -> hasText(collection.getWindow().getDecorView(), "街舞社招新"));
+    StartRunner.show(collection, 909);
+    assertFalse(hasText(collection.getWindow().getDecorView(), "图书馆冬季开放时间调整"));
+
+    main.findViewById(R.id.release).performClick();
+    MyReleaseActivity releases = opened(main, MyReleaseActivity.class);
+    tap(releases.getWindow().getDecorView(), "商品");
+    TestServer.await(() -> hasText(releases.getWindow().getDecorView(), "捷安特山地车，骑了一年"));
+    StartRunner.show(releases, 910);
+
+    main.findViewById(R.id.attention).performClick();
+    MyAttentionActivity attention = opened(main, MyAttentionActivity.class);
+    assertTrue(hasText(attention.getWindow().getDecorView(), "话题"));
+  }
+
+  @Test
   public void job11_anotherUsersProfileRemembersWhatIsIgnored() throws Exception {
     MainActivity main = profileOfNewUser("13700080011");
     Global.handleShortcutWithId("user_info", 1, main);
@@ -320,5 +358,75 @@ public class ProfileTest {
     assertFalse(logIn("13700080014", "12345678").isFinishing());
     assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
     assertTrue(logIn("13700080014", "abcdefgh").isFinishing());
+  }
+
+  /** The messages screen as its own start opens it (nothing in the program starts it), with its list loaded. */
+  private static MessageActivity messages(MainActivity main) throws Exception {
+    MessageActivity.start(main, new NewsUnreadBO());
+    MessageActivity messages = opened(main, MessageActivity.class);
+    settle();
+    return messages;
+  }
+
+  @Test
+  public void job15_aCommentByAnotherUserShowsInTheCommentNotifications() throws Exception {
+    MainActivity other = profileOfNewUser("13700080015");
+    Global.handleShortcutWithId("article", 1, other);
+    ArticleActivity reader = opened(other, ArticleActivity.class);
+    Shadows.shadowOf(reader).clickMenuItem(R.id.action_comment);
+    CommentActivity comments = opened(reader, CommentActivity.class);
+    ((EditText) comments.findViewById(R.id.enter_edittext)).setText("报到那天见");
+    comments.findViewById(R.id.enter_send).performClick();
+    TestServer.await(() -> hasText(comments.getWindow().getDecorView(), "报到那天见"));
+
+    assertTrue(logIn("13800000000", "123456").isFinishing());
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MessageActivity messages = messages(main);
+    StartRunner.show(messages, 915);
+    tap(messages.getWindow().getDecorView(), "评论");
+    NewsActivity news = opened(messages, NewsActivity.class);
+    TestServer.await(() -> hasText(news.getWindow().getDecorView(), "报到那天见"));
+    StartRunner.show(news, 916);
+    RecyclerView list = (RecyclerView) news.findViewById(R.id.recyclerView);
+    assertTrue(hasText(list.getChildAt(0), "报到那天见"));
+    assertTrue(hasText(list.getChildAt(0), "2026级新生报到指南"));
+    list.getChildAt(0).performClick();
+    assertEquals(ArticleActivity.class.getName(), Shadows.shadowOf(news).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void job16_chatIsSeenByTheOtherUserAndListedNewestFirst() throws Exception {
+    register("13700080026", "12345678");
+    long receiver = JSON.parseObject(TestServer.post("api/account/login/", "phone_number=13700080026&password=12345678")).getLongValue("id");
+    MainActivity main = profileOfNewUser("13700080016");
+    String[][] talks = {{"1", "你好，自行车还在吗"}, {String.valueOf(receiver), "明天一起去图书馆吗"}, {String.valueOf(receiver), "八点见"}};
+    for (String[] talk : talks) {
+      Global.handleShortcutWithId("user_info", Long.parseLong(talk[0]), main);
+      OthersInfoActivity profile = opened(main, OthersInfoActivity.class);
+      settle();
+      profile.findViewById(R.id.recent_message).performClick();
+      ChatMessageActivity chat = opened(profile, ChatMessageActivity.class);
+      settle();
+      ((EditText) chat.findViewById(R.id.enter_edittext)).setText(talk[1]);
+      chat.findViewById(R.id.enter_send).performClick();
+      TestServer.await(() -> hasText(chat.getWindow().getDecorView(), talk[1]));
+      StartRunner.show(chat, 917);
+    }
+    RecyclerView mine = (RecyclerView) messages(main).findViewById(R.id.recyclerView);
+    assertTrue(hasText(mine.getChildAt(1), "八点见"));
+    assertTrue(hasText(mine.getChildAt(2), "你好，自行车还在吗"));
+    assertTrue(hasText(mine.getChildAt(2), "小青"));
+
+    assertTrue(logIn("13700080026", "12345678").isFinishing());
+    MainActivity theirs = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MessageActivity messages = messages(theirs);
+    StartRunner.show(messages, 918);
+    RecyclerView list = (RecyclerView) messages.findViewById(R.id.recyclerView);
+    assertEquals(2, list.getAdapter().getItemCount());
+    assertTrue(hasText(list.getChildAt(1), "八点见"));
+    assertTrue(hasText(list.getChildAt(1), "浮山小王") || hasText(list.getChildAt(1), "CC新人"));
+    list.getChildAt(1).performClick();
+    ChatMessageActivity chat = opened(messages, ChatMessageActivity.class);
+    TestServer.await(() -> hasText(chat.getWindow().getDecorView(), "明天一起去图书馆吗") && hasText(chat.getWindow().getDecorView(), "八点见"));
   }
 }
