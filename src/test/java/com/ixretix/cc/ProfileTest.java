@@ -176,14 +176,24 @@ public class ProfileTest {
     return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
   }
 
+  /** The latest shown dialog that holds the view: a dialog of another screen may have opened after it. */
+  private static View inDialog(int id) {
+    java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--) {
+      if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+        return shown.get(i).findViewById(id);
+      }
+    }
+    throw new AssertionError("no dialog shows " + id);
+  }
+
   private static void tapDialogButton(int id) throws Exception {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    dialog.findViewById(id).performClick();
+    inDialog(id).performClick();
     TestServer.await(() -> true);
   }
 
   private static void chooseFromListDialog(int position) throws Exception {
-    ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dlg_normal_list);
+    ListView list = (ListView) inDialog(R.id.dlg_normal_list);
     list.performItemClick(list.getChildAt(position), position, position);
     TestServer.await(() -> true);
   }
@@ -304,7 +314,7 @@ public class ProfileTest {
     main.findViewById(R.id.integral).performClick();
     IntegralDetailActivity points = opened(main, IntegralDetailActivity.class);
     points.findViewById(R.id.c_exchange).performClick();
-    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_edt_content)).setText("13800000000");
+    ((EditText) inDialog(R.id.dlg_edt_content)).setText("13800000000");
     tapDialogButton(R.id.dlg_btn_sure);
     TestServer.await(() -> hasText(points.getWindow().getDecorView(), "邀请奖励"));
     settle();
@@ -312,7 +322,7 @@ public class ProfileTest {
     assertEquals("10", ((TextView) points.findViewById(R.id.integral_num)).getText().toString());
 
     points.findViewById(R.id.c_exchange).performClick();
-    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_edt_content)).setText("13800000000");
+    ((EditText) inDialog(R.id.dlg_edt_content)).setText("13800000000");
     tapDialogButton(R.id.dlg_btn_sure);
     TestServer.await(() -> "已兑换过邀请码".equals(ShadowToast.getTextOfLatestToast()));
   }
@@ -358,6 +368,21 @@ public class ProfileTest {
     assertFalse(logIn("13700080014", "12345678").isFinishing());
     assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
     assertTrue(logIn("13700080014", "abcdefgh").isFinishing());
+
+    MainActivity main2 = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main2.findViewById(R.id.tab_user).performClick();
+    settle();
+    main2.findViewById(R.id.info_detailed).performClick();
+    BasicInfoActivity info2 = opened(main2, BasicInfoActivity.class);
+    Shadows.shadowOf(info2).clickMenuItem(R.id.refresh);
+    tap(popup(), "修改手机号");
+    ((EditText) inDialog(R.id.et_phone_number)).setText("13700080024");
+    inDialog(R.id.get_verify_code).performClick();
+    TestServer.await(() -> smsCode("13700080024") != null);
+    ((EditText) inDialog(R.id.et_verify_code)).setText(smsCode("13700080024"));
+    inDialog(R.id.dlg_btn_sure).performClick();
+    TestServer.await(() -> "手机号已更换".equals(ShadowToast.getTextOfLatestToast()));
+    assertTrue(logIn("13700080024", "abcdefgh").isFinishing());
   }
 
   /** The messages screen as its own start opens it (nothing in the program starts it), with its list loaded. */
