@@ -453,5 +453,11 @@ public class ProfileTest {
     list.getChildAt(1).performClick();
     ChatMessageActivity chat = opened(messages, ChatMessageActivity.class);
     TestServer.await(() -> hasText(chat.getWindow().getDecorView(), "明天一起去图书馆吗") && hasText(chat.getWindow().getDecorView(), "八点见"));
+
+    list.getChildAt(1).performLongClick();
+    chooseFromListDialog(0);
+    settle();
+    assertEquals(1, list.getAdapter().getItemCount());
+    assertEquals(1, ((RecyclerView) messages(theirs).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
   }
 }
