@@ -20,21 +20,22 @@ import com.ixretix.cc.activity.ArticleActivity;
 import com.ixretix.cc.activity.ChatMessageActivity;
 import com.ixretix.cc.activity.CommentActivity;
 import com.ixretix.cc.activity.MainActivity;
-import com.ixretix.cc.activity.news.MessageActivity;
-import com.ixretix.cc.activity.news.NewsActivity;
-import com.ixretix.cc.bean.NewsUnreadBO;
 import com.ixretix.cc.activity.SettingActivity;
 import com.ixretix.cc.activity.account.ChangePasswordActivity;
+import com.ixretix.cc.activity.account.LoginActivity;
 import com.ixretix.cc.activity.integral.IntegralDetailActivity;
+import com.ixretix.cc.activity.news.MessageActivity;
+import com.ixretix.cc.activity.news.NewsActivity;
 import com.ixretix.cc.activity.user.BasicInfoActivity;
 import com.ixretix.cc.activity.user.MyAttentionActivity;
 import com.ixretix.cc.activity.user.MyCollectionActivity;
 import com.ixretix.cc.activity.user.MyReleaseActivity;
 import com.ixretix.cc.activity.user.OthersInfoActivity;
+import com.ixretix.cc.activity.user.PublicTextActivity;
+import com.ixretix.cc.activity.user.UserListInfoActivity;
+import com.ixretix.cc.bean.NewsUnreadBO;
 import com.ixretix.cc.util.Global;
-import com.ixretix.cc.activity.account.LoginActivity;
 import com.ixretix.cc.util.TokenManager;
-import com.ixretix.cc.util.UserPrefs;
 import com.ixretix.cc.util.volley.RequestManager;
 
 import java.io.ByteArrayOutputStream;
@@ -50,10 +51,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,7 +206,7 @@ public class ProfileTest {
 
     main.findViewById(R.id.nickname).performClick();
     Intent nicknameIntent = Shadows.shadowOf(main).peekNextStartedActivity();
-    com.ixretix.cc.activity.user.PublicTextActivity nickname = opened(main, com.ixretix.cc.activity.user.PublicTextActivity.class);
+    PublicTextActivity nickname = opened(main, PublicTextActivity.class);
     type(nickname, R.id.publicEditText, "浮山小王");
     Shadows.shadowOf(nickname).clickMenuItem(R.id.action_save);
     TestServer.await(nickname::isFinishing);
@@ -214,10 +215,10 @@ public class ProfileTest {
 
     main.findViewById(R.id.info_detailed).performClick();
     Intent infoIntent = Shadows.shadowOf(main).peekNextStartedActivity();
-    com.ixretix.cc.activity.user.BasicInfoActivity info = opened(main, com.ixretix.cc.activity.user.BasicInfoActivity.class);
+    BasicInfoActivity info = opened(main, BasicInfoActivity.class);
     info.findViewById(R.id.fonds).performClick();
     Intent fondsIntent = Shadows.shadowOf(info).peekNextStartedActivity();
-    com.ixretix.cc.activity.user.UserListInfoActivity fonds = opened(info, com.ixretix.cc.activity.user.UserListInfoActivity.class);
+    UserListInfoActivity fonds = opened(info, UserListInfoActivity.class);
     ListView list = (ListView) fonds.findViewById(R.id.list_view);
     TestServer.await(() -> list.getCount() > 1);
     list.performItemClick(list.getChildAt(1), 1, 1);
@@ -240,7 +241,7 @@ public class ProfileTest {
     settle();
 
     main.findViewById(R.id.info_detailed).performClick();
-    com.ixretix.cc.activity.user.BasicInfoActivity reopened = opened(main, com.ixretix.cc.activity.user.BasicInfoActivity.class);
+    BasicInfoActivity reopened = opened(main, BasicInfoActivity.class);
     StartRunner.show(reopened, 903);
     assertEquals("街舞...", ((TextView) reopened.findViewById(R.id.fonds_info)).getText().toString());
     assertEquals("女", ((TextView) reopened.findViewById(R.id.sex_in_person_info)).getText().toString());
@@ -251,7 +252,7 @@ public class ProfileTest {
   public void job9_anEmptyNicknameIsRefusedByTheScreen() throws Exception {
     MainActivity main = profileOfNewUser("13700080019");
     main.findViewById(R.id.nickname).performClick();
-    com.ixretix.cc.activity.user.PublicTextActivity nickname = opened(main, com.ixretix.cc.activity.user.PublicTextActivity.class);
+    PublicTextActivity nickname = opened(main, PublicTextActivity.class);
     type(nickname, R.id.publicEditText, "");
     Shadows.shadowOf(nickname).clickMenuItem(R.id.action_save);
     assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
@@ -398,6 +399,8 @@ public class ProfileTest {
     MainActivity other = profileOfNewUser("13700080015");
     Global.handleShortcutWithId("article", 1, other);
     ArticleActivity reader = opened(other, ArticleActivity.class);
+    reader.findViewById(R.id.control_bar_vote).performClick();
+    settle();
     Shadows.shadowOf(reader).clickMenuItem(R.id.action_comment);
     CommentActivity comments = opened(reader, CommentActivity.class);
     ((EditText) comments.findViewById(R.id.enter_edittext)).setText("报到那天见");
@@ -417,6 +420,12 @@ public class ProfileTest {
     assertTrue(hasText(list.getChildAt(0), "2026级新生报到指南"));
     list.getChildAt(0).performClick();
     assertEquals(ArticleActivity.class.getName(), Shadows.shadowOf(news).getNextStartedActivity().getComponent().getClassName());
+
+    tap(messages.getWindow().getDecorView(), "赞");
+    NewsActivity votes = opened(messages, NewsActivity.class);
+    TestServer.await(() -> ((RecyclerView) votes.findViewById(R.id.recyclerView)).getChildCount() > 0);
+    StartRunner.show(votes, 920);
+    assertTrue(hasText(((RecyclerView) votes.findViewById(R.id.recyclerView)).getChildAt(0), "2026级新生报到指南"));
   }
 
   @Test
