@@ -90,6 +90,7 @@ public class ApiServer {
         areas.add(new LessonRules(this));
         areas.add(new CampusRules(this));
         areas.add(new CommunityRules(this));
+        areas.add(new AccountRules(this));
     }
 
     public static ApiServer start() throws IOException {
