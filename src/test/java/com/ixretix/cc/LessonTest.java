@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekView;
@@ -120,7 +121,8 @@ public class LessonTest {
   private void verifyJw(String studentId, String password) throws Exception {
     int mark = printed.size();
     AuthJWActivity jw = Robolectric.buildActivity(AuthJWActivity.class).setup().get();
-    TestServer.await(() -> printedAfter(mark, "JW captcha for jsession \\w+: (\\d+)") != null);
+    // The captcha is shown once its reply is delivered; a retried request has printed its code by then.
+    TestServer.await(() -> ((ImageView) jw.findViewById(R.id.verify_code_image)).getDrawable() != null);
     ((EditText) jw.findViewById(R.id.student_num_edt)).setText(studentId);
     ((EditText) jw.findViewById(R.id.student_password_edt)).setText(password);
     ((EditText) jw.findViewById(R.id.verify_code_edt)).setText(printedAfter(mark, "JW captcha for jsession \\w+: (\\d+)"));
@@ -132,7 +134,7 @@ public class LessonTest {
   private Dialog awaitJwDialog(int mark) throws Exception {
     TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
         && ShadowDialog.getLatestDialog().findViewById(R.id.verify_code_edt) != null
-        && printedAfter(mark, "JW captcha for jsession \\w+: (\\d+)") != null);
+        && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.verify_code_image)).getDrawable() != null);
     return ShadowDialog.getLatestDialog();
   }
 

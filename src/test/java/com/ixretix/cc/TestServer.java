@@ -28,6 +28,7 @@ public final class TestServer {
       }
       System.setProperty("cc.expressUrl", url + "openapi.html");
       System.setProperty("cc.doubanUrl", url + "v2/book/isbn/%s");
+      System.setProperty("cc.ordersUrl", url + "api/around/orders.html");
     }
     return url;
   }

@@ -195,7 +195,7 @@ public class UserFragment extends BaseFragment {
      */
     @OnClick(R.id.order)
     public void orderOnClick(View v) {
-        WebActivity.start(getActivity(), "https://api.campus-app.example/api/around/orders.html", false, true);
+        WebActivity.start(getActivity(), System.getProperty("cc.ordersUrl", "https://api.campus-app.example/api/around/orders.html"), false, true);
     }
 
     /**
