@@ -1,5 +1,10 @@
 package com.ixretix.cc;
 
+import static com.ixretix.cc.Screens.open;
+import static com.ixretix.cc.Screens.shows;
+import static com.ixretix.cc.Screens.signIn;
+import static com.ixretix.cc.Screens.signedInMain;
+import static com.ixretix.cc.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,10 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixretix.cc.activity.MainActivity;
 import com.ixretix.cc.activity.RegisterActivity;
@@ -22,15 +24,8 @@ import com.ixretix.cc.bean.NoticeBO;
 import com.ixretix.cc.util.TokenManager;
 import com.ixretix.cc.util.UserPrefs;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,68 +45,19 @@ public class AppStartTest {
     TestServer.start();
   }
 
+  @Rule
+  public final TestServer.PrintedCodes printed = new TestServer.PrintedCodes();
+
   private final Application app = RuntimeEnvironment.getApplication();
-  private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-  private PrintStream out;
-
-  @Before
-  public void readServerOutput() {
-    out = System.out;
-    System.setOut(new PrintStream(new OutputStream() {
-      @Override
-      public void write(int b) {
-        printed.write(b);
-        out.write(b);
-      }
-    }, true));
-  }
-
-  @After
-  public void restoreOutput() {
-    System.setOut(out);
-  }
-
-  /** The code that the stand-in server printed last for the pattern, as a person reads it off. */
-  private String printedCode(String pattern) {
-    Matcher matcher = Pattern.compile(pattern).matcher(printed.toString());
-    String last = null;
-    while (matcher.find()) {
-      last = matcher.group(1);
-    }
-    return last;
-  }
 
   /** The text of the latest toast; the screens' own helper reuses one toast and sets its text again. */
   private static String lastToast() {
     return ShadowToast.getTextOfLatestToast();
   }
 
-  private static void type(Activity activity, int id, String text) {
-    ((EditText) activity.findViewById(id)).setText(text);
-  }
-
   private static String started(Activity activity) {
     Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
     return next == null ? null : next.getComponent().getClassName();
-  }
-
-  private MainActivity signedInMain() throws Exception {
-    return signedInMain("13800000000", "123456");
-  }
-
-  private static void signIn(String phone, String password) throws Exception {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.user_phone, phone);
-    type(login, R.id.user_password, password);
-    login.findViewById(R.id.login_button).performClick();
-    TestServer.await(login::isFinishing);
-  }
-
-  private MainActivity signedInMain(String phone, String password) throws Exception {
-    signIn(phone, password);
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    TestServer.await(() -> true);
-    return main;
   }
 
   @Test
@@ -125,17 +71,16 @@ public class AppStartTest {
   public void registerWithTheSmsCodeThenLogIn() throws Exception {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     login.findViewById(R.id.register_button).performClick();
-    Intent registerIntent = Shadows.shadowOf(login).getNextStartedActivity();
-    RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, registerIntent).setup().get();
+    RegisterActivity register = open(login, RegisterActivity.class);
     type(register, R.id.user_phone, "13900000001");
     register.findViewById(R.id.get_verify_code).performClick();
-    TestServer.await(() -> printedCode("SMS code for 13900000001: (\\d+)") != null);
+    TestServer.await(() -> printed.smsCode("13900000001") != null);
     type(register, R.id.user_password, "12345678");
-    type(register, R.id.verify_code, "000000".equals(printedCode("SMS code for 13900000001: (\\d+)")) ? "111111" : "000000");
+    type(register, R.id.verify_code, "000000".equals(printed.smsCode("13900000001")) ? "111111" : "000000");
     register.findViewById(R.id.register_button).performClick();
     TestServer.await(() -> "验证码错误".equals(lastToast()));
 
-    type(register, R.id.verify_code, printedCode("SMS code for 13900000001: (\\d+)"));
+    type(register, R.id.verify_code, printed.smsCode("13900000001"));
     register.findViewById(R.id.register_button).performClick();
     TestServer.await(register::isFinishing);
     assertEquals(Activity.RESULT_OK, Shadows.shadowOf(register).getResultCode());
@@ -162,9 +107,7 @@ public class AppStartTest {
 
   @Test
   public void jwVerificationWithTheCaptchaGoesOnToTheTabs() throws Exception {
-    TestServer.post("api/sms/auth_sms/", "phone_number=13900000002");
-    TestServer.post("api/account/user/", "phone_number=13900000002&password=12345678&auth_code="
-        + printedCode("SMS code for 13900000002: (\\d+)"));
+    TestServer.register("13900000002", "12345678");
     signedInMain("13900000002", "12345678");
     AuthJWActivity jw = Robolectric.buildActivity(AuthJWActivity.class).setup().get();
     // The captcha the screen shows is the one of the jsession it holds (a retried request prints another).
@@ -174,7 +117,7 @@ public class AppStartTest {
     String captcha = "JW captcha for jsession " + jsession.get(jw) + ": (\\d+)";
     type(jw, R.id.student_num_edt, "201540700001");
     type(jw, R.id.student_password_edt, "123456");
-    type(jw, R.id.verify_code_edt, printedCode(captcha));
+    type(jw, R.id.verify_code_edt, printed.lastCode(captcha));
     jw.findViewById(R.id.startBtn).performClick();
     TestServer.await(jw::isFinishing);
     assertEquals(MainActivity.class.getName(), started(jw));
@@ -194,10 +137,10 @@ public class AppStartTest {
 
   @Test
   public void homeAndProfileShowServerDataAndToolboxRowsOpenTheirScreens() throws Exception {
-    MainActivity main = signedInMain();
-    TestServer.await(() -> hasText(main.getWindow().getDecorView(), "2026级新生报到指南"));
+    MainActivity main = signedInMain("13800000000", "123456");
+    TestServer.await(() -> shows(main, "2026级新生报到指南"));
     main.findViewById(R.id.tab_user).performClick();
-    TestServer.await(() -> hasText(main.getWindow().getDecorView(), "小青"));
+    TestServer.await(() -> shows(main, "小青"));
     main.findViewById(R.id.tab_tools).performClick();
     TestServer.await(() -> true);
     ListView tools = (ListView) main.getSupportFragmentManager().findFragmentByTag("2").getView();
@@ -212,23 +155,9 @@ public class AppStartTest {
     }
   }
 
-  private static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return true;
-    }
-    if (view instanceof android.view.ViewGroup) {
-      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-        if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
-  }
-
   @Test
   public void aNoticeIsShownOncePerId() throws Exception {
-    MainActivity main = signedInMain();
+    MainActivity main = signedInMain("13800000000", "123456");
     NoticeBO notice = com.alibaba.fastjson.JSON.parseObject("{\"id\":100,\"key\":\"web\"}", NoticeBO.class);
     int before = ShadowDialog.getShownDialogs().size();
     main.showNotice(notice);
@@ -239,7 +168,7 @@ public class AppStartTest {
 
   @Test
   public void aNewerServerVersionIsOfferedAndTheSameIsNot() throws Exception {
-    MainActivity main = signedInMain();
+    MainActivity main = signedInMain("13800000000", "123456");
     Thread.sleep(500);
     TestServer.await(() -> true);
     assertNull(ShadowAlertDialog.getLatestAlertDialog());

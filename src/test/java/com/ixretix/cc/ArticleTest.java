@@ -1,11 +1,12 @@
 package com.ixretix.cc;
 
+import static com.ixretix.cc.Screens.open;
+import static com.ixretix.cc.Screens.signedInMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,7 +24,6 @@ import com.ixretix.cc.activity.MustKnowActivity;
 import com.ixretix.cc.activity.SettingActivity;
 import com.ixretix.cc.activity.WebActivity;
 import com.ixretix.cc.activity.WebViewActivity;
-import com.ixretix.cc.activity.account.LoginActivity;
 import com.ixretix.cc.activity.integral.IntegralDetailActivity;
 import com.ixretix.cc.activity.tings.ColumnArticleActivity;
 import com.ixretix.cc.util.UserPrefs;
@@ -51,25 +51,6 @@ public class ArticleTest {
     TestServer.start();
   }
 
-  private static MainActivity signedInMain() throws Exception {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    ((EditText) login.findViewById(R.id.user_phone)).setText("13800000000");
-    ((EditText) login.findViewById(R.id.user_password)).setText("123456");
-    login.findViewById(R.id.login_button).performClick();
-    TestServer.await(login::isFinishing);
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    TestServer.await(() -> true);
-    return main;
-  }
-
-  private static <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
-    Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-    assertEquals(screen.getName(), intent.getComponent().getClassName());
-    T activity = Robolectric.buildActivity(screen, intent).setup().get();
-    TestServer.await(() -> true);
-    return activity;
-  }
-
   private static RecyclerView list(Activity activity) {
     return (RecyclerView) activity.findViewById(R.id.recyclerView);
   }
@@ -82,7 +63,7 @@ public class ArticleTest {
 
   @Test
   public void feedColumnSheetColumnScreenAndMustKnow() throws Exception {
-    MainActivity main = signedInMain();
+    MainActivity main = signedInMain("13800000000", "123456");
     main.findViewById(R.id.tab_fresh_things).performClick();
     TestServer.await(() -> list(main) != null && list(main).getAdapter().getItemCount() == 10);
     assertEquals("2026级新生报到指南", rowTitle(list(main), 0));
@@ -118,7 +99,7 @@ public class ArticleTest {
 
   @Test
   public void readerShowsTheTextAndTakesVoteCollectionShareAndComments() throws Exception {
-    MainActivity main = signedInMain();
+    MainActivity main = signedInMain("13800000000", "123456");
     main.findViewById(R.id.tab_fresh_things).performClick();
     TestServer.await(() -> list(main) != null && list(main).getAdapter().getItemCount() == 10);
     list(main).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -160,7 +141,7 @@ public class ArticleTest {
 
   @Test
   public void webPagesOpenFromSettingsHomeShortcutsAndCachedKeys() throws Exception {
-    MainActivity main = signedInMain();
+    MainActivity main = signedInMain("13800000000", "123456");
     TestServer.await(() -> ((GridView) main.findViewById(R.id.home_page_shortcut_gv)).getCount() == 10);
     GridView shortcuts = (GridView) main.findViewById(R.id.home_page_shortcut_gv);
     shortcuts.performItemClick(shortcuts.getChildAt(8), 8, 8);

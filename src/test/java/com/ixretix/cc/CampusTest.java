@@ -1,14 +1,15 @@
 package com.ixretix.cc;
 
+import static com.ixretix.cc.Screens.drainStarted;
+import static com.ixretix.cc.Screens.findContaining;
+import static com.ixretix.cc.Screens.open;
+import static com.ixretix.cc.Screens.signedInMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,22 +21,12 @@ import android.widget.TextView;
 
 import com.ixretix.cc.activity.BaseActivity;
 import com.ixretix.cc.activity.MainActivity;
-import com.ixretix.cc.activity.account.LoginActivity;
 import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.UserPrefs;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -55,58 +46,16 @@ public class CampusTest {
     TestServer.start();
   }
 
-  /** Registers the phone number (the SMS code read off the server's output) and signs in. */
+  /** Registers the phone number (the SMS code read off the server's output), signs in and opens the main screen. */
   private static MainActivity signedIn(String phone) throws Exception {
-    PrintStream out = System.out;
-    ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(printed, true));
-    try {
-      TestServer.post("api/sms/auth_sms/", "phone_number=" + phone);
-    } finally {
-      System.setOut(out);
-    }
-    Matcher code = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(printed.toString());
-    assertTrue(code.find());
-    TestServer.post("api/account/user/", "phone_number=" + phone + "&password=12345678&auth_code=" + code.group(1));
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    ((EditText) login.findViewById(R.id.user_phone)).setText(phone);
-    ((EditText) login.findViewById(R.id.user_password)).setText("12345678");
-    login.findViewById(R.id.login_button).performClick();
-    TestServer.await(login::isFinishing);
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    TestServer.await(() -> true);
-    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
-      // the screens that signing in started
-    }
+    TestServer.register(phone, "12345678");
+    MainActivity main = signedInMain(phone, "12345678");
+    drainStarted(main);
     return main;
   }
 
-  /** Opens the screen that the activity started last, and lets its first requests come back. */
-  private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-    Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-    assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
-    T activity = Robolectric.buildActivity(type, intent).setup().get();
-    TestServer.await(() -> true);
-    return activity;
-  }
-
-  private static View find(View view, String text) {
-    if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-      return view;
-    }
-    if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   private static void awaitText(Activity activity, String text) throws Exception {
-    TestServer.await(() -> find(activity.getWindow().getDecorView(), text) != null);
+    TestServer.await(() -> findContaining(activity.getWindow().getDecorView(), text) != null);
   }
 
   /** The page that the first web view under the view has loaded. */
@@ -126,7 +75,7 @@ public class CampusTest {
 
   /** Taps the row of the list that shows the text. */
   private static void tapRow(Activity activity, String text) throws Exception {
-    View view = find(activity.getWindow().getDecorView(), text);
+    View view = findContaining(activity.getWindow().getDecorView(), text);
     while (!(view.getParent() instanceof RecyclerView)) {
       view = (View) view.getParent();
     }
@@ -136,13 +85,7 @@ public class CampusTest {
 
   /** Draws the screen to target/screens/campus-NAME.png. */
   private static void show(Activity activity, String name) throws Exception {
-    View root = activity.getWindow().getDecorView();
-    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
-    new File("target/screens").mkdirs();
-    try (OutputStream out = new FileOutputStream("target/screens/campus-" + name + ".png")) {
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
+    StartRunner.draw(activity.getWindow().getDecorView(), "campus-" + name);
   }
 
   private static void search(Activity activity, String text) {
@@ -155,19 +98,19 @@ public class CampusTest {
   public void aTitleSearchListsTheBookAndItsDetailShowsTheDoubanSummary() throws Exception {
     MainActivity main = signedIn("13900001201");
     Global.handleShortcutKey("library", main);
-    BaseActivity searchScreen = next(main, com.ixretix.cc.activity.library.BookSearchActivity.class);
+    BaseActivity searchScreen = open(main, com.ixretix.cc.activity.library.BookSearchActivity.class);
     awaitText(searchScreen, "三体");
     search(searchScreen, "");
     assertNull(Shadows.shadowOf(searchScreen).getNextStartedActivity());
     search(searchScreen, "活着");
     show(searchScreen, "book-search");
-    BaseActivity books = next(searchScreen, com.ixretix.cc.activity.library.BookActivity.class);
+    BaseActivity books = open(searchScreen, com.ixretix.cc.activity.library.BookActivity.class);
     awaitText(books, "余华");
     show(books, "books");
     tapRow(books, "作家出版社");
-    BaseActivity detail = next(books, com.ixretix.cc.activity.library.BookDetailActivity.class);
+    BaseActivity detail = open(books, com.ixretix.cc.activity.library.BookDetailActivity.class);
     awaitText(detail, "地主少爷福贵");
-    assertTrue(find(detail.getWindow().getDecorView(), "9.4") != null);
+    assertTrue(findContaining(detail.getWindow().getDecorView(), "9.4") != null);
     show(detail, "book-detail");
   }
 
@@ -175,7 +118,7 @@ public class CampusTest {
   public void aTrackingNumberShowsItsStepsAndIsKeptAndAnUnknownOneShowsTheReason() throws Exception {
     MainActivity main = signedIn("13900001202");
     Global.handleShortcutKey("express", main);
-    BaseActivity express = next(main, com.ixretix.cc.activity.express.ExpressActivity.class);
+    BaseActivity express = open(main, com.ixretix.cc.activity.express.ExpressActivity.class);
     View inquire = express.findViewById(R.id.inquire);
     assertFalse(inquire.isEnabled());
     ((EditText) express.findViewById(R.id.express_num)).setText("SF0000000000");
@@ -185,7 +128,7 @@ public class CampusTest {
     TestServer.await(() -> true);
     inquire.performClick();
     TestServer.await(() -> Shadows.shadowOf(express).peekNextStartedActivity() != null);
-    BaseActivity detail = next(express, com.ixretix.cc.activity.express.ExpressDetailActivity.class);
+    BaseActivity detail = open(express, com.ixretix.cc.activity.express.ExpressDetailActivity.class);
     awaitText(detail, "快件已签收，签收人：本人");
     awaitText(detail, "快件已从青岛转运中心发出");
     show(detail, "express-detail");
@@ -199,20 +142,20 @@ public class CampusTest {
     MainActivity first = signedIn("13900001203");
     Global.handleShortcutKey("rise_rank", first);
     TestServer.await(() -> Shadows.shadowOf(first).peekNextStartedActivity() != null);
-    BaseActivity firstRank = next(first, com.ixretix.cc.activity.riseRank.RiseRankActivity.class);
+    BaseActivity firstRank = open(first, com.ixretix.cc.activity.riseRank.RiseRankActivity.class);
     int rank = Integer.parseInt(((TextView) firstRank.findViewById(R.id.rank_num)).getText().toString());
     show(firstRank, "rise-rank");
 
     MainActivity second = signedIn("13900001204");
     Global.handleShortcutKey("rise_rank", second);
     TestServer.await(() -> Shadows.shadowOf(second).peekNextStartedActivity() != null);
-    BaseActivity secondRank = next(second, com.ixretix.cc.activity.riseRank.RiseRankActivity.class);
+    BaseActivity secondRank = open(second, com.ixretix.cc.activity.riseRank.RiseRankActivity.class);
     int later = Integer.parseInt(((TextView) secondRank.findViewById(R.id.rank_num)).getText().toString());
     assertTrue(later > rank);
 
     Global.handleShortcutKey("rise_rank", second);
     TestServer.await(() -> Shadows.shadowOf(second).peekNextStartedActivity() != null);
-    BaseActivity again = next(second, com.ixretix.cc.activity.riseRank.RiseRankActivity.class);
+    BaseActivity again = open(second, com.ixretix.cc.activity.riseRank.RiseRankActivity.class);
     assertEquals(String.valueOf(later), ((TextView) again.findViewById(R.id.rank_num)).getText().toString());
 
     View chart = firstRank.findViewById(R.id.line_chart);
@@ -223,12 +166,12 @@ public class CampusTest {
       }
       return Shadows.shadowOf(firstRank).peekNextStartedActivity() != null;
     });
-    BaseActivity history = next(firstRank, com.ixretix.cc.activity.riseRank.RiseRankHistoryActivity.class);
+    BaseActivity history = open(firstRank, com.ixretix.cc.activity.riseRank.RiseRankHistoryActivity.class);
     awaitText(history, java.time.LocalDate.now().toString());
     show(history, "rise-rank-history");
 
     secondRank.findViewById(R.id.rank_num).performClick();
-    BaseActivity today = next(secondRank, com.ixretix.cc.activity.riseRank.TodayRiseRankActivity.class);
+    BaseActivity today = open(secondRank, com.ixretix.cc.activity.riseRank.TodayRiseRankActivity.class);
     TestServer.await(() -> ((RecyclerView) today.findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 2);
     show(today, "today-rise-rank");
   }
@@ -238,17 +181,17 @@ public class CampusTest {
     MainActivity main = signedIn("13900001205");
     UserPrefs.setNewCollege(main, 0);
     Global.handleShortcutKey("college", main);
-    BaseActivity list = next(main, com.ixretix.cc.activity.freshman.CollegeListActivity.class);
+    BaseActivity list = open(main, com.ixretix.cc.activity.freshman.CollegeListActivity.class);
     awaitText(list, "文学院");
     show(list, "colleges");
     tapRow(list, "计算机科学技术学院");
-    BaseActivity detail = next(list, com.ixretix.cc.activity.freshman.CollegeDetailActivity.class);
+    BaseActivity detail = open(list, com.ixretix.cc.activity.freshman.CollegeDetailActivity.class);
     ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vpPager)).setCurrentItem(1);
     awaitText(detail, "计算机学院的实验室在哪里？");
-    assertNull(find(detail.getWindow().getDecorView(), "文学院有哪些社团？"));
+    assertNull(findContaining(detail.getWindow().getDecorView(), "文学院有哪些社团？"));
     show(detail, "college-questions");
     tapRow(detail, "计算机学院的实验室在哪里？");
-    BaseActivity question = next(detail, com.ixretix.cc.activity.freshman.QuestionDetailActivity.class);
+    BaseActivity question = open(detail, com.ixretix.cc.activity.freshman.QuestionDetailActivity.class);
     TestServer.await(() -> webPage(question.getWindow().getDecorView()).contains("实验课在博远楼三楼的计算机实验中心。"));
     show(question, "question");
     ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vpPager)).setCurrentItem(2);
@@ -260,7 +203,7 @@ public class CampusTest {
 
     UserPrefs.setNewCollege(main, 2);
     Global.handleShortcutKey("college", main);
-    BaseActivity stored = next(main, com.ixretix.cc.activity.freshman.CollegeDetailActivity.class);
+    BaseActivity stored = open(main, com.ixretix.cc.activity.freshman.CollegeDetailActivity.class);
     TestServer.await(() -> "文学院".contentEquals(stored.getTitle()));
   }
 
@@ -268,31 +211,31 @@ public class CampusTest {
   public void aBuildingSearchFindsTheBuildingAndItsDetailPlansARouteThere() throws Exception {
     MainActivity main = signedIn("13900001206");
     Global.handleShortcutKey("dorm", main);
-    BaseActivity dorms = next(main, com.ixretix.cc.activity.freshman.BuildingListActivity.class);
+    BaseActivity dorms = open(main, com.ixretix.cc.activity.freshman.BuildingListActivity.class);
     awaitText(dorms, "6号宿舍楼");
-    assertNull(find(dorms.getWindow().getDecorView(), "第二食堂"));
+    assertNull(findContaining(dorms.getWindow().getDecorView(), "第二食堂"));
     show(dorms, "dorms");
     Global.handleShortcutKey("campus_nav", main);
-    BaseActivity search = next(main, com.ixretix.cc.activity.freshman.BuildingSearchActivity.class);
+    BaseActivity search = open(main, com.ixretix.cc.activity.freshman.BuildingSearchActivity.class);
     awaitText(search, "食堂");
     show(search, "building-search");
     search(search, "食堂");
-    BaseActivity found = next(search, com.ixretix.cc.activity.freshman.BuildingsActivity.class);
+    BaseActivity found = open(search, com.ixretix.cc.activity.freshman.BuildingsActivity.class);
     awaitText(found, "第二食堂");
-    assertNull(find(found.getWindow().getDecorView(), "图书馆"));
+    assertNull(findContaining(found.getWindow().getDecorView(), "图书馆"));
     show(found, "buildings");
     tapRow(found, "第二食堂");
-    BaseActivity detail = next(found, com.ixretix.cc.activity.freshman.BuildingDetailActivity.class);
+    BaseActivity detail = open(found, com.ixretix.cc.activity.freshman.BuildingDetailActivity.class);
     awaitText(detail, "一楼有夜宵窗口");
     show(detail, "building-detail");
     detail.findViewById(R.id.tv_navigation).performClick();
     TestServer.await(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
-    BaseActivity route = next(detail, com.ixretix.cc.activity.local.RoutePlanningActivity.class);
+    BaseActivity route = open(detail, com.ixretix.cc.activity.local.RoutePlanningActivity.class);
     View fab = route.findViewById(R.id.fab_navi);
     TestServer.await(() -> fab.getVisibility() == View.VISIBLE);
     show(route, "route");
     fab.performClick();
-    BaseActivity navi = next(route, com.ixretix.cc.activity.local.AMapNaviActivity.class);
+    BaseActivity navi = open(route, com.ixretix.cc.activity.local.AMapNaviActivity.class);
     awaitText(navi, " m");
     show(navi, "navi");
   }

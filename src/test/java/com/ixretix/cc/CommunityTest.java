@@ -1,12 +1,15 @@
 package com.ixretix.cc;
 
+import static com.ixretix.cc.Screens.drainStarted;
+import static com.ixretix.cc.Screens.open;
+import static com.ixretix.cc.Screens.signIn;
+import static com.ixretix.cc.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -22,7 +25,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.ixretix.cc.activity.BaseActivity;
 import com.ixretix.cc.activity.MainActivity;
-import com.ixretix.cc.activity.account.LoginActivity;
 import com.ixretix.cc.activity.community.CommunityActivity;
 import com.ixretix.cc.activity.community.CommunityAddActivity;
 import com.ixretix.cc.activity.community.CommunityDetailActivity;
@@ -37,15 +39,12 @@ import com.ixretix.cc.activity.club.ClubActionFragment;
 import com.ixretix.cc.activity.club.ClubInfoDetailActivity;
 import com.ixretix.cc.activity.user.MyReleaseActivity;
 import com.ixretix.cc.util.Global;
-import com.ixretix.cc.bean.ShortcutBO;
-import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.TokenManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,14 +70,6 @@ public class CommunityTest {
     TestServer.start();
   }
 
-  private static void signIn(String phone) throws Exception {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    ((EditText) login.findViewById(R.id.user_phone)).setText(phone);
-    ((EditText) login.findViewById(R.id.user_password)).setText("123456");
-    login.findViewById(R.id.login_button).performClick();
-    TestServer.await(login::isFinishing);
-  }
-
   /** The subject screen, opened as the home page's banner entry for it (seed: subject 1) opens it. */
   private static ActivityController<CommunityActivity> subjectScreen(String shownText) throws Exception {
     ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -91,13 +82,6 @@ public class CommunityTest {
     TestServer.await(() -> texts(controller.get().getWindow().getDecorView()).contains(shownText));
     settle();
     return controller;
-  }
-
-  /** Takes the screens started so far off the app-wide list, so that the next one taken is the one a tap starts. */
-  private static void drainStarted(Activity activity) {
-    while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
-      continue;
-    }
   }
 
   /** Picks two pictures from the gallery into a compose screen's grid, as the grid's add cell leads there. */
@@ -182,7 +166,7 @@ public class CommunityTest {
 
   @Test
   public void topicWithTwoPicturesIsSeenVotedOnAndCommentedOnByAnotherUser() throws Exception {
-    signIn("13800000002");
+    signIn("13800000002", "123456");
     ActivityController<CommunityActivity> subject = subjectScreen("报到那天宿舍楼下能买到被褥吗？");
     CommunityActivity screen = subject.get();
     show(screen, "subject");
@@ -200,7 +184,7 @@ public class CommunityTest {
     row(screen, "宿舍能用电热毯吗？附两张宿舍照片");
     subject.pause().stop();
 
-    signIn("13800000000");
+    signIn("13800000000", "123456");
     ActivityController<CommunityActivity> otherSubject = subjectScreen("宿舍能用电热毯吗？附两张宿舍照片");
     CommunityActivity other = otherSubject.get();
     View topic = row(other, "宿舍能用电热毯吗？附两张宿舍照片");
@@ -222,7 +206,7 @@ public class CommunityTest {
 
   @Test
   public void deletingOnesOwnTopicRemovesItFromTheServer() throws Exception {
-    signIn("13800000002");
+    signIn("13800000002", "123456");
     TestServer.post("api/cc_community/topics/", "subject=1&content=" + java.net.URLEncoder.encode("食堂几点关门？", "UTF-8"), TokenManager.getToken());
     ActivityController<CommunityActivity> subject = subjectScreen("食堂几点关门？");
     CommunityActivity screen = subject.get();
@@ -242,7 +226,7 @@ public class CommunityTest {
 
   @Test
   public void clubActionPostedByTheClubAdministratorShowsInTheClubsProfileWithItsPictures() throws Exception {
-    signIn("13800000000");
+    signIn("13800000000", "123456");
     ActivityController<MyReleaseActivity> releaseScreen = Robolectric.buildActivity(MyReleaseActivity.class).setup();
     MyReleaseActivity release = releaseScreen.get();
     ((ViewPager) release.findViewById(R.id.vpPager)).setCurrentItem(2, false);
@@ -270,9 +254,7 @@ public class CommunityTest {
     show(release, "my-release-club");
 
     action.findViewById(R.id.cc_message_imgv_avatar).performClick();
-    Intent profileIntent = Shadows.shadowOf(release).getNextStartedActivity();
-    assertEquals(ClubInfoDetailActivity.class.getName(), profileIntent.getComponent().getClassName());
-    ClubInfoDetailActivity profile = Robolectric.buildActivity(ClubInfoDetailActivity.class, profileIntent).setup().get();
+    ClubInfoDetailActivity profile = open(release, ClubInfoDetailActivity.class);
     TestServer.await(() -> texts(profile.getWindow().getDecorView()).contains("街舞快闪"));
     View latest = profile.findViewById(R.id.club_info_vpPager);
     assertEquals(2, pictures(rowWith(latest, "街舞快闪").findViewById(R.id.cc_message_imgv_multi)));
@@ -283,7 +265,7 @@ public class CommunityTest {
 
   @Test
   public void anApplicationShowsInTheRegistrationListAndItsStatusChanges() throws Exception {
-    signIn("13800000000");
+    signIn("13800000000", "123456");
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionRegistrationListActivity.class).putExtra("action_id_tag", 1L);
     ActivityController<ActionRegistrationListActivity> listScreen = Robolectric.buildActivity(ActionRegistrationListActivity.class, intent).setup();
     ActionRegistrationListActivity list = listScreen.get();
@@ -333,33 +315,8 @@ public class CommunityTest {
     }
   }
 
-  static List<String> texts(View view) {
-    List<String> out = new ArrayList<>();
-    collect(view, out);
-    return out;
-  }
-
-  private static void collect(View view, List<String> out) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return;
-    }
-    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      out.add(((TextView) view).getText().toString());
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        collect(((ViewGroup) view).getChildAt(i), out);
-      }
-    }
-  }
-
+  /** Draws the screen to target/screens/community-NAME.png. */
   static void show(Activity activity, String name) throws Exception {
-    View root = activity.getWindow().getDecorView();
-    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
-    new File("target/screens").mkdirs();
-    try (OutputStream out = new FileOutputStream("target/screens/community-" + name + ".png")) {
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
+    StartRunner.draw(activity.getWindow().getDecorView(), "community-" + name);
   }
 }

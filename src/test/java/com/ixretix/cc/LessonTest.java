@@ -1,5 +1,9 @@
 package com.ixretix.cc;
 
+import static com.ixretix.cc.Screens.open;
+import static com.ixretix.cc.Screens.signInNewUser;
+import static com.ixretix.cc.Screens.texts;
+import static com.ixretix.cc.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -17,12 +19,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekView;
 import com.alamkanak.weekview.WeekViewEvent;
 import com.ixretix.cc.activity.account.AuthJWActivity;
-import com.ixretix.cc.activity.account.LoginActivity;
 import com.ixretix.cc.activity.classroom.EmptyRoomActivity;
 import com.ixretix.cc.activity.classroom.EmptyRoomResultActivity;
 import com.ixretix.cc.activity.grade.GradeQueryActivity;
@@ -33,22 +33,13 @@ import com.ixretix.cc.green.DaoManager;
 import com.ixretix.cc.ui.WheelView;
 import com.ixretix.cc.util.UserPrefs;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,49 +62,15 @@ public class LessonTest {
     TestServer.start();
   }
 
-  private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-  private PrintStream out;
-
-  @Before
-  public void freshDevice() {
-    out = System.out;
-    System.setOut(new PrintStream(new OutputStream() {
-      @Override
-      public void write(int b) {
-        printed.write(b);
-        out.write(b);
-      }
-    }, true));
-  }
-
-  @After
-  public void restoreOutput() {
-    System.setOut(out);
-  }
-
-  private String printedAfter(int mark, String pattern) {
-    Matcher matcher = Pattern.compile(pattern).matcher(printed.toString().substring(mark));
-    String last = null;
-    while (matcher.find()) {
-      last = matcher.group(1);
-    }
-    return last;
-  }
+  @Rule
+  public final TestServer.PrintedCodes printed = new TestServer.PrintedCodes();
 
   /** Registers the phone with the SMS code the server printed and signs in on the login screen; returns the user id. */
   private long signUp(String phone) throws Exception {
     // The greenDAO session outlives a test's app; a new user's device holds no timetable.
     DaoManager.getExistingInstance().getDaoSession().clearAll();
     DaoManager.getExistingInstance().getDaoSession().clearIdentityScopes();
-    int mark = printed.size();
-    TestServer.post("api/sms/auth_sms/", "phone_number=" + phone);
-    TestServer.post("api/account/user/", "phone_number=" + phone + "&password=12345678&auth_code="
-        + printedAfter(mark, "SMS code for " + phone + ": (\\d+)"));
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    ((EditText) login.findViewById(R.id.user_phone)).setText(phone);
-    ((EditText) login.findViewById(R.id.user_password)).setText("12345678");
-    login.findViewById(R.id.login_button).performClick();
-    TestServer.await(login::isFinishing);
+    Activity login = signInNewUser(phone);
     Shadows.shadowOf(login).getNextStartedActivity();
     return UserPrefs.getId(login);
   }
@@ -123,9 +80,9 @@ public class LessonTest {
     AuthJWActivity jw = Robolectric.buildActivity(AuthJWActivity.class).setup().get();
     // The captcha is shown once its reply is delivered; a retried request has printed its code by then.
     TestServer.await(() -> ((ImageView) jw.findViewById(R.id.verify_code_image)).getDrawable() != null);
-    ((EditText) jw.findViewById(R.id.student_num_edt)).setText(studentId);
-    ((EditText) jw.findViewById(R.id.student_password_edt)).setText(password);
-    ((EditText) jw.findViewById(R.id.verify_code_edt)).setText(printedAfter(mark, "JW captcha for jsession \\w+: (\\d+)"));
+    type(jw, R.id.student_num_edt, studentId);
+    type(jw, R.id.student_password_edt, password);
+    type(jw, R.id.verify_code_edt, printed.lastCode(mark, "JW captcha for jsession \\w+: (\\d+)"));
     jw.findViewById(R.id.startBtn).performClick();
     TestServer.await(jw::isFinishing);
   }
@@ -145,7 +102,7 @@ public class LessonTest {
       ((EditText) dialog.findViewById(R.id.student_num_et)).setText(studentId);
     }
     ((EditText) dialog.findViewById(R.id.student_password_edt)).setText(password);
-    ((EditText) dialog.findViewById(R.id.verify_code_edt)).setText(printedAfter(mark, "JW captcha for jsession \\w+: (\\d+)"));
+    ((EditText) dialog.findViewById(R.id.verify_code_edt)).setText(printed.lastCode(mark, "JW captcha for jsession \\w+: (\\d+)"));
     ((android.widget.CheckBox) dialog.findViewById(R.id.save_password_checkbox)).setChecked(save);
     dialog.findViewById(R.id.dlg_btn_sure).performClick();
   }
@@ -165,26 +122,10 @@ public class LessonTest {
     return ((WeekView) week.findViewById(R.id.week_lesson)).getMonthChangeListener().onMonthChange(year, month);
   }
 
-  private static List<String> texts(View view) {
-    List<String> texts = new ArrayList<>();
-    if (view instanceof TextView && view.isShown()) {
-      texts.add(((TextView) view).getText().toString());
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-    }
-    return texts;
-  }
-
   /** Draws the window to target/screens/lesson-NAME.png, to look at. */
   private static void draw(View root, String name) throws Exception {
     TestServer.await(() -> true);
-    new File("target/screens").mkdirs();
-    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
-    try (OutputStream file = new FileOutputStream("target/screens/lesson-" + name + ".png")) {
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
-    }
+    StartRunner.draw(root, "lesson-" + name);
   }
 
   private static String started(Activity activity) {
@@ -249,8 +190,7 @@ public class LessonTest {
       english = event.getName().equals("大学英语") ? event : english;
     }
     ((WeekView) week.findViewById(R.id.week_lesson)).getEventClickListener().onEventClick(english, new RectF());
-    Intent intent = Shadows.shadowOf(week).getNextStartedActivity();
-    LessonDetailActivity detail = Robolectric.buildActivity(LessonDetailActivity.class, intent).setup().get();
+    LessonDetailActivity detail = open(week, LessonDetailActivity.class);
     ViewGroup avatars = (ViewGroup) detail.findViewById(R.id.lly_lesson_users);
     TestServer.await(() -> avatars.getChildCount() > 0);
     assertTrue(texts(detail.getWindow().getDecorView()).contains("博文楼310"));
@@ -264,8 +204,7 @@ public class LessonTest {
     assertTrue(shown.contains(me));
 
     detail.findViewById(R.id.iv_lesson_users_all).performClick();
-    LessonUsersActivity all = Robolectric.buildActivity(LessonUsersActivity.class,
-        Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+    LessonUsersActivity all = open(detail, LessonUsersActivity.class);
     RecyclerView users = (RecyclerView) all.findViewById(R.id.recyclerView);
     TestServer.await(() -> users.getAdapter() != null && users.getChildCount() >= 2);
     draw(all.getWindow().getDecorView(), "classmates");
@@ -312,9 +251,7 @@ public class LessonTest {
   private static List<String> queryRooms(EmptyRoomActivity rooms, String name) throws Exception {
     rooms.findViewById(R.id.inquiry_btn).performClick();
     TestServer.await(() -> started(rooms) != null);
-    EmptyRoomResultActivity result = Robolectric.buildActivity(EmptyRoomResultActivity.class,
-        Shadows.shadowOf(rooms).getNextStartedActivity()).setup().get();
-    TestServer.await(() -> true);
+    EmptyRoomResultActivity result = open(rooms, EmptyRoomResultActivity.class);
     draw(result.getWindow().getDecorView(), name);
     return texts(result.findViewById(R.id.empty_room_list));
   }

@@ -1,5 +1,10 @@
 package com.ixretix.cc;
 
+import static com.ixretix.cc.Screens.find;
+import static com.ixretix.cc.Screens.open;
+import static com.ixretix.cc.Screens.shows;
+import static com.ixretix.cc.Screens.signIn;
+import static com.ixretix.cc.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,8 +16,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -28,7 +31,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixretix.cc.activity.MainActivity;
-import com.ixretix.cc.activity.account.LoginActivity;
 import com.ixretix.cc.activity.found.FoundActivity;
 import com.ixretix.cc.activity.found.FoundAddActivity;
 import com.ixretix.cc.activity.found.FoundDetailActivity;
@@ -46,17 +48,13 @@ import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.TokenManager;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -135,17 +133,7 @@ public class MarketTest {
   /** Registers a new account with the SMS code the server prints; answers its phone and token. */
   private static String[] newAccount() throws Exception {
     String phone = "1370000" + String.format("%04d", ++users);
-    PrintStream out = System.out;
-    ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(printed, true));
-    try {
-      TestServer.post("api/sms/auth_sms/", "phone_number=" + phone);
-    } finally {
-      System.setOut(out);
-    }
-    Matcher code = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(printed.toString());
-    assertTrue(code.find());
-    TestServer.post("api/account/user/", "phone_number=" + phone + "&password=12345678&auth_code=" + code.group(1));
+    TestServer.register(phone, "12345678");
     String login = TestServer.post("api/account/login/", "phone_number=" + phone + "&password=12345678");
     return new String[] {phone, JSON.parseObject(login).getString("token")};
   }
@@ -153,11 +141,7 @@ public class MarketTest {
   /** Signs a new account in on the login screen; answers its phone. */
   private static String signInNewUser() throws Exception {
     String phone = newAccount()[0];
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.user_phone, phone);
-    type(login, R.id.user_password, "12345678");
-    login.findViewById(R.id.login_button).performClick();
-    TestServer.await(login::isFinishing);
+    signIn(phone, "12345678");
     return phone;
   }
 
@@ -186,38 +170,9 @@ public class MarketTest {
     }
   }
 
-  private static void type(Activity activity, int id, String text) {
-    ((EditText) activity.findViewById(id)).setText(text);
-  }
-
-  private static <T extends Activity> T next(Activity from, Class<T> type) {
-    Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-    assertEquals(type.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(type, intent).setup().get();
-  }
-
-  private static View withText(View view, String text) {
-    if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-      return view;
-    }
-    if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = withText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
-  private static boolean shows(Activity activity, String text) {
-    return withText(activity.getWindow().getDecorView(), text) != null;
-  }
-
   /** Taps the list row that shows the text. */
   private static void tapRow(Activity activity, String text) {
-    View view = withText(activity.getWindow().getDecorView(), text);
+    View view = find(activity.getWindow().getDecorView(), text);
     while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
       view = (View) view.getParent();
     }
@@ -233,20 +188,14 @@ public class MarketTest {
     TestServer.await(() -> true);
   }
 
-  /** Draws the screen to target/screens/NAME.png when -Dcc.screens is set. */
+  /** Draws the screen to target/screens/market-NAME.png when -Dcc.screens is set. */
   private static void draw(Activity activity, String name) throws Exception {
     draw(activity.getWindow().getDecorView(), name);
   }
 
   private static void draw(View root, String name) throws Exception {
-    if (System.getProperty("cc.screens") == null) {
-      return;
-    }
-    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
-    new File("target/screens").mkdirs();
-    try (OutputStream out = new FileOutputStream("target/screens/market-" + name + ".png")) {
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    if (System.getProperty("cc.screens") != null) {
+      StartRunner.draw(root, "market-" + name);
     }
   }
 
@@ -261,11 +210,11 @@ public class MarketTest {
     images.performItemClick(images.getChildAt(0), 0, 0);
     tapDialogItem(1);
     toGallery = Shadows.shadowOf(compose).peekNextStartedActivity();
-    gallery = next(compose, GalleryActivity.class);
+    gallery = open(compose, GalleryActivity.class);
     android.support.v7.widget.RecyclerView albums = (android.support.v7.widget.RecyclerView) gallery.findViewById(R.id.gallery_listview);
     albums.getChildAt(0).performClick();
     gridIntent = Shadows.shadowOf(gallery).peekNextStartedActivity();
-    ImageGridActivity grid = next(gallery, ImageGridActivity.class);
+    ImageGridActivity grid = open(gallery, ImageGridActivity.class);
     idle();
     return grid;
   }
@@ -291,7 +240,7 @@ public class MarketTest {
     idle();
     found.findViewById(R.id.fab_found_add).performClick();
     Intent addIntent = Shadows.shadowOf(found).peekNextStartedActivity();
-    FoundAddActivity add = next(found, FoundAddActivity.class);
+    FoundAddActivity add = open(found, FoundAddActivity.class);
     type(add, R.id.title_edt, "蓝色水杯");
     type(add, R.id.time_edt, "12月16日中午");
     type(add, R.id.location_edt, "二食堂");
@@ -311,7 +260,7 @@ public class MarketTest {
     TestServer.await(() -> shows(found, "蓝色水杯"));
     draw(found, "found-list");
     tapRow(found, "蓝色水杯");
-    FoundDetailActivity detail = next(found, FoundDetailActivity.class);
+    FoundDetailActivity detail = open(found, FoundDetailActivity.class);
     TableLayout pictures = (TableLayout) detail.findViewById(R.id.cc_message_imgv_multi);
     TestServer.await(() -> pictures.getVisibility() == View.VISIBLE);
     int shown = 0;
@@ -343,11 +292,11 @@ public class MarketTest {
     SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
     type(search, R.id.editText, "旧台灯");
     ((EditText) search.findViewById(R.id.editText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    MarketActivity market = next(search, MarketActivity.class);
+    MarketActivity market = open(search, MarketActivity.class);
     idle();
     market.findViewById(R.id.fab_found_add).performClick();
     Intent addIntent = Shadows.shadowOf(market).peekNextStartedActivity();
-    MarketAddActivity add = next(market, MarketAddActivity.class);
+    MarketAddActivity add = open(market, MarketAddActivity.class);
     type(add, R.id.title_edt, "旧台灯");
     type(add, R.id.price_edt, "15");
     type(add, R.id.second_contact_content, "13700002222");
@@ -360,7 +309,7 @@ public class MarketTest {
     draw(market, "market-list");
 
     tapRow(market, "宿舍用的旧台灯，亮度可调");
-    MarketDetailActivity detail = next(market, MarketDetailActivity.class);
+    MarketDetailActivity detail = open(market, MarketDetailActivity.class);
     idle();
     draw(detail, "market-detail");
     reward(detail, "积分不足");
@@ -378,7 +327,7 @@ public class MarketTest {
     detail.findViewById(R.id.goods_reward).performClick();
     idle();
     draw(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "reward");
-    withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10 积分").performClick();
+    find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10 积分").performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_sure).performClick();
     TestServer.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
   }
@@ -393,19 +342,19 @@ public class MarketTest {
       idle();
     }
     Global.handleShortcutKey("integral_market", main);
-    MarketActivity shop = next(main, MarketActivity.class);
+    MarketActivity shop = open(main, MarketActivity.class);
     TestServer.await(() -> shows(shop, "青大CC纪念笔记本，A5方格"));
-    assertNull(withText(shop.getWindow().getDecorView(), "捷安特山地车，骑了一年"));
+    assertNull(find(shop.getWindow().getDecorView(), "捷安特山地车，骑了一年"));
     draw(shop, "integral-shop");
     int stock = call("GET", "api/marketing/goods/3/", null).getIntValue("quantity");
 
     tapRow(shop, "青大CC纪念笔记本，A5方格");
-    MarketDetailActivity notebook = next(shop, MarketDetailActivity.class);
+    MarketDetailActivity notebook = open(shop, MarketDetailActivity.class);
     idle();
     notebook.findViewById(R.id.buyer).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_sure).performClick();
     TestServer.await(() -> "成功兑换 CC定制笔记本".equals(ShadowToast.getTextOfLatestToast()));
-    OrderDetailActivity order = next(notebook, OrderDetailActivity.class);
+    OrderDetailActivity order = open(notebook, OrderDetailActivity.class);
     assertTrue(shows(order, "CC定制笔记本"));
     assertEquals(0, call("GET", "api/account/my_info/", null).getIntValue("integral"));
     assertEquals(stock - 1, call("GET", "api/marketing/goods/3/", null).getIntValue("quantity"));
@@ -415,7 +364,7 @@ public class MarketTest {
 
     int cups = call("GET", "api/marketing/goods/4/", null).getIntValue("quantity");
     tapRow(shop, "青大CC纪念保温杯，500毫升");
-    MarketDetailActivity cup = next(shop, MarketDetailActivity.class);
+    MarketDetailActivity cup = open(shop, MarketDetailActivity.class);
     idle();
     cup.findViewById(R.id.buyer).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_sure).performClick();
@@ -431,9 +380,9 @@ public class MarketTest {
     TestServer.await(() -> shows(search, "书籍"));
     type(search, R.id.editText, "自行车");
     ((EditText) search.findViewById(R.id.editText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    MarketActivity found = next(search, MarketActivity.class);
+    MarketActivity found = open(search, MarketActivity.class);
     TestServer.await(() -> shows(found, "捷安特山地车，骑了一年"));
-    assertNull(withText(found.getWindow().getDecorView(), "含历年真题与笔记"));
+    assertNull(find(found.getWindow().getDecorView(), "含历年真题与笔记"));
     idle();
     assertTrue(shows(search, search.getString(R.string.search_history_clean)));
     draw(search, "search");
@@ -449,7 +398,7 @@ public class MarketTest {
       idle();
     }
     Global.handleShortcutKey("repair_dorm_add", main);
-    RepairAddActivity add = next(main, RepairAddActivity.class);
+    RepairAddActivity add = open(main, RepairAddActivity.class);
     add.findViewById(R.id.btn_repair_submit).performClick();
     assertEquals(add.getString(R.string.repair_empty_hint), ShadowToast.getTextOfLatestToast());
     assertFalse(add.isFinishing());
@@ -460,7 +409,7 @@ public class MarketTest {
     add.findViewById(R.id.btn_repair_submit).performClick();
     TestServer.await(add::isFinishing);
     Global.handleShortcutKey("my_repair_record", main);
-    RepairRecordListActivity records = next(main, RepairRecordListActivity.class);
+    RepairRecordListActivity records = open(main, RepairRecordListActivity.class);
     TestServer.await(() -> shows(records, "6号楼302水龙头漏水"));
     draw(records, "repair-records");
   }

@@ -1,5 +1,12 @@
 package com.ixretix.cc;
 
+import static com.ixretix.cc.Screens.find;
+import static com.ixretix.cc.Screens.loginScreen;
+import static com.ixretix.cc.Screens.open;
+import static com.ixretix.cc.Screens.shows;
+import static com.ixretix.cc.Screens.signIn;
+import static com.ixretix.cc.Screens.signInNewUser;
+import static com.ixretix.cc.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +17,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,15 +44,8 @@ import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.TokenManager;
 import com.ixretix.cc.util.volley.RequestManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,60 +66,17 @@ public class ProfileTest {
   @BeforeClass
   public static void server() throws Exception {
     TestServer.start();
-    new java.io.File("target/screens").mkdirs();
   }
 
-  private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-  private PrintStream out;
-
-  @Before
-  public void readServerOutput() {
-    out = System.out;
-    System.setOut(new PrintStream(new OutputStream() {
-      @Override
-      public void write(int b) {
-        printed.write(b);
-        out.write(b);
-      }
-    }, true));
-  }
-
-  @After
-  public void restoreOutput() {
-    System.setOut(out);
-  }
-
-  private String smsCode(String phone) {
-    Matcher matcher = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(printed.toString());
-    String last = null;
-    while (matcher.find()) {
-      last = matcher.group(1);
-    }
-    return last;
-  }
-
-  private void register(String phone, String password) throws Exception {
-    TestServer.post("api/sms/auth_sms/", "phone_number=" + phone);
-    TestServer.post("api/account/user/", "phone_number=" + phone + "&password=" + password + "&auth_code=" + smsCode(phone));
-  }
-
-  private static LoginActivity logIn(String phone, String password) throws Exception {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.user_phone, phone);
-    type(login, R.id.user_password, password);
-    ShadowToast.reset();
-    login.findViewById(R.id.login_button).performClick();
-    TestServer.await(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
-    return login;
-  }
+  @Rule
+  public final TestServer.PrintedCodes printed = new TestServer.PrintedCodes();
 
   /** A new user, signed in from the login screen, on the profile tab. */
   private MainActivity profileOfNewUser(String phone) throws Exception {
-    register(phone, "12345678");
-    assertTrue(logIn(phone, "12345678").isFinishing());
+    signInNewUser(phone);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.findViewById(R.id.tab_user).performClick();
-    TestServer.await(() -> hasText(main.getWindow().getDecorView(), "CC新人"));
+    TestServer.await(() -> shows(main, "CC新人"));
     return main;
   }
 
@@ -133,19 +89,6 @@ public class ProfileTest {
     });
   }
 
-  private static void type(Activity activity, int id, String text) {
-    ((EditText) activity.findViewById(id)).setText(text);
-  }
-
-  /** Builds the screen that the activity started last, as the system would. */
-  private static <T extends Activity> T opened(Activity from, Class<T> screen) throws Exception {
-    Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-    assertEquals(screen.getName(), intent.getComponent().getClassName());
-    T activity = Robolectric.buildActivity(screen, intent).setup().get();
-    TestServer.await(() -> true);
-    return activity;
-  }
-
   /** Taps the view showing the text, or its nearest clickable parent. */
   private static void tap(View root, String text) throws Exception {
     View view = find(root, text);
@@ -154,23 +97,6 @@ public class ProfileTest {
     }
     view.performClick();
     TestServer.await(() -> true);
-  }
-
-  private static View find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-      return view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View found = find(((ViewGroup) view).getChildAt(i), text);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
-  private static boolean hasText(View root, String text) {
-    return find(root, text) != null;
   }
 
   private static View popup() {
@@ -206,19 +132,19 @@ public class ProfileTest {
 
     main.findViewById(R.id.nickname).performClick();
     Intent nicknameIntent = Shadows.shadowOf(main).peekNextStartedActivity();
-    PublicTextActivity nickname = opened(main, PublicTextActivity.class);
+    PublicTextActivity nickname = open(main, PublicTextActivity.class);
     type(nickname, R.id.publicEditText, "浮山小王");
     Shadows.shadowOf(nickname).clickMenuItem(R.id.action_save);
     TestServer.await(nickname::isFinishing);
     Shadows.shadowOf(main).receiveResult(nicknameIntent, Activity.RESULT_OK, null);
-    TestServer.await(() -> hasText(main.getWindow().getDecorView(), "浮山小王"));
+    TestServer.await(() -> shows(main, "浮山小王"));
 
     main.findViewById(R.id.info_detailed).performClick();
     Intent infoIntent = Shadows.shadowOf(main).peekNextStartedActivity();
-    BasicInfoActivity info = opened(main, BasicInfoActivity.class);
+    BasicInfoActivity info = open(main, BasicInfoActivity.class);
     info.findViewById(R.id.fonds).performClick();
     Intent fondsIntent = Shadows.shadowOf(info).peekNextStartedActivity();
-    UserListInfoActivity fonds = opened(info, UserListInfoActivity.class);
+    UserListInfoActivity fonds = open(info, UserListInfoActivity.class);
     ListView list = (ListView) fonds.findViewById(R.id.list_view);
     TestServer.await(() -> list.getCount() > 1);
     list.performItemClick(list.getChildAt(1), 1, 1);
@@ -241,7 +167,7 @@ public class ProfileTest {
     settle();
 
     main.findViewById(R.id.info_detailed).performClick();
-    BasicInfoActivity reopened = opened(main, BasicInfoActivity.class);
+    BasicInfoActivity reopened = open(main, BasicInfoActivity.class);
     StartRunner.show(reopened, 903);
     assertEquals("街舞...", ((TextView) reopened.findViewById(R.id.fonds_info)).getText().toString());
     assertEquals("女", ((TextView) reopened.findViewById(R.id.sex_in_person_info)).getText().toString());
@@ -252,7 +178,7 @@ public class ProfileTest {
   public void job9_anEmptyNicknameIsRefusedByTheScreen() throws Exception {
     MainActivity main = profileOfNewUser("13700080019");
     main.findViewById(R.id.nickname).performClick();
-    PublicTextActivity nickname = opened(main, PublicTextActivity.class);
+    PublicTextActivity nickname = open(main, PublicTextActivity.class);
     type(nickname, R.id.publicEditText, "");
     Shadows.shadowOf(nickname).clickMenuItem(R.id.action_save);
     assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
@@ -261,37 +187,37 @@ public class ProfileTest {
 
   @Test
   public void job10_collectionAndReleasesListTheUsersOwnItems() throws Exception {
-    assertTrue(logIn("13800000000", "123456").isFinishing());
+    signIn("13800000000", "123456");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.findViewById(R.id.tab_user).performClick();
     Global.handleShortcutWithId("article", 3, main);
-    ArticleActivity reader = opened(main, ArticleActivity.class);
+    ArticleActivity reader = open(main, ArticleActivity.class);
     reader.findViewById(R.id.control_bar_collection).performClick();
     TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
     main.findViewById(R.id.collection).performClick();
-    MyCollectionActivity collection = opened(main, MyCollectionActivity.class);
-    TestServer.await(() -> hasText(collection.getWindow().getDecorView(), "街舞社招新"));
+    MyCollectionActivity collection = open(main, MyCollectionActivity.class);
+    TestServer.await(() -> shows(collection, "街舞社招新"));
     StartRunner.show(collection, 909);
-    assertFalse(hasText(collection.getWindow().getDecorView(), "图书馆冬季开放时间调整"));
+    assertFalse(shows(collection, "图书馆冬季开放时间调整"));
 
     main.findViewById(R.id.release).performClick();
-    MyReleaseActivity releases = opened(main, MyReleaseActivity.class);
+    MyReleaseActivity releases = open(main, MyReleaseActivity.class);
     tap(releases.getWindow().getDecorView(), "商品");
-    TestServer.await(() -> hasText(releases.getWindow().getDecorView(), "捷安特山地车，骑了一年"));
+    TestServer.await(() -> shows(releases, "捷安特山地车，骑了一年"));
     StartRunner.show(releases, 910);
 
     main.findViewById(R.id.attention).performClick();
-    MyAttentionActivity attention = opened(main, MyAttentionActivity.class);
-    assertTrue(hasText(attention.getWindow().getDecorView(), "话题"));
+    MyAttentionActivity attention = open(main, MyAttentionActivity.class);
+    assertTrue(shows(attention, "话题"));
   }
 
   @Test
   public void job11_anotherUsersProfileRemembersWhatIsIgnored() throws Exception {
     MainActivity main = profileOfNewUser("13700080011");
     Global.handleShortcutWithId("user_info", 1, main);
-    OthersInfoActivity other = opened(main, OthersInfoActivity.class);
-    TestServer.await(() -> hasText(other.getWindow().getDecorView(), "小青"));
+    OthersInfoActivity other = open(main, OthersInfoActivity.class);
+    TestServer.await(() -> shows(other, "小青"));
     StartRunner.show(other, 911);
     Shadows.shadowOf(other).clickMenuItem(R.id.action_no_see);
     tap(popup(), "不看他的话题");
@@ -299,11 +225,11 @@ public class ProfileTest {
     TestServer.await(() -> "已屏蔽该用户".equals(ShadowToast.getTextOfLatestToast()));
 
     Global.handleShortcutWithId("user_info", 1, main);
-    OthersInfoActivity reopened = opened(main, OthersInfoActivity.class);
+    OthersInfoActivity reopened = open(main, OthersInfoActivity.class);
     settle();
     Shadows.shadowOf(reopened).clickMenuItem(R.id.action_no_see);
-    assertTrue(hasText(popup(), "看他的话题"));
-    assertTrue(hasText(popup(), "不看他的商品"));
+    assertTrue(shows(popup(), "看他的话题"));
+    assertTrue(shows(popup(), "不看他的商品"));
     tap(popup(), "看他的话题");
     tapDialogButton(R.id.dlg_btn_sure);
     TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -313,11 +239,11 @@ public class ProfileTest {
   public void job12_pointsGrowByAnInviteCodeThatWorksOnce() throws Exception {
     MainActivity main = profileOfNewUser("13700080012");
     main.findViewById(R.id.integral).performClick();
-    IntegralDetailActivity points = opened(main, IntegralDetailActivity.class);
+    IntegralDetailActivity points = open(main, IntegralDetailActivity.class);
     points.findViewById(R.id.c_exchange).performClick();
     ((EditText) inDialog(R.id.dlg_edt_content)).setText("13800000000");
     tapDialogButton(R.id.dlg_btn_sure);
-    TestServer.await(() -> hasText(points.getWindow().getDecorView(), "邀请奖励"));
+    TestServer.await(() -> shows(points, "邀请奖励"));
     settle();
     StartRunner.show(points, 912);
     assertEquals("10", ((TextView) points.findViewById(R.id.integral_num)).getText().toString());
@@ -332,7 +258,7 @@ public class ProfileTest {
   public void job13_logoutFromTheSettings() throws Exception {
     MainActivity main = profileOfNewUser("13700080013");
     Shadows.shadowOf(main).clickMenuItem(R.id.action_app_setting);
-    SettingActivity settings = opened(main, SettingActivity.class);
+    SettingActivity settings = open(main, SettingActivity.class);
     StartRunner.show(settings, 913);
     settings.findViewById(R.id.logout).performClick();
     tapDialogButton(R.id.dlg_btn_sure);
@@ -344,52 +270,56 @@ public class ProfileTest {
   public void job14_passwordChangeNeedsTheSmsCodeAndTheNewPasswordLogsIn() throws Exception {
     MainActivity main = profileOfNewUser("13700080014");
     main.findViewById(R.id.info_detailed).performClick();
-    BasicInfoActivity info = opened(main, BasicInfoActivity.class);
+    BasicInfoActivity info = open(main, BasicInfoActivity.class);
     Shadows.shadowOf(info).clickMenuItem(R.id.refresh);
     tap(popup(), "修改账户密码");
     Intent changeIntent = Shadows.shadowOf(info).peekNextStartedActivity();
-    ChangePasswordActivity change = opened(info, ChangePasswordActivity.class);
+    ChangePasswordActivity change = open(info, ChangePasswordActivity.class);
     type(change, R.id.user_phone, "13700080014");
     printed.reset();
     change.findViewById(R.id.get_verify_code).performClick();
-    TestServer.await(() -> smsCode("13700080014") != null);
+    TestServer.await(() -> printed.smsCode("13700080014") != null);
     type(change, R.id.user_new_password, "abcdefgh");
-    type(change, R.id.verify_code, smsCode("13700080014").equals("000000") ? "111111" : "000000");
+    type(change, R.id.verify_code, printed.smsCode("13700080014").equals("000000") ? "111111" : "000000");
     StartRunner.show(change, 914);
     change.findViewById(R.id.change_password_button).performClick();
     TestServer.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
     assertFalse(change.isFinishing());
 
-    type(change, R.id.verify_code, smsCode("13700080014"));
+    type(change, R.id.verify_code, printed.smsCode("13700080014"));
     change.findViewById(R.id.change_password_button).performClick();
     TestServer.await(change::isFinishing);
     Shadows.shadowOf(info).receiveResult(changeIntent, Shadows.shadowOf(change).getResultCode(), null);
     assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
-    assertFalse(logIn("13700080014", "12345678").isFinishing());
+    LoginActivity refused = loginScreen("13700080014", "12345678");
+    ShadowToast.reset();
+    refused.findViewById(R.id.login_button).performClick();
+    TestServer.await(() -> refused.isFinishing() || ShadowToast.getLatestToast() != null);
+    assertFalse(refused.isFinishing());
     assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
-    assertTrue(logIn("13700080014", "abcdefgh").isFinishing());
+    signIn("13700080014", "abcdefgh");
 
     MainActivity main2 = Robolectric.buildActivity(MainActivity.class).setup().get();
     main2.findViewById(R.id.tab_user).performClick();
     settle();
     main2.findViewById(R.id.info_detailed).performClick();
-    BasicInfoActivity info2 = opened(main2, BasicInfoActivity.class);
+    BasicInfoActivity info2 = open(main2, BasicInfoActivity.class);
     Shadows.shadowOf(info2).clickMenuItem(R.id.refresh);
     tap(popup(), "修改手机号");
     ((EditText) inDialog(R.id.et_phone_number)).setText("13700080024");
     inDialog(R.id.get_verify_code).performClick();
-    TestServer.await(() -> smsCode("13700080024") != null);
-    ((EditText) inDialog(R.id.et_verify_code)).setText(smsCode("13700080024"));
+    TestServer.await(() -> printed.smsCode("13700080024") != null);
+    ((EditText) inDialog(R.id.et_verify_code)).setText(printed.smsCode("13700080024"));
     inDialog(R.id.dlg_btn_sure).performClick();
     TestServer.await(() -> "手机号已更换".equals(ShadowToast.getTextOfLatestToast()));
-    assertTrue(logIn("13700080024", "abcdefgh").isFinishing());
+    signIn("13700080024", "abcdefgh");
   }
 
   /** The messages screen as its own start opens it (nothing in the program starts it), with its list loaded. */
   private static MessageActivity messages(MainActivity main) throws Exception {
     MessageActivity.start(main, new NewsUnreadBO());
-    MessageActivity messages = opened(main, MessageActivity.class);
+    MessageActivity messages = open(main, MessageActivity.class);
     settle();
     return messages;
   }
@@ -398,70 +328,70 @@ public class ProfileTest {
   public void job15_aCommentByAnotherUserShowsInTheCommentNotifications() throws Exception {
     MainActivity other = profileOfNewUser("13700080015");
     Global.handleShortcutWithId("article", 1, other);
-    ArticleActivity reader = opened(other, ArticleActivity.class);
+    ArticleActivity reader = open(other, ArticleActivity.class);
     reader.findViewById(R.id.control_bar_vote).performClick();
     settle();
     Shadows.shadowOf(reader).clickMenuItem(R.id.action_comment);
-    CommentActivity comments = opened(reader, CommentActivity.class);
+    CommentActivity comments = open(reader, CommentActivity.class);
     ((EditText) comments.findViewById(R.id.enter_edittext)).setText("报到那天见");
     comments.findViewById(R.id.enter_send).performClick();
-    TestServer.await(() -> hasText(comments.getWindow().getDecorView(), "报到那天见"));
+    TestServer.await(() -> shows(comments, "报到那天见"));
 
-    assertTrue(logIn("13800000000", "123456").isFinishing());
+    signIn("13800000000", "123456");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     MessageActivity messages = messages(main);
     StartRunner.show(messages, 915);
     tap(messages.getWindow().getDecorView(), "评论");
-    NewsActivity news = opened(messages, NewsActivity.class);
-    TestServer.await(() -> hasText(news.getWindow().getDecorView(), "报到那天见"));
+    NewsActivity news = open(messages, NewsActivity.class);
+    TestServer.await(() -> shows(news, "报到那天见"));
     StartRunner.show(news, 916);
     RecyclerView list = (RecyclerView) news.findViewById(R.id.recyclerView);
-    assertTrue(hasText(list.getChildAt(0), "报到那天见"));
-    assertTrue(hasText(list.getChildAt(0), "2026级新生报到指南"));
+    assertTrue(shows(list.getChildAt(0), "报到那天见"));
+    assertTrue(shows(list.getChildAt(0), "2026级新生报到指南"));
     list.getChildAt(0).performClick();
     assertEquals(ArticleActivity.class.getName(), Shadows.shadowOf(news).getNextStartedActivity().getComponent().getClassName());
 
     tap(messages.getWindow().getDecorView(), "赞");
-    NewsActivity votes = opened(messages, NewsActivity.class);
+    NewsActivity votes = open(messages, NewsActivity.class);
     TestServer.await(() -> ((RecyclerView) votes.findViewById(R.id.recyclerView)).getChildCount() > 0);
     StartRunner.show(votes, 920);
-    assertTrue(hasText(((RecyclerView) votes.findViewById(R.id.recyclerView)).getChildAt(0), "2026级新生报到指南"));
+    assertTrue(shows(((RecyclerView) votes.findViewById(R.id.recyclerView)).getChildAt(0), "2026级新生报到指南"));
   }
 
   @Test
   public void job16_chatIsSeenByTheOtherUserAndListedNewestFirst() throws Exception {
-    register("13700080026", "12345678");
+    TestServer.register("13700080026", "12345678");
     long receiver = JSON.parseObject(TestServer.post("api/account/login/", "phone_number=13700080026&password=12345678")).getLongValue("id");
     MainActivity main = profileOfNewUser("13700080016");
     String[][] talks = {{"1", "你好，自行车还在吗"}, {String.valueOf(receiver), "明天一起去图书馆吗"}, {String.valueOf(receiver), "八点见"}};
     for (String[] talk : talks) {
       Global.handleShortcutWithId("user_info", Long.parseLong(talk[0]), main);
-      OthersInfoActivity profile = opened(main, OthersInfoActivity.class);
+      OthersInfoActivity profile = open(main, OthersInfoActivity.class);
       settle();
       profile.findViewById(R.id.recent_message).performClick();
-      ChatMessageActivity chat = opened(profile, ChatMessageActivity.class);
+      ChatMessageActivity chat = open(profile, ChatMessageActivity.class);
       settle();
       ((EditText) chat.findViewById(R.id.enter_edittext)).setText(talk[1]);
       chat.findViewById(R.id.enter_send).performClick();
-      TestServer.await(() -> hasText(chat.getWindow().getDecorView(), talk[1]));
+      TestServer.await(() -> shows(chat, talk[1]));
       StartRunner.show(chat, 917);
     }
     RecyclerView mine = (RecyclerView) messages(main).findViewById(R.id.recyclerView);
-    assertTrue(hasText(mine.getChildAt(1), "八点见"));
-    assertTrue(hasText(mine.getChildAt(2), "你好，自行车还在吗"));
-    assertTrue(hasText(mine.getChildAt(2), "小青"));
+    assertTrue(shows(mine.getChildAt(1), "八点见"));
+    assertTrue(shows(mine.getChildAt(2), "你好，自行车还在吗"));
+    assertTrue(shows(mine.getChildAt(2), "小青"));
 
-    assertTrue(logIn("13700080026", "12345678").isFinishing());
+    signIn("13700080026", "12345678");
     MainActivity theirs = Robolectric.buildActivity(MainActivity.class).setup().get();
     MessageActivity messages = messages(theirs);
     StartRunner.show(messages, 918);
     RecyclerView list = (RecyclerView) messages.findViewById(R.id.recyclerView);
     assertEquals(2, list.getAdapter().getItemCount());
-    assertTrue(hasText(list.getChildAt(1), "八点见"));
-    assertTrue(hasText(list.getChildAt(1), "浮山小王") || hasText(list.getChildAt(1), "CC新人"));
+    assertTrue(shows(list.getChildAt(1), "八点见"));
+    assertTrue(shows(list.getChildAt(1), "浮山小王") || shows(list.getChildAt(1), "CC新人"));
     list.getChildAt(1).performClick();
-    ChatMessageActivity chat = opened(messages, ChatMessageActivity.class);
-    TestServer.await(() -> hasText(chat.getWindow().getDecorView(), "明天一起去图书馆吗") && hasText(chat.getWindow().getDecorView(), "八点见"));
+    ChatMessageActivity chat = open(messages, ChatMessageActivity.class);
+    TestServer.await(() -> shows(chat, "明天一起去图书馆吗") && shows(chat, "八点见"));
 
     list.getChildAt(1).performLongClick();
     chooseFromListDialog(0);

@@ -48,7 +48,6 @@ public class StartRunner {
           + System.getProperty("cc.phone") + "&password=" + System.getProperty("cc.password", "")), UserBO.class), context);
     }
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-    new File("target/screens").mkdirs();
     for (int screen = 1; intent != null && screen <= 4; screen += 4) {
       Activity activity = Robolectric.buildActivity(
           Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
@@ -76,13 +75,19 @@ public class StartRunner {
   static void show(Activity activity, int screen) throws Exception {
     View root = activity.getWindow().getDecorView();
     String name = screen + "-" + activity.getClass().getSimpleName();
+    draw(root, name);
+    System.out.println("== " + name + " (target/screens/" + name + ".png)");
+    printTexts(root);
+  }
+
+  /** Draws the view to target/screens/NAME.png, to look at. */
+  static void draw(View root, String name) throws Exception {
+    new File("target/screens").mkdirs();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
     try (OutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
-    System.out.println("== " + name + " (target/screens/" + name + ".png)");
-    printTexts(root);
   }
 
   private static void printTexts(View view) {

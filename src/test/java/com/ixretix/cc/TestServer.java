@@ -1,15 +1,22 @@
 package com.ixretix.cc;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Shadows;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import apiserver.ApiServer;
 
@@ -51,6 +58,20 @@ public final class TestServer {
     return read(connection);
   }
 
+  /** Registers the phone with the SMS code that the server prints for it, as the sign-up screen does. */
+  public static void register(String phone, String password) throws Exception {
+    PrintedCodes printed = new PrintedCodes();
+    printed.before();
+    try {
+      post("api/sms/auth_sms/", "phone_number=" + phone);
+    } finally {
+      printed.after();
+    }
+    String code = printed.smsCode(phone);
+    assertNotNull("no SMS code printed for " + phone, code);
+    post("api/account/user/", "phone_number=" + phone + "&password=" + password + "&auth_code=" + code);
+  }
+
   /** The body of a GET, as a web view would load it. */
   public static String get(String path) throws Exception {
     return read((HttpURLConnection) new URL(System.getProperty("cc.apiUrl") + path).openConnection());
@@ -72,5 +93,59 @@ public final class TestServer {
       Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
       Thread.sleep(20);
     } while (!condition.call());
+  }
+
+  /**
+   * As a rule of a test, copies what is printed on System.out (where the server prints the SMS and captcha codes that a
+   * person would read off a phone) and reads the codes back.
+   */
+  public static final class PrintedCodes extends ExternalResource {
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @Override
+    protected void before() {
+      out = System.out;
+      System.setOut(new PrintStream(new OutputStream() {
+        @Override
+        public void write(int b) {
+          printed.write(b);
+          out.write(b);
+        }
+      }, true));
+    }
+
+    @Override
+    protected void after() {
+      System.setOut(out);
+    }
+
+    /** How much has been printed so far, to read only the codes printed after it. */
+    public int size() {
+      return printed.size();
+    }
+
+    /** Forgets what has been printed so far. */
+    public void reset() {
+      printed.reset();
+    }
+
+    /** The first group of the last match of the pattern printed after the first characters, or null. */
+    public String lastCode(int from, String pattern) {
+      Matcher matcher = Pattern.compile(pattern).matcher(printed.toString().substring(from));
+      String last = null;
+      while (matcher.find()) {
+        last = matcher.group(1);
+      }
+      return last;
+    }
+
+    public String lastCode(String pattern) {
+      return lastCode(0, pattern);
+    }
+
+    public String smsCode(String phone) {
+      return lastCode("SMS code for " + phone + ": (\\d+)");
+    }
   }
 }
