@@ -48,7 +48,7 @@ public class StartRunner {
           + System.getProperty("cc.phone") + "&password=" + System.getProperty("cc.password", "")), UserBO.class), context);
     }
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-    for (int screen = 1; intent != null && screen <= 4; screen += 4) {
+    for (int screen = 1; intent != null && screen <= 8; screen++) {
       Activity activity = Robolectric.buildActivity(
           Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
       settle();
@@ -61,6 +61,7 @@ public class StartRunner {
           settle();
           show(activity, screen + tab + 1);
         }
+        screen += tabs.length;
       }
     }
   }
