@@ -64,12 +64,9 @@ class AccountRules implements ApiServer.Rules {
 
     /** The account of the posted phone number, once the SMS code sent to it matches (the code is used up). */
     private JSONObject checkCode(Map<String, String> p) {
-        String phone = p.get("phone_number");
-        if (p.get("auth_code") == null || !p.get("auth_code").equals(server.codes.get(phone))) {
-            throw new ApiServer.Reply(400, "invalid", "验证码错误");
-        }
-        server.codes.remove(phone);
-        return server.findBy("account/user", "phone_number", phone);
+        server.checkSmsCode(p);
+        server.codes.remove(p.get("phone_number"));
+        return server.findBy("account/user", "phone_number", p.get("phone_number"));
     }
 
     /** The user's conversations, newest first, each from its last message; id is the other user's id. */

@@ -37,11 +37,11 @@ public class ApiServer {
     private static final int[][] SEGMENT_RECTS = {{1, 0, 8, 2}, {8, 1, 2, 8}, {8, 9, 2, 8}, {1, 16, 8, 2}, {0, 9, 2, 8}, {0, 1, 2, 8}, {1, 8, 8, 2}};
     private final HttpServer http;
     final JSONObject seed;
-    final Map<String, List<JSONObject>> store = new HashMap<>();
-    final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, List<JSONObject>> store = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     private final List<byte[]> files = new ArrayList<>();
-    final Random random = new Random();
+    private final Random random = new Random();
     private final List<Rules> areas = new ArrayList<>();
     private long nextId = 1;
     private long lastCreated = Instant.now().getEpochSecond();
@@ -62,7 +62,10 @@ public class ApiServer {
     }
 
     private ApiServer(int port) throws IOException {
-        seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("cc.seed", "stubs/apiserver/seed.json"))), StandardCharsets.UTF_8));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // "{api}" in the seed (the home page's web pages) stands for this server's own address.
+        seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("cc.seed", "stubs/apiserver/seed.json"))), StandardCharsets.UTF_8)
+                .replace("{api}", url()));
         long now = Instant.now().getEpochSecond();
         JSONObject collections = seed.getJSONObject("collections");
         for (String name : collections.keySet()) {
@@ -78,7 +81,11 @@ public class ApiServer {
                 items.add(item);
             }
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        areas.add(new MarketRules(this));
+        areas.add(new LessonRules(this));
+        areas.add(new CampusRules(this));
+        areas.add(new CommunityRules(this));
+        areas.add(new AccountRules(this));
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r);
             thread.setDaemon(true);
@@ -86,11 +93,6 @@ public class ApiServer {
         }));
         http.createContext("/", this::handle);
         http.start();
-        areas.add(new MarketRules(this));
-        areas.add(new LessonRules(this));
-        areas.add(new CampusRules(this));
-        areas.add(new CommunityRules(this));
-        areas.add(new AccountRules(this));
     }
 
     public static ApiServer start() throws IOException {
@@ -173,9 +175,7 @@ public class ApiServer {
             }
             case "account/user":
                 if (!method.equals("POST")) break;
-                if (p.get("auth_code") == null || !p.get("auth_code").equals(codes.get(p.get("phone_number")))) {
-                    throw new Reply(400, "invalid", "验证码错误");
-                }
+                checkSmsCode(p);
                 if (findBy("account/user", "phone_number", p.get("phone_number")) != null) {
                     throw new Reply(400, "invalid", "该手机号已注册");
                 }
@@ -282,6 +282,13 @@ public class ApiServer {
             return found.get(0);
         }
         return generic(method, name, p, user);
+    }
+
+    /** Refuses the request unless auth_code is the SMS code last sent to phone_number. */
+    void checkSmsCode(Map<String, String> p) {
+        if (p.get("auth_code") == null || !p.get("auth_code").equals(codes.get(p.get("phone_number")))) {
+            throw new Reply(400, "invalid", "验证码错误");
+        }
     }
 
     /** The JW account saved before (savedId), else the one the request names, checked against the captcha and password. */
@@ -400,13 +407,13 @@ public class ApiServer {
     }
 
     /** Whether the user has a record in collection by for the item: by its source name as key, or by source + object_id. */
-    boolean marked(String by, String name, JSONObject item, JSONObject user) {
+    private boolean marked(String by, String name, JSONObject item, JSONObject user) {
         String src = sourceOf(name), id = norm(item.get("id"));
         return src != null && user != null && coll(by).stream().anyMatch(r -> norm(r.get("user_id")).equals(norm(user.get("id")))
                 && (id.equals(norm(r.get(src))) || src.equals(r.get("source")) && id.equals(norm(r.get("object_id")))));
     }
 
-    String sourceOf(String name) {
+    private String sourceOf(String name) {
         return seed.getJSONObject("sources").entrySet().stream().filter(e -> name.equals(e.getValue())).map(Map.Entry::getKey).findFirst().orElse(null);
     }
 
@@ -421,7 +428,7 @@ public class ApiServer {
             home.put("week", "第" + (days / 7 + 1) + "周");
             home.put("current_week", String.valueOf(days / 7 + 1));
         });
-        return JSON.parseObject(JSON.toJSONString(home).replace("{api}", url()));
+        return home;
     }
 
     private JSONObject version() {
