@@ -6,6 +6,7 @@ import static com.ixretix.cc.Screens.signIn;
 import static com.ixretix.cc.Screens.signedInMain;
 import static com.ixretix.cc.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,7 @@ public class AppStartTest {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     login.findViewById(R.id.register_button).performClick();
     RegisterActivity register = open(login, RegisterActivity.class);
+    assertFalse(register.findViewById(R.id.get_verify_code).isEnabled());
     type(register, R.id.user_phone, "13900000001");
     register.findViewById(R.id.get_verify_code).performClick();
     TestServer.await(() -> printed.smsCode("13900000001") != null);
