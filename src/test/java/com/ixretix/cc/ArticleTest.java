@@ -26,6 +26,7 @@ import com.ixretix.cc.activity.WebActivity;
 import com.ixretix.cc.activity.WebViewActivity;
 import com.ixretix.cc.activity.integral.IntegralDetailActivity;
 import com.ixretix.cc.activity.tings.ColumnArticleActivity;
+import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.UserPrefs;
 import com.ixretix.cc.widget.BottomSheetDialog;
 
@@ -137,6 +138,12 @@ public class ArticleTest {
     }
     assertEquals(before + 2, list.getAdapter().getCount());
     assertTrue(list.getHeight() > 0);
+    assertFalse(Screens.shows(comments, "暂无评论"));
+
+    Global.handleShortcutWithId("article", 2, main);
+    ArticleActivity uncommented = open(main, ArticleActivity.class);
+    Shadows.shadowOf(uncommented).clickMenuItem(R.id.action_comment);
+    assertTrue(Screens.shows(open(uncommented, CommentActivity.class), "暂无评论"));
   }
 
   @Test
