@@ -193,7 +193,7 @@ public class LessonTest {
     LessonDetailActivity detail = open(week, LessonDetailActivity.class);
     ViewGroup avatars = (ViewGroup) detail.findViewById(R.id.lly_lesson_users);
     TestServer.await(() -> avatars.getChildCount() > 0);
-    assertTrue(texts(detail.getWindow().getDecorView()).contains("博文楼310"));
+    assertTrue(texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("博文楼310", "3-4", "10:00-11:40")));
     draw(detail.getWindow().getDecorView(), "detail");
     Set<Long> shown = new HashSet<>();
     for (int i = 0; i < avatars.getChildCount(); i++) {
