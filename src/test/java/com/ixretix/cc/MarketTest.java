@@ -345,6 +345,7 @@ public class MarketTest {
     MarketActivity shop = open(main, MarketActivity.class);
     TestServer.await(() -> shows(shop, "青大CC纪念笔记本，A5方格"));
     assertNull(find(shop.getWindow().getDecorView(), "捷安特山地车，骑了一年"));
+    assertFalse(shop.findViewById(R.id.fab_found_add).isShown());
     draw(shop, "integral-shop");
     int stock = call("GET", "api/marketing/goods/3/", null).getIntValue("quantity");
 

@@ -58,7 +58,11 @@ public class MarketActivity extends BaseActivity {
                     : MarketFragment.newInstanceWithFilters(true, null, intent.getStringExtra("purchase_type"),
                     intent.getBooleanExtra("has_order_list_menu", false))).commit();
         }
-        // The add control hands on to the list's compose screen (MarketFragment.onComplete).
+        // The add control hands on to the list's compose screen (MarketFragment.onComplete), which
+        // posts no purchase type, so a list of one purchase type (the integral shop) offers none.
+        if (intent.getStringExtra("purchase_type") != null) {
+            findViewById(R.id.fab_found_add).setVisibility(View.GONE);
+        }
         findViewById(R.id.fab_found_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
