@@ -12,6 +12,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -63,7 +65,7 @@ public class ApiServer {
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        // "{api}" in the seed (the home page's web pages) stands for this server's own address.
+        // "{api}" in the seed (the home page's web pages, the pictures) stands for this server's own address.
         seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("cc.seed", "stubs/apiserver/seed.json"))), StandardCharsets.UTF_8)
                 .replace("{api}", url()));
         long now = Instant.now().getEpochSecond();
@@ -147,6 +149,7 @@ public class ApiServer {
             if (index >= files.size()) throw new Reply(404, "not_found", "文件不存在");
             return files.get(index);
         }
+        if (path.startsWith("pictures/")) return picture(path.substring(9));
         Map<String, String> p = params(ex);
         if (path.matches(".*/\\d+")) {
             p.put("id", path.substring(path.lastIndexOf('/') + 1));
@@ -608,6 +611,19 @@ public class ApiServer {
             int eq = pair.indexOf('=');
             if (eq > 0) p.merge(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"), (a, b) -> a + "," + b);
         }
+    }
+
+    /** The placeholder PNG of a seeded picture path ({api}pictures/NAME.png): one solid disc, its colour from the name. */
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 320, 180);
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xFFFF) / 65536f, 0.6f, 0.8f));
+        g.fillOval(80, 10, 160, 160);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** A PNG of the code's digits drawn as seven-segment figures. */

@@ -1,9 +1,11 @@
 package com.ixretix.cc;
 
+import static com.ixretix.cc.Screens.drainStarted;
 import static com.ixretix.cc.Screens.open;
 import static com.ixretix.cc.Screens.shows;
 import static com.ixretix.cc.Screens.signIn;
 import static com.ixretix.cc.Screens.signedInMain;
+import static com.ixretix.cc.Screens.tapShortcut;
 import static com.ixretix.cc.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +16,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ixretix.cc.activity.MainActivity;
@@ -137,8 +140,16 @@ public class AppStartTest {
 
   @Test
   public void homeAndProfileShowServerDataAndToolboxRowsOpenTheirScreens() throws Exception {
+    // Glide outlives a test: a picture load that an earlier test left unfinished would hold this one's load forever
+    java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+    tearDown.setAccessible(true);
+    tearDown.invoke(null);
     MainActivity main = signedInMain("13800000000", "123456");
     TestServer.await(() -> shows(main, "2026级新生报到指南"));
+    TestServer.await(() -> ((ImageView) main.findViewById(R.id.cc_subject_image_view)).getDrawable() != null);
+    drainStarted(main);
+    tapShortcut(main, "作息时间");
+    assertEquals("com.ixretix.cc.activity.WebActivity", started(main));
     main.findViewById(R.id.tab_user).performClick();
     TestServer.await(() -> shows(main, "小青"));
     main.findViewById(R.id.tab_tools).performClick();

@@ -4,6 +4,7 @@ import static com.ixretix.cc.Screens.drainStarted;
 import static com.ixretix.cc.Screens.findContaining;
 import static com.ixretix.cc.Screens.open;
 import static com.ixretix.cc.Screens.signedInMain;
+import static com.ixretix.cc.Screens.tapShortcut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,12 +17,12 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixretix.cc.activity.BaseActivity;
 import com.ixretix.cc.activity.MainActivity;
-import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.UserPrefs;
 
 import org.junit.BeforeClass;
@@ -97,9 +98,14 @@ public class CampusTest {
   @Test
   public void aTitleSearchListsTheBookAndItsDetailShowsTheDoubanSummary() throws Exception {
     MainActivity main = signedIn("13900001201");
-    Global.handleShortcutKey("library", main);
+    tapShortcut(main, "图书馆");
     BaseActivity searchScreen = open(main, com.ixretix.cc.activity.library.BookSearchActivity.class);
     awaitText(searchScreen, "三体");
+    tapRow(searchScreen, "2026-12");
+    BaseActivity newBooks = open(searchScreen, com.ixretix.cc.activity.library.BookActivity.class);
+    awaitText(newBooks, "三体Ⅱ：黑暗森林");
+    assertNull(findContaining(newBooks.getWindow().getDecorView(), "余华"));
+    show(newBooks, "new-books");
     search(searchScreen, "");
     assertNull(Shadows.shadowOf(searchScreen).getNextStartedActivity());
     search(searchScreen, "活着");
@@ -117,7 +123,7 @@ public class CampusTest {
   @Test
   public void aTrackingNumberShowsItsStepsAndIsKeptAndAnUnknownOneShowsTheReason() throws Exception {
     MainActivity main = signedIn("13900001202");
-    Global.handleShortcutKey("express", main);
+    tapShortcut(main, "快递查询");
     BaseActivity express = open(main, com.ixretix.cc.activity.express.ExpressActivity.class);
     View inquire = express.findViewById(R.id.inquire);
     assertFalse(inquire.isEnabled());
@@ -140,20 +146,20 @@ public class CampusTest {
   @Test
   public void twoUsersCheckInAndTheSecondRanksAfterTheFirstOnceADay() throws Exception {
     MainActivity first = signedIn("13900001203");
-    Global.handleShortcutKey("rise_rank", first);
+    tapShortcut(first, "早起排行");
     TestServer.await(() -> Shadows.shadowOf(first).peekNextStartedActivity() != null);
     BaseActivity firstRank = open(first, com.ixretix.cc.activity.riseRank.RiseRankActivity.class);
     int rank = Integer.parseInt(((TextView) firstRank.findViewById(R.id.rank_num)).getText().toString());
     show(firstRank, "rise-rank");
 
     MainActivity second = signedIn("13900001204");
-    Global.handleShortcutKey("rise_rank", second);
+    tapShortcut(second, "早起排行");
     TestServer.await(() -> Shadows.shadowOf(second).peekNextStartedActivity() != null);
     BaseActivity secondRank = open(second, com.ixretix.cc.activity.riseRank.RiseRankActivity.class);
     int later = Integer.parseInt(((TextView) secondRank.findViewById(R.id.rank_num)).getText().toString());
     assertTrue(later > rank);
 
-    Global.handleShortcutKey("rise_rank", second);
+    tapShortcut(second, "早起排行");
     TestServer.await(() -> Shadows.shadowOf(second).peekNextStartedActivity() != null);
     BaseActivity again = open(second, com.ixretix.cc.activity.riseRank.RiseRankActivity.class);
     assertEquals(String.valueOf(later), ((TextView) again.findViewById(R.id.rank_num)).getText().toString());
@@ -180,7 +186,7 @@ public class CampusTest {
   public void theCollegeListOpensACollegesDetailWithItsQuestionsAndAStoredCollegeOpensItsDetail() throws Exception {
     MainActivity main = signedIn("13900001205");
     UserPrefs.setNewCollege(main, 0);
-    Global.handleShortcutKey("college", main);
+    tapShortcut(main, "学院");
     BaseActivity list = open(main, com.ixretix.cc.activity.freshman.CollegeListActivity.class);
     awaitText(list, "文学院");
     show(list, "colleges");
@@ -202,7 +208,7 @@ public class CampusTest {
     show(detail, "college-subject");
 
     UserPrefs.setNewCollege(main, 2);
-    Global.handleShortcutKey("college", main);
+    tapShortcut(main, "学院");
     BaseActivity stored = open(main, com.ixretix.cc.activity.freshman.CollegeDetailActivity.class);
     TestServer.await(() -> "文学院".contentEquals(stored.getTitle()));
   }
@@ -210,12 +216,12 @@ public class CampusTest {
   @Test
   public void aBuildingSearchFindsTheBuildingAndItsDetailPlansARouteThere() throws Exception {
     MainActivity main = signedIn("13900001206");
-    Global.handleShortcutKey("dorm", main);
+    tapShortcut(main, "宿舍楼");
     BaseActivity dorms = open(main, com.ixretix.cc.activity.freshman.BuildingListActivity.class);
     awaitText(dorms, "6号宿舍楼");
     assertNull(findContaining(dorms.getWindow().getDecorView(), "第二食堂"));
     show(dorms, "dorms");
-    Global.handleShortcutKey("campus_nav", main);
+    tapShortcut(main, "校园导航");
     BaseActivity search = open(main, com.ixretix.cc.activity.freshman.BuildingSearchActivity.class);
     awaitText(search, "食堂");
     show(search, "building-search");
@@ -227,6 +233,7 @@ public class CampusTest {
     tapRow(found, "第二食堂");
     BaseActivity detail = open(found, com.ixretix.cc.activity.freshman.BuildingDetailActivity.class);
     awaitText(detail, "一楼有夜宵窗口");
+    TestServer.await(() -> ((ImageView) detail.findViewById(R.id.portrait_iv)).getDrawable() != null);
     show(detail, "building-detail");
     detail.findViewById(R.id.tv_navigation).performClick();
     TestServer.await(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);

@@ -4,6 +4,7 @@ import static com.ixretix.cc.Screens.find;
 import static com.ixretix.cc.Screens.open;
 import static com.ixretix.cc.Screens.shows;
 import static com.ixretix.cc.Screens.signIn;
+import static com.ixretix.cc.Screens.tapShortcut;
 import static com.ixretix.cc.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +45,6 @@ import com.ixretix.cc.activity.marketing.MarketDetailActivity;
 import com.ixretix.cc.activity.marketing.OrderActivity;
 import com.ixretix.cc.activity.marketing.OrderDetailActivity;
 import com.ixretix.cc.activity.search.SearchActivity;
-import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.TokenManager;
 
 import java.awt.image.BufferedImage;
@@ -341,7 +341,7 @@ public class MarketTest {
     while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
       idle();
     }
-    Global.handleShortcutKey("integral_market", main);
+    tapShortcut(main, "积分商城");
     MarketActivity shop = open(main, MarketActivity.class);
     TestServer.await(() -> shows(shop, "青大CC纪念笔记本，A5方格"));
     assertNull(find(shop.getWindow().getDecorView(), "捷安特山地车，骑了一年"));
@@ -397,7 +397,7 @@ public class MarketTest {
     while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
       idle();
     }
-    Global.handleShortcutKey("repair_dorm_add", main);
+    tapShortcut(main, "宿舍报修");
     RepairAddActivity add = open(main, RepairAddActivity.class);
     add.findViewById(R.id.btn_repair_submit).performClick();
     assertEquals(add.getString(R.string.repair_empty_hint), ShadowToast.getTextOfLatestToast());
@@ -408,7 +408,7 @@ public class MarketTest {
     draw(add, "repair-add");
     add.findViewById(R.id.btn_repair_submit).performClick();
     TestServer.await(add::isFinishing);
-    Global.handleShortcutKey("my_repair_record", main);
+    tapShortcut(main, "我的报修");
     RepairRecordListActivity records = open(main, RepairRecordListActivity.class);
     TestServer.await(() -> shows(records, "6号楼302水龙头漏水"));
     draw(records, "repair-records");

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,6 +66,15 @@ public final class Screens {
     while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
       continue;
     }
+  }
+
+  /** Taps the shortcut with the name in the home tab's grid, once the home page's data has filled it. */
+  public static void tapShortcut(MainActivity main, String name) throws Exception {
+    AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.home_page_shortcut_gv);
+    TestServer.await(() -> find(grid, name) != null);
+    View cell = (View) find(grid, name).getParent();
+    grid.performItemClick(cell, grid.indexOfChild(cell), grid.indexOfChild(cell));
+    TestServer.await(() -> true);
   }
 
   public static void type(Activity activity, int id, String text) {
