@@ -142,10 +142,6 @@ public class AppStartTest {
 
   @Test
   public void homeAndProfileShowServerDataAndToolboxRowsOpenTheirScreens() throws Exception {
-    // Glide outlives a test: a picture load that an earlier test left unfinished would hold this one's load forever
-    java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
-    tearDown.setAccessible(true);
-    tearDown.invoke(null);
     MainActivity main = signedInMain("13800000000", "123456");
     TestServer.await(() -> shows(main, "2026级新生报到指南"));
     TestServer.await(() -> ((ImageView) main.findViewById(R.id.cc_subject_image_view)).getDrawable() != null);

@@ -46,6 +46,10 @@ public final class Screens {
 
   /** Signs in, then opens the main screen with its first replies in. */
   public static MainActivity signedInMain(String phone, String password) throws Exception {
+    // Glide outlives a test: a picture load that an earlier test left unfinished would hold this one's load forever
+    java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+    tearDown.setAccessible(true);
+    tearDown.invoke(null);
     signIn(phone, password);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     TestServer.await(() -> true);
