@@ -120,9 +120,9 @@ public final class TestServer {
       System.setOut(out);
     }
 
-    /** How much has been printed so far, to read only the codes printed after it. */
+    /** How many characters have been printed so far, to read only the codes printed after them. */
     public int size() {
-      return printed.size();
+      return printed.toString().length();
     }
 
     /** Forgets what has been printed so far. */
