@@ -1,5 +1,6 @@
 package com.ixretix.cc;
 
+import static com.ixretix.cc.Screens.drainStarted;
 import static com.ixretix.cc.Screens.find;
 import static com.ixretix.cc.Screens.loginScreen;
 import static com.ixretix.cc.Screens.open;
@@ -30,6 +31,7 @@ import com.ixretix.cc.activity.SettingActivity;
 import com.ixretix.cc.activity.account.ChangePasswordActivity;
 import com.ixretix.cc.activity.account.LoginActivity;
 import com.ixretix.cc.activity.integral.IntegralDetailActivity;
+import com.ixretix.cc.activity.marketing.MarketDetailActivity;
 import com.ixretix.cc.activity.news.MessageActivity;
 import com.ixretix.cc.activity.news.NewsActivity;
 import com.ixretix.cc.activity.user.BasicInfoActivity;
@@ -52,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -202,10 +205,27 @@ public class ProfileTest {
     assertFalse(shows(collection, "图书馆冬季开放时间调整"));
 
     main.findViewById(R.id.release).performClick();
-    MyReleaseActivity releases = open(main, MyReleaseActivity.class);
+    ActivityController<MyReleaseActivity> releaseScreen = Robolectric.buildActivity(MyReleaseActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+    MyReleaseActivity releases = releaseScreen.get();
     tap(releases.getWindow().getDecorView(), "商品");
     TestServer.await(() -> shows(releases, "捷安特山地车，骑了一年"));
     StartRunner.show(releases, 910);
+    // A goods row, back (the topics page, not shown, stays deaf), then one tap on a row's comment opens one screen.
+    tap(releases.getWindow().getDecorView(), "捷安特山地车，骑了一年");
+    Intent detail = Shadows.shadowOf(releases).getNextStartedActivity();
+    releaseScreen.pause().stop().restart().start();
+    Shadows.shadowOf(releases).receiveResult(detail, Activity.RESULT_CANCELED, null);
+    releaseScreen.resume();
+    settle();
+    View goods = find(releases.getWindow().getDecorView(), "捷安特山地车，骑了一年");
+    while (!(goods.getParent() instanceof RecyclerView)) {
+      goods = (View) goods.getParent();
+    }
+    drainStarted(releases);
+    goods.findViewById(R.id.control_bar_comment).performClick();
+    assertEquals(MarketDetailActivity.class.getName(), Shadows.shadowOf(releases).getNextStartedActivity().getComponent().getClassName());
+    assertNull(Shadows.shadowOf(releases).getNextStartedActivity());
+    settle();
 
     main.findViewById(R.id.attention).performClick();
     MyAttentionActivity attention = open(main, MyAttentionActivity.class);

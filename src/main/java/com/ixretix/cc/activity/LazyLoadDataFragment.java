@@ -175,7 +175,8 @@ public abstract class LazyLoadDataFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if(isInitData) {
+        // In a pager only the shown page has the user-visible hint.
+        if(isInitData && getUserVisibleHint()) {
             setVisibleToUser(true);
         }
     }

@@ -249,6 +249,7 @@ public class ClubActionFragment extends LazyLoadDataFragment implements OnComple
      */
     private void openDetail(int position, boolean showKeyboard) {
         ClubActionDetailActivity.startForResult(this, (ClubActionBO) adapter.getItem(position), 1000, showKeyboard);
+        setVisibleToUser(false);
         forceRefresh = false;
         this.position = position;
     }
