@@ -254,8 +254,10 @@ public class MainActivity extends BaseActivity {
 
     // 注册推送
     private void registerPush() {
-        // Registers with the UUID from UserPrefs. Success and failure are only logged.
-        XGPushManager.registerPush(this, UserPrefs.getUuid(getApplicationContext()),
+        // Registers with the UUID from UserPrefs, or with "*" while the push setting is off. Success and failure are
+        // only logged.
+        boolean enabled = (Boolean) PrefsUtil.get(this, "push_enabled", true, "push_setting");
+        XGPushManager.registerPush(this, enabled ? UserPrefs.getUuid(getApplicationContext()) : "*",
                 new XGIOperateCallback() {
                     @Override
                     public void onSuccess(Object data, int flag) {

@@ -13,7 +13,7 @@ import com.ixretix.cc.util.UserPrefs;
 import com.tencent.android.tpush.XGPushManager;
 
 /**
- * 推送设置：开关推送，关闭时与退出登录一样把推送注册到 "*"
+ * 推送设置：开关推送，关闭时与退出登录一样把推送注册到 "*"。开关存在清除缓存不清的 push_setting 里，MainActivity 启动时也读它
  */
 public class PushSettingActivity extends BaseActivity {
 
@@ -29,11 +29,11 @@ public class PushSettingActivity extends BaseActivity {
         setDefaultBackIcon();
         setTitle(R.string.push_setting_title);
         SwitchCompat pushSwitch = (SwitchCompat) findViewById(R.id.push_switch);
-        pushSwitch.setChecked((Boolean) PrefsUtil.get(this, "push_enabled", true));
+        pushSwitch.setChecked((Boolean) PrefsUtil.get(this, "push_enabled", true, "push_setting"));
         pushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PrefsUtil.put(PushSettingActivity.this, "push_enabled", isChecked);
+                PrefsUtil.put(PushSettingActivity.this, "push_enabled", isChecked, "push_setting");
                 XGPushManager.registerPush(PushSettingActivity.this, isChecked ? UserPrefs.getUuid(PushSettingActivity.this) : "*");
             }
         });
