@@ -1,6 +1,7 @@
 // Stands in for the account and message endpoints of the app's API server that compute their answer: another user's
-// profile with the caller's ignore flags, the hobby and activity choices kept on the user as the profile reads them,
-// password and phone changes checked against the SMS code, and the recent-message list (one row per conversation).
+// profile with the caller's ignore flags, ignore records titled with what they ignore, the hobby and activity choices
+// kept on the user as the profile reads them, password and phone changes checked against the SMS code, and the
+// recent-message list (one row per conversation).
 package apiserver;
 
 import com.alibaba.fastjson.JSON;
@@ -29,11 +30,14 @@ class AccountRules implements ApiServer.Rules {
                 if (!method.equals("GET") || other == null) return null;
                 JSONObject out = server.render(name, other, user);
                 for (String source : new String[] {"topic", "marketing"}) {
-                    out.put("is_" + source + "_ignored", server.coll("ignore/ignore_user").stream().anyMatch(i -> source.equals(i.getString("source"))
-                            && ApiServer.norm(i.get("user_id")).equals(ApiServer.norm(user.get("id"))) && ApiServer.norm(i.get("ignore_user")).equals(p.get("id"))));
+                    out.put("is_" + source + "_ignored", server.ignores(user, source, p.get("id")));
                 }
                 return out;
             }
+            case "ignore/ignore_user":
+                // The record is stored by the generic store, titled with what it ignores in the words of the menu that ignores it.
+                if (method.equals("POST")) p.put("title", server.seed.getJSONObject("ignore_titles").getString(p.get("source")));
+                return null;
             case "account/user_fond":
             case "account/user_activity": {
                 String key = name.equals("account/user_fond") ? "fonds" : "activities";

@@ -379,7 +379,10 @@ public class ApiServer {
         return array;
     }
 
-    /** The items the params select, newest first by the collection's paging field (current_time pages created_time). */
+    /**
+     * The items the params select, newest first by the collection's paging field (current_time pages created_time), less
+     * those of users the caller ignores for the collection's kind (an anonymous item stays, so that hiding it tells no poster).
+     */
     List<JSONObject> matching(String name, String mine, Map<String, String> p, JSONObject user) {
         List<JSONObject> items = coll(name);
         String field = seed.getJSONObject("paging").getOrDefault(name, "created_time").toString();
@@ -398,6 +401,7 @@ public class ApiServer {
         return items.stream()
                 .filter(item -> any.stream().allMatch(e -> e[1] == null || Arrays.stream(e[0].split(",")).anyMatch(f -> norm(item.get(f)).equals(e[1]))))
                 .filter(item -> marks.stream().allMatch(by -> marked(by, name, item, user)))
+                .filter(item -> item.getBooleanValue("is_anonymous") || !ignores(user, sourceOf(name), item.get("user_id")))
                 .filter(item -> cursor == null || item.getLongValue(field) < Long.parseLong(cursor))
                 .filter(item -> p.entrySet().stream().allMatch(e -> items.stream().noneMatch(o -> o.containsKey(e.getKey()))
                         || Arrays.asList(e.getValue().split(",")).contains(norm(item.get(e.getKey())))))
@@ -411,6 +415,12 @@ public class ApiServer {
         String src = sourceOf(name), id = norm(item.get("id"));
         return src != null && user != null && coll(by).stream().anyMatch(r -> norm(r.get("user_id")).equals(norm(user.get("id")))
                 && (id.equals(norm(r.get(src))) || src.equals(r.get("source")) && id.equals(norm(r.get("object_id")))));
+    }
+
+    /** Whether the user has ignored the other user's items of the source (ignore/ignore_user, by kind: topic, marketing). */
+    boolean ignores(JSONObject user, String source, Object other) {
+        return user != null && source != null && coll("ignore/ignore_user").stream().anyMatch(i -> source.equals(i.getString("source"))
+                && norm(i.get("user_id")).equals(norm(user.get("id"))) && norm(i.get("ignore_user")).equals(norm(other)));
     }
 
     private String sourceOf(String name) {

@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,15 +28,19 @@ import com.alibaba.fastjson.JSON;
 import com.ixretix.cc.activity.ArticleActivity;
 import com.ixretix.cc.activity.ChatMessageActivity;
 import com.ixretix.cc.activity.CommentActivity;
+import com.ixretix.cc.activity.IgnoreListActivity;
 import com.ixretix.cc.activity.MainActivity;
 import com.ixretix.cc.activity.SettingActivity;
 import com.ixretix.cc.activity.account.ChangePasswordActivity;
 import com.ixretix.cc.activity.account.LoginActivity;
 import com.ixretix.cc.activity.account.PushSettingActivity;
+import com.ixretix.cc.activity.community.CommunityActivity;
 import com.ixretix.cc.activity.integral.IntegralDetailActivity;
+import com.ixretix.cc.activity.marketing.MarketActivity;
 import com.ixretix.cc.activity.marketing.MarketDetailActivity;
 import com.ixretix.cc.activity.news.MessageActivity;
 import com.ixretix.cc.activity.news.NewsActivity;
+import com.ixretix.cc.activity.search.SearchActivity;
 import com.ixretix.cc.activity.user.BasicInfoActivity;
 import com.ixretix.cc.activity.user.MyAttentionActivity;
 import com.ixretix.cc.activity.user.MyCollectionActivity;
@@ -44,9 +49,12 @@ import com.ixretix.cc.activity.user.OthersInfoActivity;
 import com.ixretix.cc.activity.user.PublicTextActivity;
 import com.ixretix.cc.activity.user.UserListInfoActivity;
 import com.ixretix.cc.bean.NewsUnreadBO;
+import com.ixretix.cc.bean.ShortcutBO;
 import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.TokenManager;
 import com.ixretix.cc.util.volley.RequestManager;
+
+import java.net.URLEncoder;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -237,7 +245,10 @@ public class ProfileTest {
 
   @Test
   public void job11_anotherUsersProfileRemembersWhatIsIgnored() throws Exception {
+    String his = JSON.parseObject(TestServer.post("api/account/login/", "phone_number=13800000000&password=123456")).getString("token");
+    TestServer.post("api/cc_community/topics/", "subject=1&content=" + URLEncoder.encode("谁有多余的台灯？", "UTF-8"), his);
     MainActivity main = profileOfNewUser("13700080011");
+    TestServer.post("api/marketing/goods/", "title=" + URLEncoder.encode("自行车打气筒", "UTF-8") + "&desc=" + URLEncoder.encode("自行车打气筒，九成新", "UTF-8"), TokenManager.getToken());
     Global.handleShortcutWithId("user_info", 1, main);
     OthersInfoActivity other = open(main, OthersInfoActivity.class);
     TestServer.await(() -> shows(other, "小青"));
@@ -246,6 +257,11 @@ public class ProfileTest {
     tap(popup(), "不看他的话题");
     tapDialogButton(R.id.dlg_btn_sure);
     TestServer.await(() -> "已屏蔽该用户".equals(ShadowToast.getTextOfLatestToast()));
+    Global.handleShortcutBean(JSON.parseObject("{\"key\":\"subject\",\"name\":\"新生问答\",\"object_id\":1}", ShortcutBO.class), main);
+    CommunityActivity feed = open(main, CommunityActivity.class);
+    TestServer.await(() -> shows(feed, "新生可以带电脑吗？宿舍有网吗？"));
+    assertFalse(shows(feed, "谁有多余的台灯？"));
+    StartRunner.show(feed, 921);
 
     Global.handleShortcutWithId("user_info", 1, main);
     OthersInfoActivity reopened = open(main, OthersInfoActivity.class);
@@ -253,6 +269,24 @@ public class ProfileTest {
     Shadows.shadowOf(reopened).clickMenuItem(R.id.action_no_see);
     assertTrue(shows(popup(), "看他的话题"));
     assertTrue(shows(popup(), "不看他的商品"));
+    tap(popup(), "不看他的商品");
+    tapDialogButton(R.id.dlg_btn_sure);
+    settle();
+    SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    type(search, R.id.editText, "自行车");
+    ((EditText) search.findViewById(R.id.editText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    MarketActivity goods = open(search, MarketActivity.class);
+    TestServer.await(() -> shows(goods, "自行车打气筒，九成新"));
+    assertFalse(shows(goods, "捷安特山地车，骑了一年"));
+    StartRunner.show(goods, 922);
+    Shadows.shadowOf(main).clickMenuItem(R.id.action_app_setting);
+    SettingActivity settings = open(main, SettingActivity.class);
+    settings.findViewById(R.id.ignore).performClick();
+    IgnoreListActivity ignores = open(settings, IgnoreListActivity.class);
+    TestServer.await(() -> shows(ignores, "不看他的话题") && shows(ignores, "不看他的商品"));
+    StartRunner.show(ignores, 923);
+
+    Shadows.shadowOf(reopened).clickMenuItem(R.id.action_no_see);
     tap(popup(), "看他的话题");
     tapDialogButton(R.id.dlg_btn_sure);
     TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
