@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -149,9 +148,7 @@ public class ArticleTest {
   @Test
   public void webPagesOpenFromSettingsHomeShortcutsAndCachedKeys() throws Exception {
     MainActivity main = signedInMain("13800000000", "123456");
-    TestServer.await(() -> ((GridView) main.findViewById(R.id.home_page_shortcut_gv)).getCount() == 10);
-    GridView shortcuts = (GridView) main.findViewById(R.id.home_page_shortcut_gv);
-    shortcuts.performItemClick(shortcuts.getChildAt(8), 8, 8);
+    Screens.tapShortcut(main, "校园周边");
     WebActivity around = open(main, WebActivity.class);
     String url = Shadows.shadowOf((WebView) around.findViewById(R.id.web_view)).getLastLoadedUrl();
     assertTrue(url, url.startsWith(System.getProperty("cc.apiUrl") + "web/around?uuid="));

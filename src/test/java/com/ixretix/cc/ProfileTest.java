@@ -249,6 +249,7 @@ public class ProfileTest {
     TestServer.post("api/cc_community/topics/", "subject=1&content=" + URLEncoder.encode("谁有多余的台灯？", "UTF-8"), his);
     MainActivity main = profileOfNewUser("13700080011");
     TestServer.post("api/marketing/goods/", "title=" + URLEncoder.encode("自行车打气筒", "UTF-8") + "&desc=" + URLEncoder.encode("自行车打气筒，九成新", "UTF-8"), TokenManager.getToken());
+    TestServer.post("api/cc_community/topics/", "subject=1&content=" + URLEncoder.encode("台灯宿舍能用吗？", "UTF-8"), TokenManager.getToken());
     Global.handleShortcutWithId("user_info", 1, main);
     OthersInfoActivity other = open(main, OthersInfoActivity.class);
     TestServer.await(() -> shows(other, "小青"));
@@ -259,7 +260,7 @@ public class ProfileTest {
     TestServer.await(() -> "已屏蔽该用户".equals(ShadowToast.getTextOfLatestToast()));
     Global.handleShortcutBean(JSON.parseObject("{\"key\":\"subject\",\"name\":\"新生问答\",\"object_id\":1}", ShortcutBO.class), main);
     CommunityActivity feed = open(main, CommunityActivity.class);
-    TestServer.await(() -> shows(feed, "新生可以带电脑吗？宿舍有网吗？"));
+    TestServer.await(() -> shows(feed, "台灯宿舍能用吗？"));
     assertFalse(shows(feed, "谁有多余的台灯？"));
     StartRunner.show(feed, 921);
 
