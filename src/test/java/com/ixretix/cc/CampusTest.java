@@ -76,11 +76,7 @@ public class CampusTest {
 
   /** Taps the row of the list that shows the text. */
   private static void tapRow(Activity activity, String text) throws Exception {
-    View view = findContaining(activity.getWindow().getDecorView(), text);
-    while (!(view.getParent() instanceof RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    view.performClick();
+    Screens.listRow(findContaining(activity.getWindow().getDecorView(), text)).performClick();
     TestServer.await(() -> true);
   }
 

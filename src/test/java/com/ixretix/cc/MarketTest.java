@@ -172,11 +172,7 @@ public class MarketTest {
 
   /** Taps the list row that shows the text. */
   private static void tapRow(Activity activity, String text) {
-    View view = find(activity.getWindow().getDecorView(), text);
-    while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    view.performClick();
+    Screens.listRow(find(activity.getWindow().getDecorView(), text)).performClick();
   }
 
   private static void tapDialogItem(int position) {

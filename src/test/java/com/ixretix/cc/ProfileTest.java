@@ -228,10 +228,7 @@ public class ProfileTest {
     Shadows.shadowOf(releases).receiveResult(detail, Activity.RESULT_CANCELED, null);
     releaseScreen.resume();
     settle();
-    View goods = find(releases.getWindow().getDecorView(), "捷安特山地车，骑了一年");
-    while (!(goods.getParent() instanceof RecyclerView)) {
-      goods = (View) goods.getParent();
-    }
+    View goods = Screens.listRow(find(releases.getWindow().getDecorView(), "捷安特山地车，骑了一年"));
     drainStarted(releases);
     goods.findViewById(R.id.control_bar_comment).performClick();
     assertEquals(MarketDetailActivity.class.getName(), Shadows.shadowOf(releases).getNextStartedActivity().getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -88,6 +89,14 @@ public final class Screens {
   /** The first visible view under the root whose text is the text, or null. */
   public static View find(View root, String text) {
     return find(root, text, true);
+  }
+
+  /** The row of the list (a RecyclerView's child) that holds the view. */
+  public static View listRow(View view) {
+    while (!(view.getParent() instanceof RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    return view;
   }
 
   /** The first visible view under the root whose text holds the part, or null. */
