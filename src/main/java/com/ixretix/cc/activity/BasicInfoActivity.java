@@ -152,7 +152,7 @@ public class BasicInfoActivity extends BaseActivity {
             this.class_in.setText(class_in);
         }
         // Sex is always set: only "male" shows 男, and any other value shows 女.
-        this.sex.setText(genter.equals("male") ? "男" : "女");
+        this.sex.setText("male".equals(genter) ? "男" : "女");
     }
 
     @Override
