@@ -285,7 +285,9 @@ public class ChatMessageFragment extends BaseFragment {
                 new Response.Listener<StatusBO>() {
                     @Override
                     public void onResponse(StatusBO response) {  //请求成功
-                        adapter.removeItem(position);
+                        if (response.isSuccess()) {
+                            adapter.removeItem(position);
+                        }
                         hideLoading();  //隐藏进度条
                     }
                 },

@@ -221,7 +221,9 @@ public class MessageFragment extends LazyLoadDataFragment implements
                 new Response.Listener<StatusBO>() {
                     @Override
                     public void onResponse(StatusBO status) {
-                        adapter.removeItem(position);
+                        if (status.isSuccess()) {
+                            adapter.removeItem(position);
+                        }
                         hideLoading();
                     }
                 }, new UrlConfig.VolleyErrorListener(getContext()) {

@@ -251,7 +251,9 @@ public class NewsRecentMessageFragment extends LazyLoadDataFragment implements M
         StatusRequest request = new StatusRequest(RECENT_MESSAGE_URL, adapter.getItem(position).getId(), new Response.Listener<StatusBO>() {
             @Override
             public void onResponse(StatusBO response) {
-                adapter.removeItem(position);
+                if (response.isSuccess()) {
+                    adapter.removeItem(position);
+                }
                 hideLoading();
             }
         }, new UrlConfig.VolleyErrorListener(getContext()) {
