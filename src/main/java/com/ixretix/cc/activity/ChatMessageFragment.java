@@ -198,9 +198,9 @@ public class ChatMessageFragment extends BaseFragment {
                         new Response.Listener<StatusBO>() {
                             @Override
                             public void onResponse(StatusBO response) {
-                                // The emoji panel is shown after any parsed response, but the list
+                                // The emoji panel is hidden after any parsed response, but the list
                                 // reloads only when the status is success.
-                                enterLayout.showEmojiPanel();
+                                enterLayout.hideEmojiPanel();
                                 if (response.isSuccess()) {
                                     loadMessages(true);  //加载私信列表
                                 }

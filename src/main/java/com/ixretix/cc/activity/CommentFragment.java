@@ -160,10 +160,12 @@ public class CommentFragment extends BaseFragment {
 
                         switch (type) {
                             case REFRESH:
-                                // This only hides the placeholder. An empty refresh leaves its
-                                // visibility unchanged.
+                                // The placeholder is hidden when comments arrive and shown when
+                                // a refresh returns none.
                                 if (response.size() > 0) {  //如果回应的评论列表大小不为0
                                     noComment.setVisibility(View.GONE);
+                                } else {
+                                    noComment.setVisibility(View.VISIBLE);
                                 }
                                 adapter.replaceComments(response);  //替换评论列表
                                 break;
@@ -236,7 +238,7 @@ public class CommentFragment extends BaseFragment {
                                                     Request.Method.DELETE,
                                                     COMMENT_URL,
                                                     new CommentResultEvent(position),  //请求的结果
-                                                    adapter.getComment(position).getId()  //评论的id
+                                                    comment.getId()  //评论的id
                                             )
                                     );
                                 } else {
@@ -244,7 +246,7 @@ public class CommentFragment extends BaseFragment {
                                             new RequestBO(Request.Method.POST, REPORT_URL,
                                                     "举报成功",
                                                     ((CurrencyActivity) getActivity()).buildRequestParams("article",
-                                                            adapter.getComment(position).getId())
+                                                            comment.getId())
                                             ),
                                             true
                                     );
@@ -279,7 +281,7 @@ public class CommentFragment extends BaseFragment {
                                 // so the next send is a top-level comment.
                                 loadComments(UpdateTypeEnum.REFRESH, null);  //刷新
                                 enterLayout.clearReplyTarget();  //清除回复目标
-                                enterLayout.showEmojiPanel();
+                                enterLayout.hideEmojiPanel();
                             }
                         },
                         new UrlConfig.VolleyErrorListener(getActivity(), R.string.add_comment_failed) {

@@ -344,10 +344,10 @@ public abstract class DetailActivity extends BaseActivity
 				case 3: // 举报 删除
 					if(comment.isMy(DetailActivity.this)) {
 						sendRequest(new RequestBO(Request.Method.DELETE, COMMENT_URL, 
-							new CommentResultEvent(position), commentAdapter.getComment(position).getId()));
+							new CommentResultEvent(position), comment.getId()));
 					} else {
 						sendRequestWithLoading(new RequestBO(Request.Method.POST, CurrencyActivity.REPORT_URL, "举报成功", 
-								buildRequestParams("comment", commentAdapter.getComment(position).getId())), true);	
+								buildRequestParams("comment", comment.getId())), true);	
 					}
 					break;
 				}
@@ -373,7 +373,7 @@ public abstract class DetailActivity extends BaseActivity
 					showFormattedToast(R.string.upload_comment_successfully);
 					requestComments(UpdateTypeEnum.REFRESH, null);
 					enterLayout.clearReplyTarget();
-					enterLayout.showEmojiPanel();
+					enterLayout.hideEmojiPanel();
 				}
 			}, new UrlConfig.VolleyErrorListener(this) {
 				@Override

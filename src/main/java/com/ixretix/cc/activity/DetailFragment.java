@@ -380,11 +380,11 @@ public abstract class DetailFragment extends BaseFragment {
                         // list on success.
                         if (comment.isMy(getActivity())) {
                             ((CurrencyActivity) getActivity()).sendRequest(new RequestBO(Request.Method.DELETE,
-                                    commentUrl, new CommentResultEvent(position), adapter.getComment(position).getId()));
+                                    commentUrl, new CommentResultEvent(position), comment.getId()));
                         } else {
                             ((CurrencyActivity) getActivity()).sendRequestWithLoading(new RequestBO(Request.Method.POST,
                                     reportUrl, "举报成功", ((CurrencyActivity) getActivity()).
-                                    buildRequestParams("comment",adapter.getComment(position).getId())), true);
+                                    buildRequestParams("comment",comment.getId())), true);
                         }
                         break;
                 }
