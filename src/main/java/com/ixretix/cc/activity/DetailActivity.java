@@ -125,6 +125,7 @@ public abstract class DetailActivity extends BaseActivity
     	super.onStart();
     	if(openComment) {
     		enterLayout.showKeyboard();
+    		openComment = false;
     	}
     	// If data is already loaded and the caller did not ask to skip this, the loaded data is
     	// reused. Otherwise a throttled network refresh runs.
