@@ -413,7 +413,7 @@ public abstract class DetailFragment extends BaseFragment {
                 // the next send is a top-level comment.
                 requestComments(UpdateTypeEnum.REFRESH,null);
                 enterLayout.clearReplyTarget();
-                enterLayout.showEmojiPanel();
+                enterLayout.hideEmojiPanel();
             }
         },new UrlConfig.VolleyErrorListener(getActivity()){
             @Override
