@@ -154,8 +154,8 @@ public class HomePageFragment extends LazyLoadDataFragment {
     private void initViews() {
         super.setupList((RecyclerView.Adapter) null);
 
-        // This is the only place calendar is set, so "today" stays the date the view was first
-        // built.
+        // calendar is set again by showTodayLessons on every load, so "today" follows the current
+        // date.
         calendar = Calendar.getInstance(Locale.CHINA);
 
         // Recommendation image is 5:3, the banner 3.5:1, of the content width
@@ -311,6 +311,7 @@ public class HomePageFragment extends LazyLoadDataFragment {
      */
     private void showTodayLessons() {
         View alternativeView;
+        calendar = Calendar.getInstance(Locale.CHINA);
         todayDateTxv.setText(getString(R.string.home_page_lesson_date,
                 Global.monthDayFormat.format(calendar.getTime()),
                 calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.CHINA)));
