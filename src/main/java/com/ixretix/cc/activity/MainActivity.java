@@ -150,6 +150,7 @@ public class MainActivity extends BaseActivity {
     /** 保存当前选中的 tab */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The key must match the one read in initTabs and onRestoreInstanceState.
         outState.putInt("active_index_tag", activeIndex);
     }
