@@ -212,17 +212,18 @@ public class MarketFragment extends LazyLoadDataFragment implements ListActionLi
      * server response rather than toggled locally.
      */
     public void onEvent(VoteEvent e) {
+        final GoodsBO votedItem = (GoodsBO) adapter.getItemAt(e.position);
         ApiRequest<VoteBO> request = new ApiRequest<>(Request.Method.POST,
                 VOTE_API_URL,
                 VoteBO.class,
-                getCurrencyParams(((GoodsBO) adapter.getItemAt(e.position)).getId()),
+                getCurrencyParams(votedItem.getId()),
                 new Response.Listener<VoteBO>() {
                     @Override
                     public void onResponse(VoteBO response) {
                         if(isAdded()) {
-                            ((GoodsBO) adapter.getItemAt(e.position)).setVotes_count(response.getCount());
-                            ((GoodsBO) adapter.getItemAt(e.position)).setIs_vote(response.isSelected());
-                            adapter.notifyItemChanged(e.position);
+                            votedItem.setVotes_count(response.getCount());
+                            votedItem.setIs_vote(response.isSelected());
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }, null);

@@ -297,9 +297,9 @@ public class MarketFragment extends LazyLoadDataFragment implements OnCompleteLi
      * 点击赞或踩
      */
     public void onEvent(final VoteEvent event) {
-        // The event's level is used as the adapter position of the voted item, and the same index
+        // The event's level is used as the adapter position of the voted item, and that item
         // receives the returned VoteBO.
-        GoodsBO bo = (GoodsBO) adapter.getItem(event.position);
+        final GoodsBO bo = (GoodsBO) adapter.getItem(event.position);
         // Requires the host to be a CurrencyActivity, or the cast fails.
         Map<String, String> map = getCurrencyMap(bo.getId());
         // 1: POST
@@ -307,7 +307,9 @@ public class MarketFragment extends LazyLoadDataFragment implements OnCompleteLi
                 new Response.Listener<VoteBO>() {
                     @Override
                     public void onResponse(VoteBO voteBO) {
-                        adapter.updateVote(event.position, voteBO);
+                        bo.setVote_count(voteBO.getCount());
+                        bo.setIs_voted(voteBO.isVoted());
+                        adapter.notifyDataSetChanged();
                     }
                 }, null);
         addRequest(request);
