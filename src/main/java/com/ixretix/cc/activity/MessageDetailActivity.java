@@ -235,10 +235,11 @@ public abstract class MessageDetailActivity extends BaseMessageDetailActivity im
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //header view count
-                if(position < 3) {
+                int headerCount = listView.getHeaderViewsCount();
+                if(position < headerCount) {
                     return;
                 }
-                showItemMenu(position - 3);
+                showItemMenu(position - headerCount);
             }
         });
     }
@@ -323,7 +324,7 @@ public abstract class MessageDetailActivity extends BaseMessageDetailActivity im
         }
 
         // update number of comments if it has change
-        if(null != message && !message.getComments_count().equals(commentList.getCount())) {
+        if(null != message && (message.getComments_count() == null || !message.getComments_count().equals(commentList.getCount()))) {
             message.setComments_count(commentList.getCount());
             bindMessage();
         }
@@ -387,10 +388,9 @@ public abstract class MessageDetailActivity extends BaseMessageDetailActivity im
                 new Response.Listener<CommentBO>() {
                     public void onResponse(CommentBO response) {
                         commentAdapter.addComment(response);
-                        // The new comment is appended last; adding 3 skips the headers to scroll
-                        // to it.
+                        // The new comment is appended last; adding the header count scrolls to it.
                         int position = commentAdapter.getCount() - 1;
-                        listView.setSelection(position + 3);
+                        listView.setSelection(position + listView.getHeaderViewsCount());
 
                         // The local count is bumped instead of refetching the message.
                         message.setComments_count(message.getComments_count() + 1);
@@ -465,7 +465,9 @@ public abstract class MessageDetailActivity extends BaseMessageDetailActivity im
         }
         // Keeps the local flag in step with the server, so onPrepareOptionsMenu draws the right
         // icon.
-        message.setIs_attention(e.result.isSelected());
+        if(message != null) {
+            message.setIs_attention(e.result.isSelected());
+        }
 
         invalidateOptionsMenu(); // 刷新表头
     }
