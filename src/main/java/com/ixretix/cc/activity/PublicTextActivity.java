@@ -109,7 +109,7 @@ public class PublicTextActivity extends BaseActivity {
         hintText.setText(HINTS[type]);
         publicEditText.setText(text);
         // Puts the cursor at the end of the prefilled text.
-        publicEditText.setSelection(text.length());
+        publicEditText.setSelection(publicEditText.length());
     }
 
     @OnTextChanged(value = R.id.publicEditText, callback = OnTextChanged.Callback.TEXT_CHANGED)
