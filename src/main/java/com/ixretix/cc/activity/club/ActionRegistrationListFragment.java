@@ -59,6 +59,15 @@ public class ActionRegistrationListFragment extends LazyLoadDataFragment
             requestLimit = getArguments().getString("request_limit_tag", null);
             actionId = getArguments().getLong("action_id_tag", 0L);
         }
+        if (savedInstanceState != null) {
+            selectedPosition = savedInstanceState.getInt("selected_position_tag", 0);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selected_position_tag", selectedPosition);
     }
 
     @Override
@@ -189,8 +198,9 @@ public class ActionRegistrationListFragment extends LazyLoadDataFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The data carries the registration as it was when the audit screen closed. It replaces
-        // the row at selectedPosition.
-        if (requestCode == 5000 && resultCode == Activity.RESULT_OK && data != null) {
+        // the row at selectedPosition, when the list holds that row.
+        if (requestCode == 5000 && resultCode == Activity.RESULT_OK && data != null
+                && selectedPosition < adapter.getItemCount()) {
             ActionRegistrationBO registration = data.getParcelableExtra("default_result_data_tag");
             adapter.updateItem(registration, this.selectedPosition);
         }
