@@ -63,12 +63,12 @@ public class CommunityHeaderSubjectHolder {
     }
 
     /**
-     * Fills one slot per view from subjects at the same index, so subjects needs at least as many
-     * entries as there are views.
+     * Fills one slot per view from subjects at the same index, for as many slots as there are
+     * subjects.
      */
     private void bindSubjects() {
 
-        for (int i = 0; i < views.size(); ++i) {
+        for (int i = 0; i < views.size() && i < subjects.size(); ++i) {
             CommunitySubjectBO bo = subjects.get(i);
             textViews.get(i).setText(bo.getName());
             // Copied into a final local so each image callback sets its bitmap on its own slot
