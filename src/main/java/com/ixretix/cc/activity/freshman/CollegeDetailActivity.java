@@ -343,7 +343,14 @@ public class CollegeDetailActivity extends BaseActivity
                                     break;
                                 }
                             }
-                            setupPages();
+                            // A saved id that no listed college has opens the college list, as no
+                            // saved college does in Global.
+                            if (CollegeDetailActivity.this.college != null) {
+                                setupPages();
+                            } else {
+                                CollegeListActivity.start(CollegeDetailActivity.this);
+                                finish();
+                            }
                         } else {
                             showFormattedToast(R.string.get_college_list_filed);
                         }
