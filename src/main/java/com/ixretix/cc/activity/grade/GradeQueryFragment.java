@@ -145,6 +145,9 @@ public class GradeQueryFragment extends LazyLoadDataFragment {
                 setRefreshEnabled(false);
                 int visibility = response.size() == 0 ? View.VISIBLE : View.GONE;
                 gradeNotImportView.setVisibility(visibility);
+                if (response.size() > 0) {
+                    gradeEmptyView.setVisibility(View.GONE);
+                }
                 gradeAdapter.setItems(response);
             }
         }, new UrlConfig.VolleyErrorListener(getActivity(), R.string.refresh_list_failed) {
@@ -169,6 +172,9 @@ public class GradeQueryFragment extends LazyLoadDataFragment {
                 hideLoading();
                 gradeAdapter.setItems(response);
                 gradeNotImportView.setVisibility(View.GONE);
+                if (response.size() > 0) {
+                    gradeEmptyView.setVisibility(View.GONE);
+                }
                 showFormattedMessage(R.string.refresh_grade_successful);
                 if (getRecyclerView() != null) {
                     getRecyclerView().smoothScrollToPosition(0);
@@ -205,9 +211,7 @@ public class GradeQueryFragment extends LazyLoadDataFragment {
                 // the empty-grades view instead.
                 gradeNotImportView.setVisibility(View.GONE);
                 gradeAdapter.setItems(response);
-                if (response.size() == 0) {
-                    gradeEmptyView.setVisibility(View.VISIBLE);
-                }
+                gradeEmptyView.setVisibility(response.size() == 0 ? View.VISIBLE : View.GONE);
                 hideLoading();
                 showFormattedMessage(R.string.refresh_grade_successful);
             }
