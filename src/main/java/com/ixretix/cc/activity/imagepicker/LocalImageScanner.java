@@ -88,6 +88,9 @@ public class LocalImageScanner {
         };
 
         Cursor cursor = contentResolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null, null);
+        if (cursor == null) {
+            return;
+        }
         readThumbnails(cursor);
         CursorUtils.closeCursor(cursor);
     }
@@ -109,8 +112,8 @@ public class LocalImageScanner {
             Map.Entry<String, LocalAlbum> entry = it.next();
             list.add(entry.getValue());
         }
-        int position = list.indexOf(Environment.getExternalStorageDirectory().toString() +
-                "/DCIM/Camera".toLowerCase().hashCode());
+        int position = list.indexOf(albumMap.get(String.valueOf((Environment.getExternalStorageDirectory().toString() +
+                "/DCIM/Camera").toLowerCase().hashCode())));
         if (position > 0) {
             list.add(0, list.remove(position));
         }
