@@ -87,9 +87,11 @@ public class LessonDetailActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.lesson_addr_dh:
-                // Passes the first two characters of the address. This needs lessonEvent loaded
-                // and an address at least two characters long, or subSequence throws.
-                BuildingsActivity.start(this, lessonEvent.getAddr().subSequence(0, 2).toString());
+                // Passes the first two characters of the address. Does nothing unless lessonEvent
+                // is loaded and its address is at least two characters long.
+                if (lessonEvent != null && lessonEvent.getAddr() != null && lessonEvent.getAddr().length() >= 2) {
+                    BuildingsActivity.start(this, lessonEvent.getAddr().subSequence(0, 2).toString());
+                }
                 break;
             default:
                 break;
