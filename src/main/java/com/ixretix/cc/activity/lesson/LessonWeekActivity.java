@@ -197,8 +197,17 @@ public class LessonWeekActivity extends BaseActivity implements LessonWeekDialog
         weekLesson.setScrollListener(new WeekView.ScrollListener() {
             @Override
             public void onFirstVisibleDayChanged(Calendar newFirstVisibleDay, Calendar oldFirstVisibleDay) {
-                // The title shows weekIndex, which only goToWeek and scrollToCurrentWeek change;
-                // scrolling itself does not recompute it.
+                // The title shows weekIndex, recomputed from the first visible day against the
+                // anchor Monday.
+                if (weekStart != null && newFirstVisibleDay != null) {
+                    Calendar day = (Calendar) newFirstVisibleDay.clone();
+                    day.set(Calendar.HOUR_OF_DAY, weekStart.get(Calendar.HOUR_OF_DAY));
+                    day.set(Calendar.MINUTE, weekStart.get(Calendar.MINUTE));
+                    day.set(Calendar.SECOND, weekStart.get(Calendar.SECOND));
+                    day.set(Calendar.MILLISECOND, weekStart.get(Calendar.MILLISECOND));
+                    long days = Math.round((day.getTimeInMillis() - weekStart.getTimeInMillis()) / (24 * 60 * 60 * 1000.0));
+                    weekIndex = weekOfTerm + (int) Math.floor(days / 7.0);
+                }
                 setTitle(getString(R.string.week_format, weekIndex));
             }
         });
@@ -232,8 +241,10 @@ public class LessonWeekActivity extends BaseActivity implements LessonWeekDialog
             SemesterBO optionalSemester = findOrCreateSemester(currentSemester);
             if (optionalSemester != null && optionalSemester.getIsImport()) {
                 //存在已导入的课表
-                semester.setIsActive(false);
-                daoSession.getSemesterBODao().update(semester);
+                if (semester != null) {
+                    semester.setIsActive(false);
+                    daoSession.getSemesterBODao().update(semester);
+                }
                 semester = optionalSemester;
                 semester.setIsActive(true);
                 scrollToCurrentWeek();
@@ -270,6 +281,10 @@ public class LessonWeekActivity extends BaseActivity implements LessonWeekDialog
         // given to the dialog manager.
         SemesterBO optionalSemester = findOrCreateSemester(requestSemester);
         if (optionalSemester != null) {
+            if (semester != null) {
+                semester.setIsActive(false);
+                daoSession.getSemesterBODao().update(semester);
+            }
             optionalSemester.setIsActive(true);
             optionalSemester.setIsImport(true);
             semester = optionalSemester;
