@@ -115,6 +115,7 @@ public class BookFragment extends LazyLoadDataFragment {
             @Override
             public void onResponse(BookSearchBO response) {
                 searchResult = response;
+                bookEmptyHint.setVisibility(View.GONE);
                 updateBookList(updateType, response.getContents());
             }
         }, new UrlConfig.VolleyErrorListener(getContext()) {
