@@ -66,6 +66,10 @@ public class AMapNavi {
         return true;
     }
 
+    // No navigation runs here, so there is nothing to stop.
+    public void stopNavi() {
+    }
+
     public void destroy() {
         listeners.clear();
         path = null;
