@@ -171,7 +171,8 @@ public class RoutePlanningActivity extends BaseActivity implements AMap.OnMapLoa
     @Override
     public void onInitNaviSuccess() {
         // Route calculation starts only after navigation has initialised. The dialog opened here
-        // is closed in initViews on a false result, or in onCalculateRouteSuccess.
+        // is closed in initViews on a false result, or in onCalculateRouteSuccess or
+        // onCalculateRouteFailure.
         showLoadingMessage(R.string.dlg_planning_line);
         initViews();
     }
@@ -270,6 +271,7 @@ public class RoutePlanningActivity extends BaseActivity implements AMap.OnMapLoa
 
     @Override
     public void onCalculateRouteFailure(int i) {
+        dismissLoading();
         showFormattedToast(R.string.plan_line_failed);
         mFloatingActionButton.setVisibility(View.GONE);
     }
