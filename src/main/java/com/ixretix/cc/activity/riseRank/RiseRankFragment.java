@@ -187,7 +187,7 @@ public class RiseRankFragment extends BaseFragment {
         }
 
         mChart.setBorderSpacing(Tools.fromDpToPx(15.0F))
-                .setAxisBorderValues(4, ceilMax, (ceilMax - 4) / 4)
+                .setAxisBorderValues(0, ceilMax, ceilMax / 4)
                 .setLabelsColor(labelsColor)
                 .setGrid(ChartView.GridType.HORIZONTAL, 4, 1, gridPaint)
                 .setXLabels(AxisController.LabelPosition.OUTSIDE)
