@@ -53,7 +53,9 @@ public class ColumnArticleActivity extends BaseActivity {
         // Must run before addFragment, which passes columnId and columnName into the fragment's
         // arguments.
         loadArguments(savedInstanceState);
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        }
     }
 
     /**
@@ -88,5 +90,6 @@ public class ColumnArticleActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         outState.putString("column_id_tag", columnId);
         outState.putString("column_name_tag", columnName);
+        outState.putParcelable("column_bo_tag", columnBo);
     }
 }
