@@ -184,9 +184,9 @@ public class FreshThingsFragment extends LazyLoadDataFragment implements BaseCli
     }
 
     private void showColumnSheet() {
-        // A new dialog is built each time. The field holds the latest one so the row listener can
-        // dismiss it.
-        bottomSheet = new BottomSheetDialog(getActivity());
+        // A new dialog is built each time. Its row listener dismisses that dialog.
+        final BottomSheetDialog sheet = new BottomSheetDialog(getActivity());
+        bottomSheet = sheet;
         bottomSheet.setContentView(R.layout.bottom_sheet_list);
         RecyclerView collegeListView = (RecyclerView) bottomSheet.findViewById(R.id.recyclerView);
         if (collegeListView != null && columns  != null) {
@@ -200,7 +200,7 @@ public class FreshThingsFragment extends LazyLoadDataFragment implements BaseCli
                         // Row n maps to columns.get(n - 1), so row 3 opens columns.get(2).
                         ColumnArticleActivity.startWithBo(getActivity(), columns.get(position - 1));
                     }
-                    bottomSheet.dismiss();
+                    sheet.dismiss();
                 }
             });
         } else {
@@ -220,7 +220,11 @@ public class FreshThingsFragment extends LazyLoadDataFragment implements BaseCli
                     showColumnSheet();
                 }
             }
-        }, null);
+        }, showBottomColumn ? new UrlConfig.VolleyErrorListener(getActivity(), R.string.get_college_list_filed) {
+            @Override
+            public void onHttpError(HttpErrorBO errorBO) {
+            }
+        } : null);
         addRequest(request);
     }
 
