@@ -119,7 +119,7 @@ public class PublicTextActivity extends BaseActivity {
         // the counter.
         publicEditText.setText(text);
         // Puts the cursor after the last character.
-        publicEditText.setSelection(text.length());
+        publicEditText.setSelection(publicEditText.getText().length());
     }
 
     @OnTextChanged(value = R.id.publicEditText, callback = OnTextChanged.Callback.TEXT_CHANGED)
@@ -148,7 +148,7 @@ public class PublicTextActivity extends BaseActivity {
                 new Response.Listener<UserBO>() {
                     @Override
                     public void onResponse(UserBO response) {
-                        showLoading();
+                        dismissLoading();
                         showToast(getResources().getString(R.string.save_success_hint));
                         // This is cached before finishing so that the caller's reread of UserPrefs
                         // sees the new value.
