@@ -344,6 +344,7 @@ public class UserFragment extends BaseFragment {
                     // Any failure while reading the response, such as a missing image_path, ends
                     // here rather than in the error listener.
                     showFormattedMessage(R.string.upload_wallpaper_image_failed);
+                    hideLoading();
                 }
             }
         }, new UrlConfig.VolleyErrorListener(getContext()) {
@@ -427,6 +428,7 @@ public class UserFragment extends BaseFragment {
                     saveUserInfo(bo);
                 } catch (Exception e) {
                     showFormattedMessage(R.string.upload_head_image_failed);
+                    hideLoading();
                 }
             }
         }, new UrlConfig.VolleyErrorListener(getContext()) {
