@@ -83,7 +83,7 @@ public class IntegralDetailAdapter extends BaseClickAdapter {
         holder.balance.setText(this.activity.getString(R.string.balance_format, String.valueOf(this.integrals.get(position).getBalance())));
         // Negative numbers print as they are, with the minus sign coming from String.valueOf.
         // Positive ones go through integral_add_text_format. Each sign gets its own color.
-        if (this.integrals.get(position).getNumber() < 0) {
+        if (this.integrals.get(position).getNumber() <= 0) {
             holder.number.setText(String.valueOf(this.integrals.get(position).getNumber()));
             holder.number.setTextColor(this.activity.getResources().getColor(R.color.integral_subtract_color));
         } else if (this.integrals.get(position).getNumber() > 0) {
