@@ -157,7 +157,7 @@ public class MarketListAdapter extends BaseHeaderAdapter<RecyclerView.ViewHolder
             ButterKnife.bind(this, view);
             // The strike-through is set once, when the holder is created, and every later bind of
             // that holder keeps it.
-            prePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            prePrice.getPaint().setFlags(prePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -210,7 +210,7 @@ public class MarketDetailActivity extends DetailActivity {
 			prePriceIcon.setVisibility(View.GONE);
 		} else {
 			// The previous price is drawn struck through.
-			prePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			prePrice.getPaint().setFlags(prePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			prePrice.setVisibility(View.VISIBLE);
 			prePrice.setText(goods.getPre_price());
 			prePriceIcon.setVisibility(View.VISIBLE);
