@@ -73,6 +73,8 @@ public class RepairStatusAdapter extends BaseClickAdapter<RepairStatusAdapter.Vi
             holder.tvStatusTitle.setTextColor(fragment.getResources().getColor(R.color.colorDominant));
             holder.tvStatusTime.setTextColor(fragment.getResources().getColor(R.color.colorDominant));
         }
+        holder.viewStatusLineLeft.setVisibility(View.VISIBLE);
+        holder.viewStatusLineRight.setVisibility(View.VISIBLE);
         if (position == 0){ //first item , set invisible
             holder.viewStatusLineLeft.setVisibility(View.INVISIBLE);
         }
