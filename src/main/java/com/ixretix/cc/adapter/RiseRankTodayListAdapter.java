@@ -67,6 +67,9 @@ public class RiseRankTodayListAdapter extends BaseClickAdapter<RiseRankTodayList
         // Only ranks 1 to 8 have an asset badge; no badge is loaded for other ranks.
         if (rank.getRank() >= 1 && rank.getRank() <= 8) {
             Glide.with(fragment).load(Uri.parse(String.format("file:///android_asset/%s", "rank/rank_" + rank.getRank() + ".png"))).centerCrop().into(holder.rankImage);
+        } else {
+            Glide.clear(holder.rankImage);
+            holder.rankImage.setImageDrawable(null);
         }
         // getCreater() must not be null. holder is final so the anonymous target can set the
         // bitmap on its portrait view.
