@@ -82,13 +82,23 @@ public class BuildingBO implements Parcelable {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof BuildingBO)) {
 			return false;
 		} else {
 
-			return (((BuildingBO) o).getBuilding_id().equals(this.building_id) && ((BuildingBO) o)
-					.getBuilding_name().equals(this.building_name));
+			return (same(((BuildingBO) o).getBuilding_id(), this.building_id) && same(((BuildingBO) o)
+					.getBuilding_name(), this.building_name));
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * (building_id == null ? 0 : building_id.hashCode())
+				+ (building_name == null ? 0 : building_name.hashCode());
+	}
+
+	private static boolean same(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 	
 	/**
