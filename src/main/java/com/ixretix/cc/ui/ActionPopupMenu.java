@@ -102,8 +102,12 @@ public class ActionPopupMenu {
                         yOffset);
             }
         } catch (Exception e) {
-            // Any failure while building or positioning is only logged, and the menu is not shown.
+            // Any failure while building or positioning is logged, the dim view is hidden again,
+            // and the menu is not shown.
             Logger.log(e.getMessage());
+            if (dimView != null) {
+                dimView.setVisibility(View.INVISIBLE);
+            }
         }
     }
 
