@@ -122,9 +122,12 @@ public class BuildingWheelDialog implements View.OnClickListener{
 				// Both wheel indices must be in range of campuses and that campus's buildings. The
 				// campus name is set on the object returned by copy() so the listener gets the
 				// building together with its campus.
-				BuildingBO bo = campuses.get(campusWheel.getSeletedIndex()).getBuildings().get(buildingWheel.getSeletedIndex()).copy();
-				bo.setCampus_name(campuses.get(campusWheel.getSeletedIndex()).getCampus_name());
-				listener.onBuildingSelected(bo);
+				List<BuildingBO> buildings = campuses.get(campusWheel.getSeletedIndex()).getBuildings();
+				if (!buildings.isEmpty()) {
+					BuildingBO bo = buildings.get(buildingWheel.getSeletedIndex()).copy();
+					bo.setCampus_name(campuses.get(campusWheel.getSeletedIndex()).getCampus_name());
+					listener.onBuildingSelected(bo);
+				}
 			}
 
 			break;
