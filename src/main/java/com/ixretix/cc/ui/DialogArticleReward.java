@@ -102,7 +102,13 @@ public class DialogArticleReward extends Dialog {
 
             // Accepted range is 1 to the current balance inclusive, e.g. with balance 50, "50"
             // passes while "0" and "51" are rejected.
-            if (Integer.valueOf(integral) > UserPrefs.getIntegral(activity) || Integer.valueOf(integral)<=0){
+            int value;
+            try {
+                value = Integer.valueOf(integral);
+            } catch (NumberFormatException e) {
+                value = 0;
+            }
+            if (value > UserPrefs.getIntegral(activity) || value<=0){
                 ((CurrencyActivity) activity).showFormattedToast(R.string.reward_integral_more_than_hint);
                 return;
             }
