@@ -2,6 +2,7 @@ package com.ixretix.cc.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -103,6 +104,13 @@ public class DialogUpdatePhone extends Dialog {
             // A touch outside closes the dialog without going through onClick, so cancelListener
             // is not called on that path.
             dialog.setCanceledOnTouchOutside(true);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
+            });
             return dialog;
         }
 
