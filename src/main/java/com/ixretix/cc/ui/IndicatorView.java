@@ -32,6 +32,7 @@ public class IndicatorView extends LinearLayout {
 
     public IndicatorView(Context context) {
         super(context);
+        initAttrs(context, null, 0, 0);
     }
 
     public IndicatorView(Context context, AttributeSet attrs) {
