@@ -12,6 +12,7 @@ public class DateUtils {
      * 求某个月的总天数
      */
     public static int getMaxDayOfMonth(int year, int month, Calendar calendar) {
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         // The month is 1-based here and converted to Calendar's 0-based month. For example, month
         // 4 gives 30.
