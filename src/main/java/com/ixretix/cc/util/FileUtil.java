@@ -28,9 +28,10 @@ public class FileUtil {
         baos.write(b, 0, len);
       }
       baos.close();
-      in.close();
     } catch (IOException e) {
       Logger.error(e.getMessage());
+    } finally {
+      IOUtils.close(in);
     }
     return baos.toString();
   }
