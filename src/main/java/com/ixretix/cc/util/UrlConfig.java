@@ -107,7 +107,7 @@ public class UrlConfig {
             showError(R.string.account_jw_auth_failed);
             Global.startAuthJw(context);
           }
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
           Logger.error(e.getMessage());
           showError(R.string.unknown_error, 4014);
         }
