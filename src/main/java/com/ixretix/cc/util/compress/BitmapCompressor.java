@@ -75,6 +75,9 @@ class BitmapCompressor {
             exception.printStackTrace();
             scaledBitmap = null;
         }
+        if (bmp == null || scaledBitmap == null) {
+            return null;
+        }
 
         // After the second decode, outWidth and outHeight hold the subsampled size, so these
         // ratios stretch that bitmap to the fitted size.
@@ -129,7 +132,10 @@ class BitmapCompressor {
         try {
             out = new FileOutputStream(filename);
 
-            BitmapCompressor.decodeSampledBitmap(context, imageUri, maxWidth, maxHeight).compress(format, quality, out);
+            Bitmap bitmap = BitmapCompressor.decodeSampledBitmap(context, imageUri, maxWidth, maxHeight);
+            if (bitmap != null) {
+                bitmap.compress(format, quality, out);
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
