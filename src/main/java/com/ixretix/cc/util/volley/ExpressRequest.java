@@ -1,5 +1,6 @@
 package com.ixretix.cc.util.volley;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -82,10 +83,10 @@ public class ExpressRequest extends Request<ExpressBO> {
         if (getMethod() == Method.GET && params.size()>0) {
             builder.append("?");
             for (Map.Entry<String, String> entry : params.entrySet()){
-                // Entries with null or empty values are skipped. Values are appended exactly as
-                // stored.
+                // Entries with null or empty values are skipped. Values are URL-encoded before
+                // they are appended.
                 if (!TextUtils.isEmpty(entry.getValue())) {
-                    builder.append(String.format("%s=%s&", entry.getKey(), entry.getValue()));
+                    builder.append(String.format("%s=%s&", entry.getKey(), Uri.encode(entry.getValue())));
                 }
             }
             // Drops the trailing '&'. If every value was empty it drops the '?' instead, which
