@@ -134,6 +134,7 @@ public class ArticleTest {
       TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
           && JSON.toJSONString(list.getAdapter().getItem(0)).contains(comment));
       assertFalse(send.isEnabled());
+      assertFalse(comments.findViewById(R.id.emojicons).isShown());
     }
     assertEquals(before + 2, list.getAdapter().getCount());
     assertTrue(list.getHeight() > 0);

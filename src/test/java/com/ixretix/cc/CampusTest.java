@@ -179,7 +179,7 @@ public class CampusTest {
   }
 
   @Test
-  public void theCollegeListOpensACollegesDetailWithItsQuestionsAndAStoredCollegeOpensItsDetail() throws Exception {
+  public void theCollegeListOpensACollegesDetailWithItsQuestionsAndAStoredCollegeOpensItsDetailOrTheListWhenGone() throws Exception {
     MainActivity main = signedIn("13900001205");
     UserPrefs.setNewCollege(main, 0);
     tapShortcut(main, "学院");
@@ -207,6 +207,13 @@ public class CampusTest {
     tapShortcut(main, "学院");
     BaseActivity stored = open(main, com.ixretix.cc.activity.freshman.CollegeDetailActivity.class);
     TestServer.await(() -> "文学院".contentEquals(stored.getTitle()));
+
+    // a stored college that the list no longer holds gives way to the college list
+    UserPrefs.setNewCollege(main, 999);
+    tapShortcut(main, "学院");
+    BaseActivity gone = open(main, com.ixretix.cc.activity.freshman.CollegeDetailActivity.class);
+    TestServer.await(gone::isFinishing);
+    open(gone, com.ixretix.cc.activity.freshman.CollegeListActivity.class);
   }
 
   @Test

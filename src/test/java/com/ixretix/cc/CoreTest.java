@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.activity.account.AuthJWActivity;
@@ -111,6 +113,11 @@ public class CoreTest {
         }));
     TestServer.await(() -> failed[0]);
     assertEquals("手机号或密码错误", error[0].getContent());
+
+    // an unreadable 401 body is an unknown error, not a crash
+    new UrlConfig.VolleyErrorListener(app).onErrorResponse(
+        new AuthFailureError(new NetworkResponse(401, new byte[0], new HashMap<String, String>(), false)));
+    assertEquals(app.getString(R.string.unknown_error, 4014), ShadowToast.getTextOfLatestToast());
   }
 
   private UserBO login(String phone, String password) throws Exception {

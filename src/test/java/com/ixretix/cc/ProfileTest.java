@@ -52,6 +52,7 @@ import com.ixretix.cc.bean.NewsUnreadBO;
 import com.ixretix.cc.bean.ShortcutBO;
 import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.TokenManager;
+import com.ixretix.cc.util.UserPrefs;
 import com.ixretix.cc.util.volley.RequestManager;
 
 import java.net.URLEncoder;
@@ -150,6 +151,7 @@ public class ProfileTest {
     type(nickname, R.id.publicEditText, "浮山小王");
     Shadows.shadowOf(nickname).clickMenuItem(R.id.action_save);
     TestServer.await(nickname::isFinishing);
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
     Shadows.shadowOf(main).receiveResult(nicknameIntent, Activity.RESULT_OK, null);
     TestServer.await(() -> shows(main, "浮山小王"));
 
@@ -189,10 +191,16 @@ public class ProfileTest {
   }
 
   @Test
-  public void job9_anEmptyNicknameIsRefusedByTheScreen() throws Exception {
-    MainActivity main = profileOfNewUser("13700080019");
+  public void job9_aLongerNicknameOpensCutToTheLimitAndAnEmptyOneIsRefused() throws Exception {
+    // a nickname longer than the editor's limit, saved by another client
+    String longer = "浮山校区计算机学院二零二六级新生小王同学你好呀朋友";
+    TestServer.post("api/account/my_info/", "nick_name=" + longer, UserPrefs.getToken(signInNewUser("13700080019")));
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.tab_user).performClick();
+    TestServer.await(() -> shows(main, longer));
     main.findViewById(R.id.nickname).performClick();
     PublicTextActivity nickname = open(main, PublicTextActivity.class);
+    assertEquals(20, ((EditText) nickname.findViewById(R.id.publicEditText)).length());
     type(nickname, R.id.publicEditText, "");
     Shadows.shadowOf(nickname).clickMenuItem(R.id.action_save);
     assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
