@@ -42,7 +42,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Articles (feed, columns, must-know), the reader with its comments, and the web pages (jobs 7, 8 and 32). */
+/** Articles (feed, columns, must-know), the reader with its comments, and the web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Library, express, rise rank, colleges, buildings and navigation (jobs 25–30), from the shortcut keys on. */
+/** Library, express, rise rank, colleges, buildings and navigation, from the shortcut keys on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -51,7 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Timetable import and semesters, lesson detail, grades and empty classrooms (jobs 21-24), driven through the screens. */
+/** Timetable import and semesters, lesson detail, grades and empty classrooms, driven through the screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -70,7 +70,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Lost and found, the market, the image picker and dorm repair (jobs 19, 20, 31, 33), driven through the screens. */
+/** Lost and found, the market, the image picker and dorm repair, driven through the screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

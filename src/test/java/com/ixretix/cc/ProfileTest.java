@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Profile, account, notifications and chat (jobs 9–16), each driven through the screens from the profile tab. */
+/** Profile, account, notifications and chat, each driven through the screens from the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -141,7 +141,7 @@ public class ProfileTest {
   }
 
   @Test
-  public void job9_editNicknameHobbyAndGender() throws Exception {
+  public void editNicknameHobbyAndGender() throws Exception {
     MainActivity main = profileOfNewUser("13700080009");
     StartRunner.show(main, 901);
 
@@ -191,7 +191,7 @@ public class ProfileTest {
   }
 
   @Test
-  public void job9_aLongerNicknameOpensCutToTheLimitAndAnEmptyOneIsRefused() throws Exception {
+  public void aLongerNicknameOpensCutToTheLimitAndAnEmptyOneIsRefused() throws Exception {
     // a nickname longer than the editor's limit, saved by another client
     String longer = "浮山校区计算机学院二零二六级新生小王同学你好呀朋友";
     TestServer.post("api/account/my_info/", "nick_name=" + longer, UserPrefs.getToken(signInNewUser("13700080019")));
@@ -208,7 +208,7 @@ public class ProfileTest {
   }
 
   @Test
-  public void job10_collectionAndReleasesListTheUsersOwnItems() throws Exception {
+  public void collectionAndReleasesListTheUsersOwnItems() throws Exception {
     signIn("13800000000", "123456");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.findViewById(R.id.tab_user).performClick();
@@ -249,7 +249,7 @@ public class ProfileTest {
   }
 
   @Test
-  public void job11_anotherUsersProfileRemembersWhatIsIgnored() throws Exception {
+  public void anotherUsersProfileRemembersWhatIsIgnored() throws Exception {
     String his = JSON.parseObject(TestServer.post("api/account/login/", "phone_number=13800000000&password=123456")).getString("token");
     TestServer.post("api/cc_community/topics/", "subject=1&content=" + URLEncoder.encode("谁有多余的台灯？", "UTF-8"), his);
     MainActivity main = profileOfNewUser("13700080011");
@@ -299,7 +299,7 @@ public class ProfileTest {
   }
 
   @Test
-  public void job12_pointsGrowByAnInviteCodeThatWorksOnce() throws Exception {
+  public void pointsGrowByAnInviteCodeThatWorksOnce() throws Exception {
     MainActivity main = profileOfNewUser("13700080012");
     main.findViewById(R.id.integral).performClick();
     IntegralDetailActivity points = open(main, IntegralDetailActivity.class);
@@ -318,7 +318,7 @@ public class ProfileTest {
   }
 
   @Test
-  public void job13_logoutFromTheSettings() throws Exception {
+  public void logoutFromTheSettings() throws Exception {
     MainActivity main = profileOfNewUser("13700080013");
     Shadows.shadowOf(main).clickMenuItem(R.id.action_app_setting);
     SettingActivity settings = open(main, SettingActivity.class);
@@ -342,7 +342,7 @@ public class ProfileTest {
   }
 
   @Test
-  public void job14_passwordChangeNeedsTheSmsCodeAndTheNewPasswordLogsIn() throws Exception {
+  public void passwordChangeNeedsTheSmsCodeAndTheNewPasswordLogsIn() throws Exception {
     MainActivity main = profileOfNewUser("13700080014");
     main.findViewById(R.id.info_detailed).performClick();
     BasicInfoActivity info = open(main, BasicInfoActivity.class);
@@ -400,7 +400,7 @@ public class ProfileTest {
   }
 
   @Test
-  public void job15_aCommentByAnotherUserShowsInTheCommentNotifications() throws Exception {
+  public void aCommentByAnotherUserShowsInTheCommentNotifications() throws Exception {
     MainActivity other = profileOfNewUser("13700080015");
     Global.handleShortcutWithId("article", 1, other);
     ArticleActivity reader = open(other, ArticleActivity.class);
@@ -434,7 +434,7 @@ public class ProfileTest {
   }
 
   @Test
-  public void job16_chatIsSeenByTheOtherUserAndListedNewestFirst() throws Exception {
+  public void chatIsSeenByTheOtherUserAndListedNewestFirst() throws Exception {
     TestServer.register("13700080026", "12345678");
     long receiver = JSON.parseObject(TestServer.post("api/account/login/", "phone_number=13700080026&password=12345678")).getLongValue("id");
     MainActivity main = profileOfNewUser("13700080016");
