@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.bean.UserBO;
@@ -161,7 +162,7 @@ public class RegisterActivity extends BaseActivity {
                     // seconds pass.
                     showLoadingMessage(R.string.dialog_progress_register_hint);
                     codeSent = false;
-                    BeanRequest<UserBO> request = new BeanRequest<UserBO>(1,
+                    BeanRequest<UserBO> request = new BeanRequest<UserBO>(Request.Method.POST,
                             USER_URL, UserBO.class,
                             null, new Response.Listener<UserBO>() {
                         @Override
@@ -198,7 +199,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void requestVerifyCode() {
         String userPhone = userPhoneEt.getText().toString();
-        BeanRequest<JSONObject> request = new BeanRequest<JSONObject>(1, SMS_URL, JSONObject.class, null,
+        BeanRequest<JSONObject> request = new BeanRequest<JSONObject>(Request.Method.POST, SMS_URL, JSONObject.class, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.bumptech.glide.Glide;
 import com.ixretix.cc.R;
@@ -150,7 +151,7 @@ public class ActionRegistrationAuditActivity extends BaseActivity {
 
     private void submitAudit(final String status) {
         // request method 2 is PUT
-        BeanRequest request = new BeanRequest<>(2,
+        BeanRequest request = new BeanRequest<>(Request.Method.PUT,
                 actionApplicationUrl, JSONObject.class, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

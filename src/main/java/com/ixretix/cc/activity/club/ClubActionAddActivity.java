@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseMessageAddFragment;
@@ -109,7 +110,7 @@ public class ClubActionAddActivity extends MessageAddBaseActivity {
 
     private void uploadAction() {
         // request method 1 is POST
-        BeanRequest request = new BeanRequest(1,
+        BeanRequest request = new BeanRequest(Request.Method.POST,
                 UrlConfig.getApiUrl() + "api/club/action/", ClubActionBO.class,
                 BeanUtil.toStringMap(clubAction), new Response.Listener<ClubActionBO>() {
             @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.CurrencyActivity;
@@ -194,7 +195,7 @@ public class ClubActionFragment extends LazyLoadDataFragment implements OnComple
      * by the event. No error listener is given.
      */
     public void onEvent(final VoteEvent event) {
-        BeanRequest request = new BeanRequest<>(1, voteUrl, VoteBO.class,
+        BeanRequest request = new BeanRequest<>(Request.Method.POST, voteUrl, VoteBO.class,
                 buildActionParams(((ClubActionBO) adapter.getItem(event.position)).getId()),
                 new Response.Listener<VoteBO>() {
                     @Override

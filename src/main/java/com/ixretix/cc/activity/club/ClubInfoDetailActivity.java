@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
@@ -130,7 +131,7 @@ public class ClubInfoDetailActivity extends BaseActivity {
         }
 
         // Method 0 is a Volley GET. The club id is added below as the "id" parameter.
-        BeanRequest request = new BeanRequest<>(0, profileUrl, ClubBO.class, null,
+        BeanRequest request = new BeanRequest<>(Request.Method.GET, profileUrl, ClubBO.class, null,
                 new Response.Listener<ClubBO>() {
                     @Override
                     public void onResponse(ClubBO response) {

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseActivity;
@@ -130,7 +131,7 @@ public class FreshmanHomeFragment extends LazyLoadDataFragment {
 
     private void loadData() {
         // Method 0 is Volley's GET.
-        BeanRequest request = new BeanRequest<>(0, MENU_URL, FreshmanHomeBO.class, null,
+        BeanRequest request = new BeanRequest<>(Request.Method.GET, MENU_URL, FreshmanHomeBO.class, null,
                 new Response.Listener<FreshmanHomeBO>() {
                     @Override
                     public void onResponse(FreshmanHomeBO result) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.CurrencyActivity;
@@ -302,8 +303,7 @@ public class MarketFragment extends LazyLoadDataFragment implements OnCompleteLi
         final GoodsBO bo = (GoodsBO) adapter.getItem(event.position);
         // Requires the host to be a CurrencyActivity, or the cast fails.
         Map<String, String> map = getCurrencyMap(bo.getId());
-        // 1: POST
-        BeanRequest<VoteBO> request = new BeanRequest<VoteBO>(1, VOTE_URL, VoteBO.class, map,
+        BeanRequest<VoteBO> request = new BeanRequest<VoteBO>(Request.Method.POST, VOTE_URL, VoteBO.class, map,
                 new Response.Listener<VoteBO>() {
                     @Override
                     public void onResponse(VoteBO voteBO) {

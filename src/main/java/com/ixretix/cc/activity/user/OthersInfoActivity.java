@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseActivity;
@@ -125,12 +126,12 @@ public class OthersInfoActivity extends BaseActivity {
         ignoreMenu.addItem(R.drawable.ic_not_see, getString(topicIgnored ? R.string.see_topic : R.string.not_see_topic), new ActionPopupMenu.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClick(View item) {
-                confirmIgnore(topicIgnored ? R.string.sure_see_topic_hint : R.string.sure_not_see_topic_hint, "topic", topicIgnored ? 3 : 1);
+                confirmIgnore(topicIgnored ? R.string.sure_see_topic_hint : R.string.sure_not_see_topic_hint, "topic", topicIgnored ? Request.Method.DELETE : Request.Method.POST);
             }
         }).addItem(R.drawable.ic_not_see, getString(marketingIgnored ? R.string.see_marketing : R.string.not_see_marketing), new ActionPopupMenu.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClick(View item) {
-                confirmIgnore(marketingIgnored ? R.string.sure_see_marketing_hint : R.string.sure_not_see_marketing_hint, "marketing", marketingIgnored ? 3 : 1);
+                confirmIgnore(marketingIgnored ? R.string.sure_see_marketing_hint : R.string.sure_not_see_marketing_hint, "marketing", marketingIgnored ? Request.Method.DELETE : Request.Method.POST);
             }
         }).show();
     }

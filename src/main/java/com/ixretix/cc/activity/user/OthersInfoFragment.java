@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -114,7 +115,7 @@ public class OthersInfoFragment extends BaseFragment {
 
     private void loadUserInfo() {
         // 请求方法 0 为 GET
-        BeanRequest<UserBO> request = new BeanRequest<UserBO>(0,
+        BeanRequest<UserBO> request = new BeanRequest<UserBO>(Request.Method.GET,
                 userInfoUrl , UserBO.class, null,
                 new Response.Listener<UserBO>() {
 

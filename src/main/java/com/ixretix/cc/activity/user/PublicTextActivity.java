@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseActivity;
@@ -144,7 +145,7 @@ public class PublicTextActivity extends BaseActivity {
             return;
         }
         showLoading();
-        BeanRequest<UserBO> request = new BeanRequest<>(2, myInfoUrl, UserBO.class, null,
+        BeanRequest<UserBO> request = new BeanRequest<>(Request.Method.PUT, myInfoUrl, UserBO.class, null,
                 new Response.Listener<UserBO>() {
                     @Override
                     public void onResponse(UserBO response) {

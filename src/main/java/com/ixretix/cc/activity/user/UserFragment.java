@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Priority;
@@ -363,7 +364,7 @@ public class UserFragment extends BaseFragment {
      * cached and shown.
      */
     private void saveUserInfo(UserBO userInfo) {
-        addRequest(new BeanRequest<UserBO>(2, myInfoUrl, UserBO.class,
+        addRequest(new BeanRequest<UserBO>(Request.Method.PUT, myInfoUrl, UserBO.class,
                 BeanUtil.toStringMap(userInfo), new Response.Listener<UserBO>() {
             @Override
             public void onResponse(UserBO response) {
@@ -382,7 +383,7 @@ public class UserFragment extends BaseFragment {
     private void loadUserInfo() {
         // Every success replaces userInfo and the cache, so whatever the server returns wins over
         // values shown locally.
-        addRequest(new BeanRequest<>(0, myInfoUrl, UserBO.class, null, new Response.Listener<UserBO>() {
+        addRequest(new BeanRequest<>(Request.Method.GET, myInfoUrl, UserBO.class, null, new Response.Listener<UserBO>() {
             @Override
             public void onResponse(UserBO response) {
                 userInfo = response;
