@@ -97,7 +97,7 @@ public class BottomSheetDialog extends AppCompatDialog {
 
   private boolean isCloseOnTouchOutside() {
     // Below API 11 the attribute does not exist, so closing on an outside touch is always allowed.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       TypedValue value = new TypedValue();
       if (getContext().getTheme()
           .resolveAttribute(android.R.attr.windowCloseOnTouchOutside, value, true)) {
