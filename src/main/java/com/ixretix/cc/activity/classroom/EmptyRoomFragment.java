@@ -226,7 +226,7 @@ public class EmptyRoomFragment extends BaseFragment {
                         date.setText(formatDate(((Calendar) date.getTag(R.id.date_tag_id))));
                     }
                 });
-        cdp.setThemeLight().setFirstDayOfWeek(1).show(getFragmentManager(), "fragment_date_picker_name");
+        cdp.setThemeLight().setFirstDayOfWeek(Calendar.SUNDAY).show(getFragmentManager(), "fragment_date_picker_name");
     }
 
     private void showSectionPicker(final TextView textView) {
