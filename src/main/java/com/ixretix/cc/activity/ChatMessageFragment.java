@@ -241,7 +241,7 @@ public class ChatMessageFragment extends BaseFragment {
      * nothing. The item is read again by the same position when the user picks an entry.
      */
     public void showItemMenu(final int position) {
-        ChatMessageBO messageBO = (ChatMessageBO) adapter.getItem(position);
+        ChatMessageBO messageBO = adapter.getItem(position);
         if (messageBO.isOthers(getContext())) {  //如果是他人发的消息
             dialogItems = getResources().getStringArray(R.array.chat_message_other_dialog_list_string);  //获取字符串数组
         } else {
@@ -252,7 +252,7 @@ public class ChatMessageFragment extends BaseFragment {
             public void onItemSelected(String item, int index) {
                 switch (index) {
                     case 0:
-                        copyContent(((ChatMessageBO) adapter.getItem(position)).getContent());  //复制内容
+                        copyContent(adapter.getItem(position).getContent());  //复制内容
                         break;
                     case 1:
                         // Last case, so there is no fall-through.
@@ -281,7 +281,7 @@ public class ChatMessageFragment extends BaseFragment {
         showLoading(R.string.upload_delete_chat_message_ing);  //显示进度条
         addRequest(new StatusRequest(
                 MESSAGE_URL,
-                ((ChatMessageBO) adapter.getItem(position)).getId(),
+                adapter.getItem(position).getId(),
                 new Response.Listener<StatusBO>() {
                     @Override
                     public void onResponse(StatusBO response) {  //请求成功

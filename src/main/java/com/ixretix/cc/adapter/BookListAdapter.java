@@ -45,7 +45,7 @@ public class BookListAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Bo
 
     public void bindHolder(final ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        BookBO bo = (BookBO) getItem(position);
+        BookBO bo = getItem(position);
         // Fills the fragment's format string with author and publishing as its two arguments. This
         // also needs an attached fragment.
         holder.bookAuthorAndPress.setText(fragment.getString(R.string.book_author_and_press_format, bo.getAuthor(), bo.getPublishing()));

@@ -41,7 +41,7 @@ public class BuildingSearchListAdapter extends BaseListAdapter<BuildingSearchLis
         super.onBindViewHolder(holder, position);
         // Every item is cast to CollegeBuildingBO, so only such objects may be placed in this
         // adapter.
-        CollegeBuildingBO buildingBO = (CollegeBuildingBO) getItem(position);
+        CollegeBuildingBO buildingBO = getItem(position);
         holder.desc.setText(buildingBO.info);
         holder.title.setText(buildingBO.name);
 

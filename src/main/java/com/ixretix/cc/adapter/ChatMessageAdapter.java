@@ -70,9 +70,9 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessageAdapter.ChatM
 
         if (holder == null) return;
 
-        final ChatMessageBO message = (ChatMessageBO) getItem(position);
+        final ChatMessageBO message = getItem(position);
         // Show the time only for the first message or after a gap of more than 7200
-        if (position == 0 || ((message.getCreated_time() - ((ChatMessageBO) getItem(position - 1)).getCreated_time()) > 7200)) {
+        if (position == 0 || ((message.getCreated_time() - getItem(position - 1).getCreated_time()) > 7200)) {
             holder.prettyTime.setVisibility(View.VISIBLE);
             holder.prettyTime.setText(message.getPretty_time());
         } else {
@@ -120,7 +120,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessageAdapter.ChatM
     @Override
     public int getItemViewType(int position) {
         //此处解决判断消息
-        return (((ChatMessageBO) getItem(position)).isMy(fragment2.getContext()) ? 0 : (((ChatMessageBO) getItem(position)).isOthers(fragment2.getContext()) ? 1 : -1));
+        return (getItem(position).isMy(fragment2.getContext()) ? 0 : (getItem(position).isOthers(fragment2.getContext()) ? 1 : -1));
     }
 
 

@@ -48,7 +48,7 @@ public class CollegeListAdapter extends BaseListAdapter<RecyclerView.ViewHolder,
      */
     public void bindViewHolder(final ViewHolder holder, int postion) {
         super.onBindViewHolder(holder, postion);
-        CollegeBO collegeBO  = (CollegeBO) getItem(postion);
+        CollegeBO collegeBO  = getItem(postion);
         // The English name goes in the description line and the main name in the title.
         holder.desc.setText(collegeBO.en_name);
         holder.title.setText(collegeBO.name);

@@ -45,7 +45,7 @@ public class CollegeQuestionListAdapter extends BaseListAdapter<RecyclerView.Vie
      */
     public void bindViewHolder(ViewHolder holder, int postion) {
         super.onBindViewHolder(holder, postion);
-        CollegeQuestionBO bo  = (CollegeQuestionBO) getItem(postion);
+        CollegeQuestionBO bo  = getItem(postion);
         holder.questionTv.setText(bo.question);
         holder.questionDescTv.setText(bo.desc);
         holder.checkCountTv.setText(bo.check_count);

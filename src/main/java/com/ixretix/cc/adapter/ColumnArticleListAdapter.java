@@ -54,7 +54,7 @@ public class ColumnArticleListAdapter extends BaseHeaderAdapter<RecyclerView.Vie
     }
 
     public void bindHolder(final ArticleHolder holder, final int position) {
-        ArticleBO articleBO = (ArticleBO) getItem(position);
+        ArticleBO articleBO = getItem(position);
         // The listener is replaced on every bind. getAdapterPosition is read at click time, so a
         // recycled or moved holder reports where it is now.
         holder.vote.setOnClickListener(new View.OnClickListener() {

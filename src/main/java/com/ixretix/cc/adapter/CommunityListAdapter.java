@@ -94,7 +94,7 @@ public class CommunityListAdapter extends BaseHeaderAdapter<RecyclerView.ViewHol
     }
     
     public void bindHolder(final Community holder, final int position) {
-        final CommunityBO communityBO = (CommunityBO) getItem(position);
+        final CommunityBO communityBO = getItem(position);
         
         holder.ccMessageRlytStudentHeader.setItemStudentUserBO(
             fragment.getActivity(), communityBO.getCreater(), communityBO.getPretty_time(), communityBO.getIs_anonymous());
@@ -107,7 +107,7 @@ public class CommunityListAdapter extends BaseHeaderAdapter<RecyclerView.ViewHol
         holder.txvContent.setOnClickListener(new LinkTextView.LinkClickListener() {
             @Override
             public void onLinkClicked(String link) {
-                ((Logger) null).i(link);
+                Logger.i(link);
             }
             
             @Override

@@ -42,7 +42,7 @@ public class CommunitySubjectAdapter extends BaseHeaderAdapter<CommunitySubjectA
     public void onBindItemViewHolder(ViewHolder holder, int position) {
         // Every item held by the base adapter must be a CommunitySubjectBO, or this cast throws
         // ClassCastException.
-        CommunitySubjectBO bo=(CommunitySubjectBO) getItem(position);
+        CommunitySubjectBO bo=getItem(position);
         Glide.with(fragment).load(bo.getIcon_url()).centerCrop().into(holder.subjectIcon);
         holder.title.setText(bo.getTitle());
         holder.desc.setText(bo.getDesc());

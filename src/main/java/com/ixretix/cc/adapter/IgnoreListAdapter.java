@@ -49,7 +49,7 @@ public class IgnoreListAdapter extends BaseHeaderAdapter<RecyclerView.ViewHolder
     public void bindItem(final ViewHolder holder, int position) {
         // Every item from the base adapter must be an IgnoreBO with a non-null ignore user, or the
         // cast or the lookups below throw.
-        IgnoreBO ignore = (IgnoreBO) getItem(position);
+        IgnoreBO ignore = getItem(position);
 
         Glide.with(fragment).load(ignore.getIgnore_user().getPortrait()).centerCrop().into(holder.headImage);
         holder.title.setText(ignore.getIgnore_user().getNick_name());

@@ -62,7 +62,7 @@ public class MarketListAdapter extends BaseHeaderAdapter<RecyclerView.ViewHolder
      * Every view's state is set on each bind, because holders are reused for other goods.
      */
     public void bindGoodsViewHolder(final GoodsViewHolder holder, int position) {
-        GoodsBO goodsBO = (GoodsBO) getItem(position);
+        GoodsBO goodsBO = getItem(position);
         holder.ccMessageRlytStudentHeader.setItemStudentUserBO(fragment.getActivity(), goodsBO.getCreater(), goodsBO.getPretty_time());
 
         holder.ccItemControlbar.setItemPosition(goodsBO.getComments_count(), goodsBO.getVote_count(), goodsBO.is_voted(), position);
@@ -104,7 +104,7 @@ public class MarketListAdapter extends BaseHeaderAdapter<RecyclerView.ViewHolder
         holder.txvContent.setOnClickListener(new LinkTextView.LinkClickListener() {
             @Override
             public void onLinkClicked(String link) {
-                ((LinkHandler) null).handleLink(link);
+                LinkHandler.handleLink(link);
             }
 
             @Override

@@ -52,14 +52,14 @@ public class MarketSearchHistoryRecyclerAdapter extends BaseClickAdapter {
             }
         }
         // The history is stored as JSON under "search_history_tag".
-        PrefsUtil.put(activity.getApplicationContext(), "search_history_tag", (Object) JSON.toJSONString(history));
+        PrefsUtil.put(activity.getApplicationContext(), "search_history_tag", JSON.toJSONString(history));
         notifyDataSetChanged();
     }
 
     public void clearHistory() {
         history.clear();
         notifyDataSetChanged();
-        PrefsUtil.put(activity.getApplicationContext(), "search_history_tag", (Object) JSON.toJSONString(history));
+        PrefsUtil.put(activity.getApplicationContext(), "search_history_tag", JSON.toJSONString(history));
     }
 
     /**

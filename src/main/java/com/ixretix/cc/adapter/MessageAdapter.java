@@ -33,7 +33,7 @@ public class MessageAdapter extends BaseHeaderAdapter<RecyclerView.ViewHolder, N
      * Marks the message at position read or unread through getItem, then redraws all rows.
      */
     public void updateReadState(boolean isRead, int position){
-        ((NewsRecentMessageBO) getItem(position)).setIs_readed(isRead);
+        getItem(position).setIs_readed(isRead);
         notifyDataSetChanged();
     }
 
@@ -43,7 +43,7 @@ public class MessageAdapter extends BaseHeaderAdapter<RecyclerView.ViewHolder, N
     }
 
     public void bindNewsLetterHolder(final NewsLetterHolder holder, int position) {
-        NewsRecentMessageBO bo = (NewsRecentMessageBO) getItem(position);
+        NewsRecentMessageBO bo = getItem(position);
         // INVISIBLE rather than GONE keeps the tip's space, so read and unread rows lay out alike.
         holder.isUnreadTip.setVisibility(bo.is_readed() ? View.INVISIBLE : View.VISIBLE);
         holder.title.setText(bo.getOpposite_user().getNick_name());

@@ -48,7 +48,7 @@ public class NewsCommentAdapter extends BaseListAdapter<RecyclerView.ViewHolder,
      * getItem.
      */
     public void setItemReadState(boolean isRead, int position) {
-        NewsCommentBO bo = (NewsCommentBO) getItem(position);
+        NewsCommentBO bo = getItem(position);
         bo.setIs_readed(isRead);
         notifyDataSetChanged();
     }
@@ -75,7 +75,7 @@ public class NewsCommentAdapter extends BaseListAdapter<RecyclerView.ViewHolder,
 
     public void bindHolder(final NewsCommentHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        NewsCommentBO bo = (NewsCommentBO) getItem(position);
+        NewsCommentBO bo = getItem(position);
         // INVISIBLE, not GONE, keeps the tip's space, so the row text stays aligned whether the
         // item is read or not.
         holder.isUnreadTip.setVisibility(bo.is_readed() ? View.INVISIBLE : View.VISIBLE);

@@ -45,7 +45,7 @@ public class NewsRecentMessageAdapter extends BaseListAdapter<RecyclerView.ViewH
      * Redraws every row for a single item's change. position must be valid for getItem.
      */
     public void setItemReadState(boolean isRead, int position) {
-        NewsRecentMessageBO bo = (NewsRecentMessageBO) getItem(position);
+        NewsRecentMessageBO bo = getItem(position);
         bo.setIs_readed(isRead);
         notifyDataSetChanged();
     }
@@ -70,7 +70,7 @@ public class NewsRecentMessageAdapter extends BaseListAdapter<RecyclerView.ViewH
 
     public void bindHolder(final NewsLetterHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        NewsRecentMessageBO bo = (NewsRecentMessageBO) getItem(position);
+        NewsRecentMessageBO bo = getItem(position);
         // INVISIBLE keeps the tip's space, so read and unread rows line up.
         holder.isUnreadTip.setVisibility(bo.is_readed() ? View.INVISIBLE : View.VISIBLE);
         // The title is the other user's nick name. getOpposite_user must not return null, since it

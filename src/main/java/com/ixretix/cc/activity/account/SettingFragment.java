@@ -1,6 +1,5 @@
 package com.ixretix.cc.activity.account;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -186,7 +185,7 @@ public class SettingFragment extends BaseFragment {
             // Any exception reports failure. If PrefsUtil.clear throws, the g_2 step is skipped.
             try {
                 PrefsUtil.clear(activity);
-                Glide.get((Context) activity).clearDiskCache();
+                Glide.get(activity).clearDiskCache();
             } catch (Exception e) {
                 return false;
             }

@@ -257,7 +257,7 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
      * while the request is pending.
      */
     public void onEvent(final VoteEvent event) {
-        addRequest(new BeanRequest(Request.Method.POST, voteUrl, VoteBO.class, buildTopicParams(((CommunityBO) adapter.getItem(event.position)).getId()),
+        addRequest(new BeanRequest(Request.Method.POST, voteUrl, VoteBO.class, buildTopicParams(adapter.getItem(event.position).getId()),
                 new Response.Listener<VoteBO>() {
 
                     @Override
@@ -360,7 +360,7 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
     }
 
     private void openDetail(int position, boolean isEventOpen) {
-        CommunityDetailActivity.startForResult(CommunityFragment.this, (CommunityBO) adapter.getItem(position), 1000, isEventOpen);
+        CommunityDetailActivity.startForResult(CommunityFragment.this, adapter.getItem(position), 1000, isEventOpen);
         forceRefresh = false;
 
         this.position = position;
@@ -394,7 +394,7 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
     }
 
     private void share(int position) {
-        CommunityBO bo = (CommunityBO) adapter.getItem(position);
+        CommunityBO bo = adapter.getItem(position);
 
         SharePopupWindow menu = new SharePopupWindow((CurrencyActivity) getActivity()) //
                 .setShareTitle(bo.getCreater().getNick_name()).setShareText(bo.getContent()) //

@@ -127,7 +127,7 @@ public class CommunitySubjectFragment extends LazyLoadDataFragment implements Ba
     public void onItemClick(View view, int position) {
         // The clicked position indexes the adapter directly, and that item is passed to
         // CommunityActivity.
-        CommunityActivity.start(getActivity(), true, true, (CommunitySubjectBO) adapter.getItem(position));
+        CommunityActivity.start(getActivity(), true, true, adapter.getItem(position));
     }
 
     /**

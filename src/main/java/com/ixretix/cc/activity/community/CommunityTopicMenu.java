@@ -36,7 +36,7 @@ public class CommunityTopicMenu extends SocialActionRequester {
     public void showMenu(final int position, View anchor) {
 
         // The user's own items get a hint instead of a menu.
-        CommunityBO communityData = (CommunityBO) adapter.getItem(position);
+        CommunityBO communityData = adapter.getItem(position);
         if (communityData.isMy(fragment.getContext())) {
             fragment.showFormattedMessage(R.string.item_is_my_hint);
             return;
@@ -45,32 +45,32 @@ public class CommunityTopicMenu extends SocialActionRequester {
         // The attention entry reflects the current state: un_attention when the item is already
         // followed, attention otherwise.
         popupMenu = new PopupWindowItemMenu((CurrencyActivity) fragment.getActivity())
-                .addItem(R.drawable.ic_attention, ((CommunityBO) adapter.getItem(position)).is_attention() ? R.string.un_attention : R.string.attention, new PopupWindowItemMenu.OnItemSelectedListener() {
+                .addItem(R.drawable.ic_attention, adapter.getItem(position).is_attention() ? R.string.un_attention : R.string.attention, new PopupWindowItemMenu.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int action) {
                         {
                             // The listener argument is used as the adapter position of the item.
-                            toggleAttention(((CommunityBO) adapter.getItem(action)).getId(), action);
+                            toggleAttention(adapter.getItem(action).getId(), action);
                         }
                     }
                 }).addItem(R.drawable.ic_yincang, R.string.not_see_topic_object, new PopupWindowItemMenu.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int action) {
-                        ignoreObject(((CommunityBO) adapter.getItem(action)).getId(), action);
+                        ignoreObject(adapter.getItem(action).getId(), action);
                     }
                 }, true, R.string.sure_not_see_topic_object_hint).addItem(R.drawable.ic_not_see_gray, R.string.not_see_topic, new PopupWindowItemMenu.OnItemSelectedListener() {
 
                     @Override
                     public void onItemSelected(int position) {
 
-                        ignoreUser(((CommunityBO) adapter.getItem(position)).getCreater().getId());
+                        ignoreUser(adapter.getItem(position).getCreater().getId());
                     }
 
                 }, true, R.string.sure_not_see_topic_hint).addItem(R.drawable.ic_jubao, R.string.report, new PopupWindowItemMenu.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int action) {
                         // Uses the position captured from showMenu, not the listener argument.
-                        report(((CommunityBO) adapter.getItem(position)).getId());
+                        report(adapter.getItem(position).getId());
                     }
                 }).build();
 

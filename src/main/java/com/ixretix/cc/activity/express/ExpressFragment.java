@@ -1,6 +1,5 @@
 package com.ixretix.cc.activity.express;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -88,7 +87,7 @@ public class ExpressFragment extends BaseFragment {
         // Writes the whole history on every stop.
         super.onStop();
         // 保存历史记录
-        PrefsUtil.put((Context) getActivity(), "history_list_tag", (Object) JSON.toJSONString(expressHistories));
+        PrefsUtil.put(getActivity(), "history_list_tag", JSON.toJSONString(expressHistories));
     }
 
     @Override

@@ -202,7 +202,7 @@ public class FoundFragment extends LazyLoadDataFragment implements
 	 * 投票事件处理
 	 */
 	public void onEvent(final VoteEvent event) {
-		FoundBO foundBO = (FoundBO) adapter.getItem(event.position);
+		FoundBO foundBO = adapter.getItem(event.position);
 		long messageId = foundBO.getId();
 
 		addRequest(new BeanRequest<VoteBO>(Request.Method.POST,
@@ -258,7 +258,7 @@ public class FoundFragment extends LazyLoadDataFragment implements
 	 * applies to.
 	 */
 	private void openDetail(int position, boolean isComment) {
-		FoundDetailActivity.startForResult(this, (FoundBO) adapter.getItem(position), 1000, isComment);
+		FoundDetailActivity.startForResult(this, adapter.getItem(position), 1000, isComment);
 		forceRefresh = false;
 		listPosition = position;
 	}
@@ -303,7 +303,7 @@ public class FoundFragment extends LazyLoadDataFragment implements
 	 * item's uuid.
 	 */
 	private void shareItem(int position) {
-		FoundBO foundBO = (FoundBO) adapter.getItem(position);
+		FoundBO foundBO = adapter.getItem(position);
 
 		SharePopupWindow popupWindow = new SharePopupWindow(
 				(CurrencyActivity) getActivity());

@@ -93,7 +93,7 @@ public class BuildingsFragment extends LazyLoadDataFragment {
             public void onItemClick(View v, int position) {
                 // The item is passed whole, so the detail screen can show its name before its own
                 // request returns.
-                BuildingDetailActivity.start(BuildingsFragment.this, (CollegeBuildingBO) searchAdapter.getItem(position));
+                BuildingDetailActivity.start(BuildingsFragment.this, searchAdapter.getItem(position));
             }
         });
     }

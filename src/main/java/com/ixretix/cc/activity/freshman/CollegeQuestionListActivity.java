@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseActivity;
-import com.ixretix.cc.bean.CollegeBO;
 
 /**
  * Shows questions from all colleges.
@@ -31,7 +30,7 @@ public class CollegeQuestionListActivity extends BaseActivity {
             getSupportFragmentManager().
                     beginTransaction()
                     .add(R.id.fragment_college_question_list,
-                            CollegeQuestionFragment.newInstance((CollegeBO) null))
+                            CollegeQuestionFragment.newInstance(null))
                     .commit();
         }
     }

@@ -1,7 +1,6 @@
 package com.ixretix.cc.activity.label;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -126,6 +125,6 @@ public class LabelNewActivity extends BaseActivity {
             recentLabels.remove(5);
         }
 
-        PrefsUtil.put((Context) this, "label_recent_list_tag", (Object) JSON.toJSONString(recentLabels));
+        PrefsUtil.put(this, "label_recent_list_tag", JSON.toJSONString(recentLabels));
     }
 }

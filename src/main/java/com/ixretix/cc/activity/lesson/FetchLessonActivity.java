@@ -1,7 +1,6 @@
 package com.ixretix.cc.activity.lesson;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -159,7 +158,7 @@ public class FetchLessonActivity extends BaseActivity {
 
     private void saveAndFinish(String lessonData) {
         // Saves the raw response before returning it to the caller.
-        PrefsUtil.put((Context) this, Global.getLessonDayCountTag(getApplicationContext()), (Object) lessonData);
+        PrefsUtil.put(this, Global.getLessonDayCountTag(getApplicationContext()), lessonData);
 
         Intent intent = new Intent();
         intent.putExtra("lesson_data_tag", lessonData);

@@ -300,7 +300,7 @@ public class MarketFragment extends LazyLoadDataFragment implements OnCompleteLi
     public void onEvent(final VoteEvent event) {
         // The event's level is used as the adapter position of the voted item, and that item
         // receives the returned VoteBO.
-        final GoodsBO bo = (GoodsBO) adapter.getItem(event.position);
+        final GoodsBO bo = adapter.getItem(event.position);
         // Requires the host to be a CurrencyActivity, or the cast fails.
         Map<String, String> map = getCurrencyMap(bo.getId());
         BeanRequest<VoteBO> request = new BeanRequest<VoteBO>(Request.Method.POST, VOTE_URL, VoteBO.class, map,
@@ -355,7 +355,7 @@ public class MarketFragment extends LazyLoadDataFragment implements OnCompleteLi
      * result can be applied to this row.
      */
     private void openDetail(int position, boolean scrollToComment) {
-        MarketDetailActivity.startForResult(this, (GoodsBO) adapter.getItem(position),
+        MarketDetailActivity.startForResult(this, adapter.getItem(position),
                 1000, scrollToComment);
         setVisibleToUser(false);
         this.position = position;
@@ -397,7 +397,7 @@ public class MarketFragment extends LazyLoadDataFragment implements OnCompleteLi
     }
 
     private void shareGoods(int position) {
-        GoodsBO bo = (GoodsBO) adapter.getItem(position);
+        GoodsBO bo = adapter.getItem(position);
         SharePopupWindow share = new SharePopupWindow((CurrencyActivity) getActivity());
         share.setShareTitle(bo.getCreater().getNick_name())
                 .setShareText(bo.getDesc())

@@ -28,37 +28,37 @@ public class MarketItemMenu extends SocialActionRequester {
     }
 
     public void showMenu(final int position, View anchor) {
-        final GoodsBO bo = (GoodsBO) adapter.getItem(position);//悬赏对象
+        final GoodsBO bo = adapter.getItem(position);//悬赏对象
         // Own items get a hint instead of the menu.
         if(bo.isMy(fragment.getContext())) { //处理自己发布的对象
             fragment.showFormattedMessage(R.string.item_is_my_hint);
         } else {
             popupMenu = new PopupWindowItemMenu((CurrencyActivity) fragment.getActivity())
-                    .addItem(R.drawable.ic_attention, ((GoodsBO) adapter.getItem(position)).is_attention() ?
+                    .addItem(R.drawable.ic_attention, adapter.getItem(position).is_attention() ?
                             R.string.un_attention : R.string.attention, new PopupWindowItemMenu.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(int index) {
                             // Attention, hide-item and hide-user look the item up by the index the
                             // popup passes back. Report uses the position captured when the menu
                             // opened.
-                            toggleAttention(((GoodsBO) adapter.getItem(index)).getId(), index);
+                            toggleAttention(adapter.getItem(index).getId(), index);
                         }
                     }).addItem(R.drawable.ic_yincang, R.string.not_see_market_object, new PopupWindowItemMenu.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(int index) {
-                            ignoreObject(((GoodsBO) adapter.getItem(index)).getId(), index);
+                            ignoreObject(adapter.getItem(index).getId(), index);
                         }
                     }, true, R.string.sure_not_see_marketing_object_hint)
                     .addItem(R.drawable.ic_not_see_gray, R.string.not_see_marketing, new PopupWindowItemMenu.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(int index) {
-                            ignoreUser(((GoodsBO) adapter.getItem(index)).getCreater().getId());
+                            ignoreUser(adapter.getItem(index).getCreater().getId());
                         }
                     }, true, R.string.sure_not_see_marketing_hint)
                     .addItem(R.drawable.ic_jubao, R.string.report, new PopupWindowItemMenu.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(int index) {
-                            report(((GoodsBO) adapter.getItem(position)).getId());
+                            report(adapter.getItem(position).getId());
                         }
                     }).build();
             // Share fields match MarketFragment.shareGoods: creator nick name, description, and a
