@@ -126,11 +126,11 @@ public class ImageGridActivity extends BaseActivity implements ImageGridViewAdap
         // updateButtons reads previewAdapter, so it must come after the adapter is created.
         updateButtons();
         // The third argument is false in crop mode.
-        gridAdapter = new ImageGridViewAdapter(this, imageItems, !initViews());
+        gridAdapter = new ImageGridViewAdapter(this, imageItems, !isCropMode());
         gridview.setAdapter(gridAdapter);
         gridAdapter.setSelectionListener(this);
         // Crop mode has no multi-selection, so the complete button and the preview bar are hidden.
-        if (initViews()) {
+        if (isCropMode()) {
             toolbarRightBtn.setVisibility(View.GONE);
             previewBar.setVisibility(View.GONE);
         }
@@ -139,7 +139,7 @@ public class ImageGridActivity extends BaseActivity implements ImageGridViewAdap
     @OnItemClick(R.id.gridview)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        if (initViews()) {     //图片裁剪
+        if (isCropMode()) {     //图片裁剪
             // The tapped file is the crop source. The output goes to a cache-dir file named by
             // cropParams.outputName, with aspect ratio and output size taken from cropParams.
             Uri imagePath = Uri.fromFile(new File(gridAdapter.getImagePath(position)));
@@ -306,7 +306,7 @@ public class ImageGridActivity extends BaseActivity implements ImageGridViewAdap
      */
     private void returnSelection() {
         // Only pick mode sets a result here; crop mode leaves the result as it is.
-        if (!initViews()) {     //图片选择
+        if (!isCropMode()) {     //图片选择
 
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("image_data", selectedImages);
@@ -315,9 +315,9 @@ public class ImageGridActivity extends BaseActivity implements ImageGridViewAdap
     }
 
     /**
-     * True exactly when cropParams is set, i.e. crop mode; despite its name it builds no views.
+     * True exactly when cropParams is set, i.e. crop mode.
      */
-    public boolean initViews() {
+    public boolean isCropMode() {
         return cropParams != null;
     }
 }
