@@ -100,11 +100,11 @@ public class ImageGridActivity extends BaseActivity implements ImageGridViewAdap
         setDefaultBackIcon();
         initTitleView();
 
-        // readState needs the bound gridview. It must run before initViews2, which builds both
+        // readState needs the bound gridview. It must run before initViews, which builds both
         // adapters from maxCount, selectedImages and cropParams.
         readState(savedInstanceState);
 
-        initViews2();
+        initViews();
 
     }
 
@@ -115,7 +115,7 @@ public class ImageGridActivity extends BaseActivity implements ImageGridViewAdap
         ButterKnife.unbind(this);
     }
 
-    private void initViews2() {
+    private void initViews() {
         previewAdapter = new PreviewListAdapter(this, maxCount, selectedImages);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
