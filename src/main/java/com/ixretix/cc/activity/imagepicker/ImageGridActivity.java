@@ -23,6 +23,7 @@ import com.ixretix.cc.activity.BaseActivity;
 import com.ixretix.cc.adapter.ImageGridViewAdapter;
 import com.ixretix.cc.adapter.PreviewListAdapter;
 import com.ixretix.cc.bean.LocalImage;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,11 +34,6 @@ import java.util.ArrayList;
  */
 public class ImageGridActivity extends BaseActivity implements ImageGridViewAdapter.SelectionListener {
 
-    /**
-     * Nothing in this class launches anything with this code; results that carry it are routed to
-     * handleCropResult.
-     */
-    private static final int REQUEST_CODE_FOR_CROP = 6709;
     private static final int REQUEST_CODE_FOR_PREVIEW = 1005;
     @Bind(R.id.toolbar_right_button)
     Button toolbarRightBtn;
@@ -247,7 +243,7 @@ public class ImageGridActivity extends BaseActivity implements ImageGridViewAdap
             ArrayList<LocalImage> images = data.getParcelableArrayListExtra("image_data");
             previewAdapter.setImages(images);
             updateButtons();
-        }else if(requestCode == REQUEST_CODE_FOR_CROP){
+        }else if(requestCode == Crop.REQUEST_CROP){
             handleCropResult(resultCode, data);
         }
     }
