@@ -249,15 +249,15 @@ public class ImageGridActivity extends BaseActivity implements ImageGridViewAdap
     }
 
     /**
-     * 0 is RESULT_CANCELED, so the grid stays open. 404 shows a failure toast. RESULT_OK forwards
+     * RESULT_CANCELED keeps the grid open. Crop.RESULT_ERROR shows a failure toast. RESULT_OK forwards
      * the crop data and closes.
      */
     private void handleCropResult(int resultCode, Intent data) {
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 break;
 
-            case 404:
+            case Crop.RESULT_ERROR:
                 showFormattedToast(R.string.crop_image_failed);
                 break;
 
