@@ -79,7 +79,7 @@ public class OthersInfoActivity extends BaseActivity {
     /**
      * @return 是否可以给该用户发送消息
      */
-    public boolean initViews() {
+    public boolean canSendMessage() {
         // Messaging needs the flag and a target other than the signed-in user. The fragment reads
         // this to show its message button.
         return hasSendMessage && userId != UserPrefs.getId(this);

@@ -85,7 +85,7 @@ public class OthersInfoFragment extends BaseFragment {
         // every activity creation.
         userId = ((OthersInfoActivity) getActivity()).getOthersUserId();
         // The button shows only when the activity allows messaging to this user.
-        recentMessageBtn.setVisibility(((OthersInfoActivity) getActivity()).initViews() ? View.VISIBLE : View.GONE);
+        recentMessageBtn.setVisibility(((OthersInfoActivity) getActivity()).canSendMessage() ? View.VISIBLE : View.GONE);
         loadUserInfo();
     }
 
