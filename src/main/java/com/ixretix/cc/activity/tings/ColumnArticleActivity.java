@@ -40,7 +40,7 @@ public class ColumnArticleActivity extends BaseActivity {
      * Returns the column object the activity was started with, or null when it was started with
      * only an id and name. The fragment adds its header only when this is non-null.
      */
-    public ColumnBO initViews() {
+    public ColumnBO getColumn() {
         return columnBo;
     }
 

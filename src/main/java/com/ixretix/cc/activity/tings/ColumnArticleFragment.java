@@ -145,7 +145,7 @@ public class ColumnArticleFragment extends LazyLoadDataFragment implements BaseH
     private void setupHeader() {
         // The host must be ColumnArticleActivity, otherwise this cast throws. Without a column
         // object no header is added.
-        ColumnBO columnBo = ((ColumnArticleActivity) getActivity()).initViews();
+        ColumnBO columnBo = ((ColumnArticleActivity) getActivity()).getColumn();
         if (columnBo != null) {
             // The holder and header view are created once, and later calls only rebind. hasHeader
             // keeps a second header from being added.
