@@ -66,7 +66,7 @@ public class ExpressDetailActivity extends BaseActivity {
     /**
      * Returns the express result set in restoreData; null if neither source held it.
      */
-    public ExpressBO initViews() {
+    public ExpressBO getExpressInfo() {
         return expressInfo;
     }
 

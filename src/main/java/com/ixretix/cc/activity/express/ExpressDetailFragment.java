@@ -52,7 +52,7 @@ public class ExpressDetailFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // These casts mean this fragment only works inside ExpressDetailActivity.
-        expressInfo = ((ExpressDetailActivity) getActivity()).initViews();
+        expressInfo = ((ExpressDetailActivity) getActivity()).getExpressInfo();
         expressHistory = ((ExpressDetailActivity) getActivity()).getExpressHistory();
         bindData();
     }
