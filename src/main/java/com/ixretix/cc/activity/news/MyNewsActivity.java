@@ -229,7 +229,7 @@ public class MyNewsActivity extends BaseActivity {
 
             Fragment fragment = fragments.get(index);
             if (fragment != null && fragment instanceof Refreshable) {
-                ((Refreshable) fragment).refresh2();
+                ((Refreshable) fragment).markAllRead();
             }
         }
     }
@@ -256,7 +256,7 @@ public class MyNewsActivity extends BaseActivity {
      * Called after the server has cleared the unread items for that page.
      */
     public interface Refreshable {
-        void refresh2();
+        void markAllRead();
     }
 
 }

@@ -250,7 +250,7 @@ public class NewsCommentFragment extends LazyLoadDataFragment implements MyNewsA
     }
 
     @Override
-    public void refresh2() {
+    public void markAllRead() {
         // adapter is null until the view has been built, and then nothing is marked.
         if(adapter != null){
             adapter.markAllRead();

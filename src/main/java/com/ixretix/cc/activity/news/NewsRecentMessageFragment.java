@@ -218,7 +218,7 @@ public class NewsRecentMessageFragment extends LazyLoadDataFragment implements M
     }
 
     @Override
-    public void refresh2() {
+    public void markAllRead() {
         // adapter is null before the view is first built, and then nothing is marked.
         if(adapter != null){
             adapter.markAllRead();

@@ -249,7 +249,7 @@ public class NewsVoteFragment extends LazyLoadDataFragment implements MyNewsActi
     }
 
     @Override
-    public void refresh2() {
+    public void markAllRead() {
         // adapter is created in onCreateView, so this can run before the view exists.
         if (adapter != null) {
             adapter.markAllRead();
