@@ -219,7 +219,7 @@ public class BaseMessageAddFragment extends BaseFragment {
                 .showLoadingMessageWithListener(R.string.processing_image_hint,
                         new LoadingDialog.OnDismissCallback() {
                             @Override
-                            public void onDismiss2(DialogInterface dialog) {
+                            public void onDismiss(DialogInterface dialog) {
                                 if (imageTask != null &&
                                         imageTask.getStatus() != AsyncTask.Status.FINISHED) {
                                     imageTask.cancel(true);

@@ -109,7 +109,7 @@ public class CurrencyActivity extends AppCompatActivity {
 	public void showLoadingForRequest(int hint, final Request request) {
 	    loadingDialog.setDismissCallback(new LoadingDialog.OnDismissCallback() {
 			@Override
-			public void onDismiss2(DialogInterface dialog) {
+			public void onDismiss(DialogInterface dialog) {
 			    request.cancel();
 			}
 		});

@@ -31,7 +31,7 @@ public class LoadingDialog extends Dialog {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (dismissCallback != null) {
-                    dismissCallback.onDismiss2(dialogInterface);
+                    dismissCallback.onDismiss(dialogInterface);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public interface OnDismissCallback {
-        void onDismiss2(DialogInterface dialogInterface);
+        void onDismiss(DialogInterface dialogInterface);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class SettingFragment extends BaseFragment {
     private void clearCache() {
         showLoading(R.string.clean_cache_hint, new LoadingDialog.OnDismissCallback() {
             @Override
-            public void onDismiss2(DialogInterface dialog) {
+            public void onDismiss(DialogInterface dialog) {
                 if (clearCacheTask != null && clearCacheTask.getStatus() != AsyncTask.Status.FINISHED) {
                     clearCacheTask.cancel(true);
                 }

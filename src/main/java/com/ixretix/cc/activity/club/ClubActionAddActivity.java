@@ -77,7 +77,7 @@ public class ClubActionAddActivity extends MessageAddBaseActivity {
             // Dismissing the loading dialog cancels the upload in progress.
             showLoadingWithListener(new LoadingDialog.OnDismissCallback() {
                 @Override
-                public void onDismiss2(DialogInterface dialog) {
+                public void onDismiss(DialogInterface dialog) {
                     cancelUpload();
                 }
             });

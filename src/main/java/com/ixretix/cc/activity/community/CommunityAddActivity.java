@@ -105,7 +105,7 @@ public class CommunityAddActivity extends MessageAddBaseActivity {
             // Dismissing the loading dialog cancels the whole upload.
             showLoadingWithListener(new LoadingDialog.OnDismissCallback() {
                 @Override
-                public void onDismiss2(DialogInterface dialog) {
+                public void onDismiss(DialogInterface dialog) {
                     cancelUpload();
                 }
             });

@@ -78,7 +78,7 @@ public class FoundAddActivity extends MessageAddBaseActivity {
         }
         showLoadingWithListener(new LoadingDialog.OnDismissCallback() {
             @Override
-            public void onDismiss2(DialogInterface dialog) {
+            public void onDismiss(DialogInterface dialog) {
                 cancelUpload();
             }
         });
