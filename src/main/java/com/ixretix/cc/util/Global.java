@@ -274,10 +274,10 @@ public class Global {
         LoginActivity.launch(context, intent);
     }
 
-    public static void addLessonDayOffset(Context context, int intValue) {
-        // Adds intValue to the value kept by UserPrefs get/setIntegral. The stored value is cast
-        // to int before the addition.
-        UserPrefs.setIntegral(context, (int) UserPrefs.getIntegral(context) + intValue);
+    public static void addIntegral(Context context, int delta) {
+        // Adds delta to the user's points kept by UserPrefs get/setIntegral. The stored value is
+        // cast to int before the addition.
+        UserPrefs.setIntegral(context, (int) UserPrefs.getIntegral(context) + delta);
     }
 
     /**

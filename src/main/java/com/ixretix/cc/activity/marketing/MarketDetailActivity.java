@@ -563,9 +563,9 @@ public class MarketDetailActivity extends DetailActivity {
 								changeQuantity(-1);
 								showFormattedToast(R.string.exchange_goods_successful, goods.getTitle());
 								OrderDetailActivity.startFromActivity(MarketDetailActivity.this, response);
-								// The offset is the negative of the order price. The int cast
+								// The points change is the negative of the order price. The int cast
 								// drops any fraction, e.g. a price of 12.5 gives -12.
-								Global.addLessonDayOffset(getApplicationContext(), -(int) response.getPrice());
+								Global.addIntegral(getApplicationContext(), -(int) response.getPrice());
 							}
 						}, new UrlConfig.VolleyErrorListener(this) {
 					@Override
