@@ -315,7 +315,7 @@ public abstract class DetailActivity extends BaseActivity
 			commentListView.addHeaderView(noCommentView);
 		}
 		if(isDetailLoaded()) {
-			setShareImageUrl(response.getCount());
+			setCommentCount(response.getCount());
 			updateCommentHeader();
 		}
 		
@@ -632,7 +632,7 @@ public abstract class DetailActivity extends BaseActivity
 	/** Create the result intent used when this activity finishes. */
 	public abstract Intent createIntent(String detailTag);
 	
-	public abstract void setShareImageUrl(String imageUrl);
+	public abstract void setCommentCount(String count);
 	
 	/** Judge whether has been collected */
 	public abstract boolean isAttended();

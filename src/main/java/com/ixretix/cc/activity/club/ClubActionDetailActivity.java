@@ -121,7 +121,7 @@ public class ClubActionDetailActivity extends DetailActivity {
     }
 
     @Override
-    public void setShareImageUrl(String count) {
+    public void setCommentCount(String count) {
         action.setComments_count(count);
     }
 

@@ -226,8 +226,8 @@ public class CommunityDetailActivity extends DetailActivity {
     }
 
     @Override
-    public void setShareImageUrl(String path) {
-        communityBO.setComments_count(path);
+    public void setCommentCount(String count) {
+        communityBO.setComments_count(count);
     }
 
     @Override

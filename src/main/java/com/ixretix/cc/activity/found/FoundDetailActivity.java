@@ -313,8 +313,8 @@ public class FoundDetailActivity extends DetailActivity {
     }
 
     @Override
-    public void setShareImageUrl(String shareUrl) {
-        foundItem.setComments_count(shareUrl);
+    public void setCommentCount(String count) {
+        foundItem.setComments_count(count);
 
     }
 

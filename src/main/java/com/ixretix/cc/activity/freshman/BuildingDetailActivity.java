@@ -234,8 +234,8 @@ public class BuildingDetailActivity extends DetailActivity {
     }
 
     @Override
-    public void setShareImageUrl(String url) {
-        building.setComments_count(url);
+    public void setCommentCount(String count) {
+        building.setComments_count(count);
     }
 
     @Override

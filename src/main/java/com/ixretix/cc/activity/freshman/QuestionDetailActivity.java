@@ -234,7 +234,7 @@ public class QuestionDetailActivity extends DetailActivity {
     }
 
     @Override
-    public void setShareImageUrl(String count) {
+    public void setCommentCount(String count) {
         questionBO.setComments_count(count);
     }
 

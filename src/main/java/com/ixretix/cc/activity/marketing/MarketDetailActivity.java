@@ -343,8 +343,8 @@ public class MarketDetailActivity extends DetailActivity {
 		return goods.getComments_count();
 	}
 
-	@Override public void setShareImageUrl(String shareImageUrl) {
-		goods.setComments_count(shareImageUrl);
+	@Override public void setCommentCount(String count) {
+		goods.setComments_count(count);
 	}
 
 	@Override public String getShareTitle() {
