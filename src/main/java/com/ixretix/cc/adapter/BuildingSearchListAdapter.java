@@ -26,9 +26,9 @@ public class BuildingSearchListAdapter extends BaseListAdapter<BuildingSearchLis
 
     private BaseFragment fragment;
 
-    public BuildingSearchListAdapter(BaseFragment context) {
-        super(context);
-        this.fragment = context;
+    public BuildingSearchListAdapter(BaseFragment fragment) {
+        super(fragment);
+        this.fragment = fragment;
     }
 
     @Override

@@ -29,12 +29,12 @@ import java.util.List;
 public class ChatMessageAdapter extends BaseListAdapter<ChatMessageAdapter.ChatMessageHolder, ChatMessageBO> {
 
     private LayoutInflater inflater;
-    private BaseFragment fragment2;
+    private BaseFragment fragment;
 
-    public ChatMessageAdapter(BaseFragment context) {
-        super(context);
-        fragment2 = context;
-        inflater = context.getActivity().getLayoutInflater();
+    public ChatMessageAdapter(BaseFragment fragment) {
+        super(fragment);
+        this.fragment = fragment;
+        inflater = fragment.getActivity().getLayoutInflater();
     }
 
     /**
@@ -80,7 +80,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessageAdapter.ChatM
         }
         holder.content.setText(message.getContent());
 
-        Glide.with(fragment2)
+        Glide.with(fragment)
                 .load(message.getCreater().getPortrait())
                 .asBitmap()
                 .placeholder(R.drawable.replace_head)
@@ -97,7 +97,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessageAdapter.ChatM
         holder.content.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ((ChatMessageFragment) fragment2).showItemMenu((Integer) v.getTag(R.id.id_tag));
+                ((ChatMessageFragment) fragment).showItemMenu((Integer) v.getTag(R.id.id_tag));
                 // Returning true consumes the long press.
                 return true;
             }
@@ -108,7 +108,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessageAdapter.ChatM
         holder.headImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChatMessageFragment) fragment2).openUserInfo(message.getCreater().getId());
+                ((ChatMessageFragment) fragment).openUserInfo(message.getCreater().getId());
             }
         });
     }
@@ -120,7 +120,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessageAdapter.ChatM
     @Override
     public int getItemViewType(int position) {
         //此处解决判断消息
-        return (getItem(position).isMy(fragment2.getContext()) ? 0 : (getItem(position).isOthers(fragment2.getContext()) ? 1 : -1));
+        return (getItem(position).isMy(fragment.getContext()) ? 0 : (getItem(position).isOthers(fragment.getContext()) ? 1 : -1));
     }
 
 
