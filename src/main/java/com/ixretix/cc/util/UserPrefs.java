@@ -40,12 +40,12 @@ public class UserPrefs {
     // An id stored as an int makes the long read throw ClassCastException. It is then rewritten as
     // a long, so later reads take this path.
     try {
-      Object clubValue = getValue(context, "id", 0L);
-      return (long) clubValue;
+      Object storedId = getValue(context, "id", 0L);
+      return (long) storedId;
     } catch (Exception e) {
       // older data stored the id as an int; migrate it to long
-      Object clubValue = getValue(context, "id", 0);
-      int id = (int) clubValue;
+      Object storedId = getValue(context, "id", 0);
+      int id = (int) storedId;
       remove(context, "id");
       putValue(context, "id", (long)id);
       return id;
@@ -75,15 +75,15 @@ public class UserPrefs {
   }
 
   /**
-   * A missing key returns obj, and obj's type decides how the stored value is read, so each getter
-   * passes a default of the stored type.
+   * A missing key returns defaultValue, and defaultValue's type decides how the stored value is read,
+   * so each getter passes a default of the stored type.
    */
-  public static Object getValue(Context context, String key, Object obj) {
-    return PrefsUtil.get(context, key, obj, "user_info");
+  public static Object getValue(Context context, String key, Object defaultValue) {
+    return PrefsUtil.get(context, key, defaultValue, "user_info");
   }
 
-  public static void putValue(Context context, String key, Object obj) {
-    PrefsUtil.put(context, key, obj, "user_info");
+  public static void putValue(Context context, String key, Object value) {
+    PrefsUtil.put(context, key, value, "user_info");
   }
 
   public static void remove(Context context, String key) {
