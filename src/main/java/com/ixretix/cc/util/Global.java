@@ -453,8 +453,8 @@ public class Global {
                 .setItems(activity.getResources().getStringArray(R.array.campus_type_string))
                 .setOnItemSelectListener(new ListDialog.OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(String str, int macro) {
-                        switch (macro) {
+                    public void onItemSelected(String item, int position) {
+                        switch (position) {
                             case 0:
                                 activity.startActivity(new Intent(Intent.ACTION_DIAL,
                                         Uri.parse("tel:053285959110")));
