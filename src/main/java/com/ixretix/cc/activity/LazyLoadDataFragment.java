@@ -12,7 +12,7 @@ import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.ixretix.cc.R;
-import com.ixretix.cc.model.Marker;
+import com.ixretix.cc.model.ScrollToTopEvent;
 import com.ixretix.cc.widget.EndlessScrollListener;
 
 /**
@@ -274,10 +274,10 @@ public abstract class LazyLoadDataFragment extends BaseFragment {
     }
 
     /**
-     * Scrolls the list back to the top when a Marker arrives. Does nothing before the view is
-     * bound.
+     * Scrolls the list back to the top when a ScrollToTopEvent arrives. Does nothing before the view
+     * is bound.
      */
-    public void onEvent(Marker marker) {
+    public void onEvent(ScrollToTopEvent event) {
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(0);
         }

@@ -19,7 +19,7 @@ import com.ixretix.cc.activity.tings.FreshThingsFragment;
 import com.ixretix.cc.activity.user.UserFragment;
 import com.ixretix.cc.bean.NoticeBO;
 import com.ixretix.cc.bean.ShortcutBO;
-import com.ixretix.cc.model.Marker;
+import com.ixretix.cc.model.ScrollToTopEvent;
 import com.ixretix.cc.ui.ConfirmDialog;
 import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.PrefsUtil;
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity {
     protected void onToolbarClicked() {
         super.onToolbarClicked();
         if(activeIndex == 0) {
-            EventBus.getDefault().post(new Marker());
+            EventBus.getDefault().post(new ScrollToTopEvent());
         }
     }
 
