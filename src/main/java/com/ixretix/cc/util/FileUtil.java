@@ -90,7 +90,6 @@ public class FileUtil {
    * otherwise returns the mkdirs result.
    */
   public static boolean makeDirs(String targetFilepath) {
-    boolean result = false;
     String path = FileUtil.getParentPath(targetFilepath);
     if (StringUtil.isEmpty(path)) {
       return false;
@@ -99,8 +98,7 @@ public class FileUtil {
     if (file.exists() && file.isDirectory()) {
       return true;
     }
-    result = file.mkdirs();
-    return result;
+    return file.mkdirs();
   }
 
   /**
@@ -108,11 +106,11 @@ public class FileUtil {
    * separator gives "", and null or "" is returned unchanged.
    */
   public static String getParentPath(String filepath) {
-    String parentath = filepath;
+    String parentPath = filepath;
     if (!StringUtil.isEmpty(filepath)) {
       int pos = filepath.lastIndexOf(File.separator);
-      parentath = (pos == -1) ? "" : filepath.substring(0, pos);
+      parentPath = (pos == -1) ? "" : filepath.substring(0, pos);
     }
-    return parentath;
+    return parentPath;
   }
 }

@@ -70,7 +70,7 @@ public class ClubActionAddActivity extends MessageAddBaseActivity {
     /**
      * 提交活动信息
      */
-    public void submit(ClubActionBO news, List<ImageBO> images) {
+    public void submit(ClubActionBO action, List<ImageBO> images) {
         if (submitting) {
             showFormattedToast(R.string.uploading_hint);
         } else {
@@ -82,7 +82,7 @@ public class ClubActionAddActivity extends MessageAddBaseActivity {
                 }
             });
             submitting = true;
-            this.clubAction = news;
+            this.clubAction = action;
             // With images, posting waits for the UploadEvent. Without images, the action is posted
             // at once.
             if (images.size() != 0) {

@@ -96,10 +96,10 @@ public class CommunityAddActivity extends MessageAddBaseActivity {
     /**
      * 上传社区消息
      *
-     * @param messageDO 社区消息BO
-     * @param uriList   图片列表
+     * @param topic  社区消息BO
+     * @param images 图片列表
      */
-    public void upload(CommunityBO messageDO, List<ImageBO> uriList) {
+    public void upload(CommunityBO topic, List<ImageBO> images) {
         // isUploading blocks a second submit while one is in flight. Only finishUpload clears it.
         if (!isUploading) {
             // Dismissing the loading dialog cancels the whole upload.
@@ -112,11 +112,11 @@ public class CommunityAddActivity extends MessageAddBaseActivity {
 
             isUploading = true;
             // Kept so that onEvent can attach the uploaded image list before posting.
-            this.communityBO = messageDO;
+            this.communityBO = topic;
 
-            // uriList must not be null. An empty list skips image upload and posts right away.
-            if (uriList.size() != 0) {
-                uploadImages(uriList);
+            // images must not be null. An empty list skips image upload and posts right away.
+            if (images.size() != 0) {
+                uploadImages(images);
             } else {
                 postCommunity();
             }

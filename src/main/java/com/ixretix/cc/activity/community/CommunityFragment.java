@@ -411,8 +411,8 @@ public class CommunityFragment extends LazyLoadDataFragment implements OnComplet
         actionHelper.showMenu(position, v);
     }
 
-    public void openEditor(long subjectId, boolean requestPositon) {
-        CommunityAddActivity.startForSubject(this, requestPositon, true, subjectId);
+    public void openEditor(long subjectId, boolean allowAnonymous) {
+        CommunityAddActivity.startForSubject(this, allowAnonymous, true, subjectId);
     }
 
     @Override

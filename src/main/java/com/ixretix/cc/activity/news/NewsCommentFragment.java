@@ -233,17 +233,17 @@ public class NewsCommentFragment extends LazyLoadDataFragment implements MyNewsA
      * 标记消息已读
      */
     public void markAsRead() {
-        NewsCommentBO recentMessageBO = adapter.getItem(selectedPosition);
+        NewsCommentBO commentBO = adapter.getItem(selectedPosition);
         // The PUT is sent only for unread rows. Its response is ignored, and no error listener is
         // given.
-        if(!recentMessageBO.is_readed()){//未读才会发送已读请求
+        if(!commentBO.is_readed()){//未读才会发送已读请求
             BeanRequest<StatusBO> updateRequest = new BeanRequest<>(Request.Method.PUT, COMMENT_URL, StatusBO.class, new Response.Listener<StatusBO>() {
                 @Override
                 public void onResponse(StatusBO response) {
 
                 }
             }) ;
-            updateRequest.addParam("id", String.valueOf(recentMessageBO.getId()));
+            updateRequest.addParam("id", String.valueOf(commentBO.getId()));
             updateRequest.addParam("is_readed", "1");
             addRequest(updateRequest  );
         }
