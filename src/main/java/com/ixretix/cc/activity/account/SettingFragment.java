@@ -150,8 +150,8 @@ public class SettingFragment extends BaseFragment {
                 }
             }
         });
-        // The DAO step runs on the calling thread before the task starts. Only the prefs and g_2
-        // steps run in the background.
+        // The DAO deletes run on the calling thread before the task starts. Only clearing the prefs
+        // and Glide's disk cache runs in the background.
         clearAllCaches();
         // The host activity must be a CurrencyActivity, or this cast throws ClassCastException.
         clearCacheTask = new ClearCacheTask((CurrencyActivity) getActivity());
@@ -159,8 +159,8 @@ public class SettingFragment extends BaseFragment {
     }
 
     /**
-     * Calls e() on the lesson meta, lesson and semester DAOs of the shared DaoSession, on the
-     * calling thread.
+     * Calls deleteAll() on the lesson meta, lesson and semester DAOs of the shared DaoSession, on
+     * the calling thread.
      */
     public void clearAllCaches() {
         DaoSession daoSession = DaoManager.getExistingInstance().getDaoSession();
@@ -182,7 +182,8 @@ public class SettingFragment extends BaseFragment {
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            // Any exception reports failure. If PrefsUtil.clear throws, the g_2 step is skipped.
+            // Any exception reports failure. If PrefsUtil.clear throws, Glide's disk cache is not
+            // cleared.
             try {
                 PrefsUtil.clear(activity);
                 Glide.get(activity).clearDiskCache();
