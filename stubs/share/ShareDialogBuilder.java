@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMImage;
 
 public class ShareDialogBuilder {
     private final Activity activity;
@@ -34,7 +34,7 @@ public class ShareDialogBuilder {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 new ShareAction(activity).setPlatform(platforms[which]).withTitle(userName).withText(description)
-                        .withTargetUrl(url).withMedia(new f(activity, iconUrl)).setCallback(listener).share();
+                        .withTargetUrl(url).withMedia(new UMImage(activity, iconUrl)).setCallback(listener).share();
             }
         }).create();
     }

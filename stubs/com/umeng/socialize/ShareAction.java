@@ -3,7 +3,7 @@ package com.umeng.socialize;
 
 import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
     private SHARE_MEDIA platform;
@@ -20,7 +20,7 @@ public class ShareAction {
 
     public ShareAction withTargetUrl(String url) { return this; }
 
-    public ShareAction withMedia(f media) { return this; }
+    public ShareAction withMedia(UMImage media) { return this; }
 
     public ShareAction setCallback(UMShareListener listener) { this.listener = listener; return this; }
 

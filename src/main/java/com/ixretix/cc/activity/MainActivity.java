@@ -31,7 +31,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import de.greenrobot.event.EventBus;
 
-import ezy.boost.update.e;
+import ezy.boost.update.UpdateManager;
 
 import java.util.List;
 
@@ -217,9 +217,9 @@ public class MainActivity extends BaseActivity {
     // 检测更新
     public void checkUpdate() {
         String url = UrlConfig.versionUpdatingUrl;
-        e.a(url, "qducc_android");
-        e.a(false);
-        e.a(this);
+        UpdateManager.setUrl(url, "qducc_android");
+        UpdateManager.setDebuggable(false);
+        UpdateManager.check(this);
     }
 
     public void showUpdateDialog(String description) {
@@ -232,8 +232,8 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onConfirm() {
                         String url = UrlConfig.versionUpdatingUrl;
-                        e.a(url, "qducc_android");
-                        e.b(MainActivity.this);
+                        UpdateManager.setUrl(url, "qducc_android");
+                        UpdateManager.checkManual(MainActivity.this);
                     }
                 })
                 .create()

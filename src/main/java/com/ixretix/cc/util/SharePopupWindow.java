@@ -13,7 +13,7 @@ import com.ixretix.cc.activity.CurrencyActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * Builder-style share board. Call buildPopup before show, and set text, title, URL and media
@@ -24,7 +24,7 @@ public class SharePopupWindow implements View.OnClickListener, PopupWindow.OnDis
     private PopupWindow popupWindow;
     private View contentView;
     private String shareText, shareTitle, shareTargetUrl;
-    private f shareMedia;
+    private UMImage shareMedia;
 
     public SharePopupWindow(CurrencyActivity activity) {
         this.activity = activity;
@@ -69,7 +69,7 @@ public class SharePopupWindow implements View.OnClickListener, PopupWindow.OnDis
      * If this is never called, the share is built with null media.
      */
     public SharePopupWindow setShareMedia(String imageUrl) {
-        this.shareMedia = new f(activity, imageUrl);
+        this.shareMedia = new UMImage(activity, imageUrl);
         return this;
     }
 

@@ -23,7 +23,7 @@ import com.ixretix.cc.util.ScreenUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * Popup menu whose items are added to one list, with an optional row of share targets. The menu is
@@ -44,7 +44,7 @@ public class PopupWindowItemMenu implements View.OnClickListener, PopupWindow.On
   private String text;
   private String title;
   private String targetUrl;
-  private f media;
+  private UMImage media;
   private int[] location = new int[2];
   private int position = 0;
   protected View anchorView;
@@ -191,7 +191,7 @@ public class PopupWindowItemMenu implements View.OnClickListener, PopupWindow.On
     this.text = content;
     this.title = title;
     this.targetUrl = targetUrl;
-    media = new f(activity, mediaUrl);
+    media = new UMImage(activity, mediaUrl);
     contentView.findViewById(R.id.share_action).setVisibility(View.VISIBLE);
     setupShareTargets();
     return this;

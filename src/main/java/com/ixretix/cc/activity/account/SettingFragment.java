@@ -25,7 +25,7 @@ import com.ixretix.cc.util.PrefsUtil;
 import com.ixretix.cc.util.UrlConfig;
 import com.tencent.android.tpush.XGPushManager;
 
-import ezy.boost.update.e;
+import ezy.boost.update.UpdateManager;
 
 /**
  * Settings screen. Each row opens a web page or activity, shows a confirm dialog, or starts a
@@ -132,9 +132,9 @@ public class SettingFragment extends BaseFragment {
 
 
     private void checkForUpdates() {
-        e.a(UrlConfig.versionUpdatingUrl, "qducc_android");  // 设置检查更新接口
-        e.a(false);
-        e.b(getContext());
+        UpdateManager.setUrl(UrlConfig.versionUpdatingUrl, "qducc_android");  // 设置检查更新接口
+        UpdateManager.setDebuggable(false);
+        UpdateManager.checkManual(getContext());
     }
 
     /**

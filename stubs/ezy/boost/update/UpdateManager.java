@@ -1,4 +1,4 @@
-// Stand-in for the update checker ezy.boost.update (obfuscated UpdateManager): fetches the version JSON
+// Stand-in for the update checker ezy.boost.update.UpdateManager: fetches the version JSON
 // {"version_code", "version_name", "content", "url"} and offers the download when the server's version is newer.
 package ezy.boost.update;
 
@@ -18,21 +18,21 @@ import java.net.URL;
 import java.util.Scanner;
 import org.json.JSONObject;
 
-public class e {
+public class UpdateManager {
     private static String url;
     private static boolean debuggable;
 
     /** Sets the version URL; the channel is not sent. */
-    public static void a(String checkUrl, String channel) { url = checkUrl; }
+    public static void setUrl(String checkUrl, String channel) { url = checkUrl; }
 
     /** Debuggable: logs the server's reply. */
-    public static void a(boolean debug) { debuggable = debug; }
+    public static void setDebuggable(boolean debug) { debuggable = debug; }
 
     /** Checks in the background; tells the user only of a newer version. */
-    public static void a(Context context) { check(context, false); }
+    public static void check(Context context) { check(context, false); }
 
     /** Checks at the user's request; also says when there is nothing newer or the check failed. */
-    public static void b(Context context) { check(context, true); }
+    public static void checkManual(Context context) { check(context, true); }
 
     private static void check(final Context context, final boolean manual) {
         final String checkUrl = url;
