@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
-import com.ixretix.cc.AppResources;
 import com.ixretix.cc.R;
 import com.ixretix.cc.util.Global;
 import com.ixretix.cc.util.ToastHelper;
@@ -53,9 +52,9 @@ public class ContactButton extends Button implements View.OnClickListener{
 	}
 
 	private void initView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-		// Index 0 of the styleable array is read as showFullText; by default the value is masked.
-		TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.ContactButton);
-		showFullText = ta.getBoolean(0, false);
+		// showFullText is read from the styleable array; by default the value is masked.
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ContactButton);
+		showFullText = ta.getBoolean(R.styleable.ContactButton_showFullText, false);
 		ta.recycle();
 		// clickable is checked once, at construction, so it has to come from the XML attributes.
 		// Calling setClickable later attaches neither the listener nor the background.

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ixretix.cc.AppResources;
 import com.ixretix.cc.R;
 
 /**
@@ -53,16 +52,16 @@ public class IndicatorView extends LinearLayout {
 
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.IndicatorView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IndicatorView);
         // indices into the IndicatorView styleable attributes
-        selectIndex = a.getInt(1, 0);
+        selectIndex = a.getInt(R.styleable.IndicatorView_selectIndex, 0);
         // The default is the current field value, 0.
-        count = a.getInt(0, count);
-        spacing = a.getDimension(2, 0);
-        dotSize = a.getDimension(3, 0);
+        count = a.getInt(R.styleable.IndicatorView_count, count);
+        spacing = a.getDimension(R.styleable.IndicatorView_spacing, 0);
+        dotSize = a.getDimension(R.styleable.IndicatorView_dotSize, 0);
 
-        normalDrawable = a.getResourceId(5, R.drawable.ic_index_pointer_normal);
-        selectedDrawable = a.getResourceId(4, R.drawable.ic_index_pointer_selected);
+        normalDrawable = a.getResourceId(R.styleable.IndicatorView_normalDrawable, R.drawable.ic_index_pointer_normal);
+        selectedDrawable = a.getResourceId(R.styleable.IndicatorView_selectedDrawable, R.drawable.ic_index_pointer_selected);
 
         a.recycle();
     }

@@ -9,7 +9,7 @@ import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.ixretix.cc.AppResources;
+import com.ixretix.cc.R;
 
 /**    
  * 类名称：MonetaryEditText    
@@ -49,18 +49,17 @@ public class MonetaryEditText extends EditText {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                AppResources.StyleableAttrs.MonetaryEditText);
-        // Indices 0, 1 and 2 are read as max, min and decimal digits. They must match the order in
-        // AppResources.StyleableAttrs.MonetaryEditText.
-        maxValue = typedArray.getString(0);
-        minValue = typedArray.getString(1);
+                R.styleable.MonetaryEditText);
+        // Max, min and decimal digits are read at their R.styleable.MonetaryEditText_* indices.
+        maxValue = typedArray.getString(R.styleable.MonetaryEditText_maxValue);
+        minValue = typedArray.getString(R.styleable.MonetaryEditText_minValue);
         if (TextUtils.isEmpty(maxValue)) {
             maxValue = "999999.99";
         }
         if (TextUtils.isEmpty(minValue)) {
             minValue = "0";
         }
-        decimalDigits = typedArray.getInt(2, 1);
+        decimalDigits = typedArray.getInt(R.styleable.MonetaryEditText_decimalDigits, 1);
 
         // Input is unsigned decimal: digits and a decimal point, no minus sign.
         this.setKeyListener(DigitsKeyListener.getInstance(false, true));

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixretix.cc.AppResources;
 import com.ixretix.cc.R;
 
 /**
@@ -51,22 +50,22 @@ public class TypeChoiceView extends RelativeLayout implements View.OnClickListen
 	}
 	
 	/**
-	 * Attribute indices: 0 types array, 1 title, 2 choices (default type_choice_default), 3 dialog
-	 * title, 4 hint, 5 showDefault. The layout is inflated here, so only constructors taking
+	 * Attributes read: types array, title, choices (default type_choice_default), dialog title,
+	 * hint, showDefault. The layout is inflated here, so only constructors taking
 	 * attributes build the child views.
 	 */
 	private void initAttributes(Context context, AttributeSet attrs) {
-		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.StyleableAttrs.TypeChoiceView, 0, 0);
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TypeChoiceView, 0, 0);
 		try {
-			int typeId = a.getResourceId(0, 0);
+			int typeId = a.getResourceId(R.styleable.TypeChoiceView_types, 0);
 			if(typeId != 0) {
 				types = context.getResources().getStringArray(typeId);
 			}
-			choices = context.getResources().getStringArray(a.getResourceId(2, R.array.type_choice_default));
-			title = a.getString(1);
-			dialogTitle = a.getString(3);
-			showDefault = a.getBoolean(5, true);
-			hint = a.getString(4);
+			choices = context.getResources().getStringArray(a.getResourceId(R.styleable.TypeChoiceView_choices, R.array.type_choice_default));
+			title = a.getString(R.styleable.TypeChoiceView_title);
+			dialogTitle = a.getString(R.styleable.TypeChoiceView_dialogTitle);
+			showDefault = a.getBoolean(R.styleable.TypeChoiceView_showDefault, true);
+			hint = a.getString(R.styleable.TypeChoiceView_hint);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
