@@ -46,9 +46,11 @@ class MarketRules implements ApiServer.Rules {
                 return server.render("marketing/order", server.create("marketing/order", order, user), user);
             }
             case "marketing/reward": {
+                JSONObject goods = server.find("marketing/goods", p.get("id"));
+                if (goods == null) throw new ApiServer.Reply(400, "not_found", "商品不存在");
                 int number = Integer.parseInt(p.getOrDefault("number", "0"));
                 if (number <= 0) throw new ApiServer.Reply(400, "invalid", "请输入打赏积分");
-                spend(user, number, "打赏");
+                spend(user, number, "打赏 " + goods.getString("title"));
                 return ApiServer.status(true, "感谢打赏");
             }
             default:

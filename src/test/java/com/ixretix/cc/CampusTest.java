@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.ixretix.cc.util.UserPrefs;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -220,8 +222,12 @@ public class CampusTest {
   public void aBuildingSearchFindsTheBuildingAndItsDetailPlansARouteThere() throws Exception {
     MainActivity main = signedIn("13900001206");
     tapShortcut(main, "宿舍楼");
+    Intent dormsIntent = Shadows.shadowOf(main).peekNextStartedActivity();
     BaseActivity dorms = open(main, com.ixretix.cc.activity.freshman.BuildingListActivity.class);
     awaitText(dorms, "6号宿舍楼");
+    // recreated, the screen keeps the title it was started with
+    assertEquals(main.getString(R.string.dorm_title), Robolectric.buildActivity(
+        com.ixretix.cc.activity.freshman.BuildingListActivity.class, dormsIntent).setup().recreate().get().getTitle().toString());
     assertNull(findContaining(dorms.getWindow().getDecorView(), "第二食堂"));
     show(dorms, "dorms");
     tapShortcut(main, "校园导航");

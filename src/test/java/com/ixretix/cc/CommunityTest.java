@@ -5,6 +5,7 @@ import static com.ixretix.cc.Screens.open;
 import static com.ixretix.cc.Screens.signIn;
 import static com.ixretix.cc.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -294,9 +295,17 @@ public class CommunityTest {
     listScreen.pause().stop();
     ActionRegistrationAuditActivity audit = Robolectric.buildActivity(ActionRegistrationAuditActivity.class, auditIntent).setup().get();
     assertTrue(texts(audit.getWindow().getDecorView()).contains("零基础，想学breaking，每周都能来训练。"));
+    // while the action is moved out of the organizer's club the submit is refused, and the button stays for a retry
+    TestServer.call(TokenManager.getToken(), "PUT", "api/club/action/1/", "club=2");
+    audit.findViewById(R.id.registration_pass).performClick();
+    ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_normal_list)).performItemClick(null, 0, 0);
+    TestServer.await(() -> "没有权限".equals(ShadowToast.getTextOfLatestToast()));
+    assertTrue(audit.findViewById(R.id.registration_pass).isEnabled());
+    TestServer.call(TokenManager.getToken(), "PUT", "api/club/action/1/", "club=1");
     audit.findViewById(R.id.registration_pass).performClick();
     ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_normal_list)).performItemClick(null, 0, 0);
     TestServer.await(() -> RuntimeEnvironment.getApplication().getString(R.string.submit_successful).equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(audit.findViewById(R.id.registration_pass).isEnabled());
     show(audit, "audit");
     audit.onBackPressed();
     back(audit, listScreen, auditIntent);

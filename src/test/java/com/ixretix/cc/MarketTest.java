@@ -50,11 +50,7 @@ import com.ixretix.cc.util.TokenManager;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -147,27 +143,12 @@ public class MarketTest {
 
   /** Another new account redeems the phone as its invite code, which gives the phone's owner the invite reward. */
   private static void invitedBy(String phone) throws Exception {
-    call(newAccount()[1], "POST", "api/integral/integral/invite/", "phone=" + phone);
+    TestServer.call(newAccount()[1], "POST", "api/integral/integral/invite/", "phone=" + phone);
   }
 
   /** Asks the server as the signed-in user (what the profile and integral screens read). */
   private static JSONObject call(String method, String path, String form) throws Exception {
-    return call(TokenManager.getToken(), method, path, form);
-  }
-
-  private static JSONObject call(String token, String method, String path, String form) throws Exception {
-    HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("cc.apiUrl") + path).openConnection();
-    connection.setRequestMethod(method);
-    connection.setRequestProperty("Authorization", "Token " + token);
-    if (form != null) {
-      connection.setDoOutput(true);
-      try (OutputStream out = connection.getOutputStream()) {
-        out.write(form.getBytes("UTF-8"));
-      }
-    }
-    try (InputStream in = connection.getInputStream()) {
-      return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-    }
+    return TestServer.call(TokenManager.getToken(), method, path, form);
   }
 
   /** Taps the list row that shows the text. */
@@ -243,6 +224,8 @@ public class MarketTest {
     type(add, R.id.second_contact_content, "13700001111");
     type(add, R.id.descriptionEdt, "在二食堂捡到一个蓝色水杯");
     ImageGridActivity grid = openPicker(add);
+    // recreated, the album's grid keeps the album's name as its title
+    assertEquals(grid.getTitle().toString(), Robolectric.buildActivity(ImageGridActivity.class, gridIntent).setup().recreate().get().getTitle().toString());
     pick(grid, 0);
     pick(grid, 3);
     complete(grid, add);

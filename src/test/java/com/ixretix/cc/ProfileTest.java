@@ -165,6 +165,17 @@ public class ProfileTest {
     TestServer.await(() -> list.getCount() > 1);
     list.performItemClick(list.getChildAt(1), 1, 1);
     settle();
+    // three hobbies at most: a fourth tap is refused
+    for (int row = 2; row <= 4; row++) {
+      list.performItemClick(list.getChildAt(row), row, row);
+      settle();
+    }
+    assertEquals(fonds.getString(R.string.select_item_upper_limit, 3), ShadowToast.getTextOfLatestToast());
+    assertEquals(View.INVISIBLE, list.getChildAt(4).findViewById(R.id.item_selected).getVisibility());
+    list.performItemClick(list.getChildAt(2), 2, 2);
+    settle();
+    list.performItemClick(list.getChildAt(3), 3, 3);
+    settle();
     StartRunner.show(fonds, 902);
     Shadows.shadowOf(fonds).clickMenuItem(R.id.action_save);
     TestServer.await(fonds::isFinishing);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Shadows;
 
@@ -56,6 +59,20 @@ public final class TestServer {
       out.write(form.getBytes("UTF-8"));
     }
     return read(connection);
+  }
+
+  /** Sends a form, or nothing, with the method given as the user whose token is given, and returns the reply. */
+  public static JSONObject call(String token, String method, String path, String form) throws Exception {
+    HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("cc.apiUrl") + path).openConnection();
+    connection.setRequestMethod(method);
+    connection.setRequestProperty("Authorization", "Token " + token);
+    if (form != null) {
+      connection.setDoOutput(true);
+      try (OutputStream out = connection.getOutputStream()) {
+        out.write(form.getBytes("UTF-8"));
+      }
+    }
+    return JSON.parseObject(read(connection));
   }
 
   /** Registers the phone with the SMS code that the server prints for it, as the sign-up screen does. */

@@ -82,20 +82,20 @@ public class BaseMessageAddFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // onEvent receives the compressed images once they are ready. It is unregistered in
-        // onDestroyView, so image events no longer reach this fragment after its view is gone.
+        // onDestroy, so a view rebuilt for the same fragment still receives them.
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Stops a compression that is still running so it does not finish after the fragment is
         // destroyed.
         if (imageTask != null && imageTask.getStatus() != AsyncTask.Status.FINISHED) {

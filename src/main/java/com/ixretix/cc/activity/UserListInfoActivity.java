@@ -105,6 +105,11 @@ public class UserListInfoActivity extends BaseActivity {
     @OnItemClick(R.id.list_view)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         adapter.onItemClick(position);
+        // A tap that would select more than maxCount items is undone.
+        if (items.size() > maxCount) {
+            adapter.onItemClick(position);
+            showFormattedToast(R.string.select_item_upper_limit, maxCount);
+        }
     }
 
     private void readArguments(Bundle savedInstanceState) {

@@ -25,6 +25,14 @@ public class ColumnRecyclerAdapter extends BaseClickAdapter {
     private int currentIndex;
     private int specialIndex;
 
+    public ColumnRecyclerAdapter(Activity activity, List<ColumnBO> columns, int currentIndex, int specialIndex) {
+        this.activity = activity;
+        this.columns = columns;
+        this.currentIndex = currentIndex;
+        this.specialIndex = specialIndex;
+        inflater = activity.getLayoutInflater();
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ViewHolder) holder, position);

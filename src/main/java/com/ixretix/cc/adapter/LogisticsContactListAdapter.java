@@ -25,6 +25,11 @@ public class LogisticsContactListAdapter extends BaseClickAdapter implements Sti
     private Activity activity;
     private List<LogisticsContactBO> contacts;
 
+    public LogisticsContactListAdapter(Activity activity, List<LogisticsContactBO> contacts) {
+        this.activity = activity;
+        this.contacts = contacts;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);

@@ -26,6 +26,12 @@ public class LogisticsHomeMenuAdapter extends BaseAdapter {
     private Fragment fragment;
     private List<ShortcutBO> shortcuts;
 
+    public LogisticsHomeMenuAdapter(Fragment fragment, List<ShortcutBO> shortcuts) {
+        this.fragment = fragment;
+        this.shortcuts = shortcuts;
+        this.inflater = LayoutInflater.from(fragment.getContext());
+    }
+
     @Override
     public int getCount() {
         return shortcuts.size();

@@ -61,9 +61,10 @@ public class RepairStatusAdapter extends BaseClickAdapter<RepairStatusAdapter.Vi
         super.onBindViewHolder(holder, position);
         RepairStatusBO status = statuses.get(position);
         holder.tvStatusTitle.setText(status.getStatusCN());
-        // Only statuses with a time get the dominant colour and the full icon. Chars 2..15 of a
-        // "yyyy-MM-dd HH:mm:ss" value give "yy-MM-dd HH:mm", which is split at the space and shown
-        // on two lines. The string needs at least 16 characters and that space.
+        // Only statuses with a time get the dominant colour and the full icon, the others the
+        // pending look of the layout. Chars 2..15 of a "yyyy-MM-dd HH:mm:ss" value give
+        // "yy-MM-dd HH:mm", which is split at the space and shown on two lines. The string needs
+        // at least 16 characters and that space.
         if (!TextUtils.isEmpty(status.getDate_time())){
             String[] date = status.getDate_time().substring(2,16).split(" ");
             holder.tvStatusTime.setText(String.format("%s\n%s",date[0],date[1]));
@@ -72,6 +73,14 @@ public class RepairStatusAdapter extends BaseClickAdapter<RepairStatusAdapter.Vi
             holder.ivStatusImage.setImageResource(R.drawable.icon_font_round_full);
             holder.tvStatusTitle.setTextColor(fragment.getResources().getColor(R.color.colorDominant));
             holder.tvStatusTime.setTextColor(fragment.getResources().getColor(R.color.colorDominant));
+        } else {
+            // A recycled holder may still show a timed status, so the pending look is set again.
+            holder.tvStatusTime.setText("");
+            holder.viewStatusLineLeft.setBackgroundResource(R.color.wide_divider);
+            holder.viewStatusLineRight.setBackgroundResource(R.color.wide_divider);
+            holder.ivStatusImage.setImageDrawable(null);
+            holder.tvStatusTitle.setTextColor(fragment.getResources().getColor(R.color.content_light));
+            holder.tvStatusTime.setTextColor(fragment.getResources().getColor(R.color.content_light));
         }
         holder.viewStatusLineLeft.setVisibility(View.VISIBLE);
         holder.viewStatusLineRight.setVisibility(View.VISIBLE);

@@ -75,8 +75,8 @@ public class SendMessageGridView extends GridView implements AdapterView.OnItemC
             SendImgGridViewAdapter adapter, Activity activity) {
         this.adapter = adapter;
         setAdapter(adapter);
-        // This overload leaves fragment null, which sends the gallery choice down the activity
-        // path.
+        // This overload leaves fragment null, which sends the camera and gallery choices down the
+        // activity path.
         this.activity = activity;
     }
 
@@ -114,10 +114,16 @@ public class SendMessageGridView extends GridView implements AdapterView.OnItemC
                                 switch (index) {
                                     case 0:
                                         // The camera opens only while adapter.getRemainingCount()
-                                        // is above zero. Otherwise a toast is shown instead.
+                                        // is above zero. Otherwise a toast is shown instead. Like
+                                        // the gallery, it starts from the activity when no
+                                        // fragment was given.
                                         if (adapter.getRemainingCount() > 0) {
-                                            PhotoUtils
-                                                    .openCamera(SendMessageGridView.this.fragment);
+                                            if (fragment == null) {
+                                                PhotoUtils.openCamera(activity);
+                                            } else {
+                                                PhotoUtils
+                                                        .openCamera(SendMessageGridView.this.fragment);
+                                            }
 
                                             break;
                                         } else {

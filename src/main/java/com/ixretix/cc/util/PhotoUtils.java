@@ -1,5 +1,6 @@
 package com.ixretix.cc.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,6 +26,15 @@ public class PhotoUtils {
             fragment.startActivityForResult(createPhotoIntent(fragment.getActivity()), 1100);
         } else {
             ToastHelper.showBottom(fragment.getActivity(), "请确认已经插入SD卡");
+        }
+    }
+
+    public static void openCamera(Activity activity) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            // Request code 1100 must match the one checked in the activity's onActivityResult.
+            activity.startActivityForResult(createPhotoIntent(activity), 1100);
+        } else {
+            ToastHelper.showBottom(activity, "请确认已经插入SD卡");
         }
     }
 

@@ -142,9 +142,6 @@ public class ActionRegistrationAuditActivity extends BaseActivity {
                     @Override
                     public void onItemSelected(String item, int position) {
                         submitAudit(keys[position]);
-                        // The button is disabled as soon as a choice is made. registration.status
-                        // changes only in the success callback.
-                        markAudited();
                     }
                 }).create().show();
     }
@@ -156,9 +153,11 @@ public class ActionRegistrationAuditActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
-                // The status is stored only after the request succeeds, so canFinish returns the
-                // new status only after a successful submit.
+                // The status is stored and the button disabled only after the request succeeds,
+                // so a failed submit can be retried and canFinish returns the new status only
+                // after a successful one.
                 registration.setStatus(status);
+                markAudited();
                 showFormattedToast(R.string.submit_successful);
             }
         }, new UrlConfig.VolleyErrorListener(this) {

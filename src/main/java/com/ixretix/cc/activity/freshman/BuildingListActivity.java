@@ -35,13 +35,13 @@ public class BuildingListActivity extends BaseActivity {
     private void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             serverTag = getIntent().getStringExtra("server_tag");
-            // The key is spelled "titie_id_tag" both here and in start, so both must change
-            // together.
-            setTitle(getIntent().getIntExtra("titie_id_tag",
-                    R.string.title_activity_college_building_list));
         } else {
             serverTag = savedInstanceState.getString("server_tag");
         }
+        // The key is spelled "titie_id_tag" both here and in start, so both must change together.
+        // A recreated activity keeps its intent, so the title comes from it either way.
+        setTitle(getIntent().getIntExtra("titie_id_tag",
+                R.string.title_activity_college_building_list));
     }
 
     @Override

@@ -187,11 +187,12 @@ public class ImageGridActivity extends BaseActivity implements ImageGridViewAdap
 
             maxCount = getIntent().getIntExtra("max_count", 1);
             imageItems = getIntent().getParcelableArrayListExtra("image_items");
-            setTitle(getIntent().getStringExtra("bucket_name"));
 
             cropParams = getIntent().getParcelableExtra("crop_params");
             selectedImages = getIntent().getParcelableArrayListExtra("select_image_list");
         }
+        // A recreated activity keeps its intent, so the album name comes from it either way.
+        setTitle(getIntent().getStringExtra("bucket_name"));
 
         if (selectedImages == null) {
             selectedImages = new ArrayList<>();

@@ -464,6 +464,7 @@ public class MarketDetailActivity extends DetailActivity {
 				}
 			}
 		});
+		request.addParam("id", String.valueOf(goods.getId()));
 		request.addParam("number", String.valueOf(number));
 		// The loading indicator goes up before the request is queued. The success and error
 		// handlers both dismiss it.

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.ixretix.cc.R;
 import com.ixretix.cc.activity.BaseFragment;
+import com.ixretix.cc.activity.MainActivity;
 import com.ixretix.cc.adapter.ThingsViewPaperAdapter;
 import com.ixretix.cc.bean.ColumnBO;
 import com.ixretix.cc.util.UrlConfig;
@@ -99,6 +100,8 @@ public class ThingsFragment extends BaseFragment {
         loadSavedColumns();
         pagerAdapter = new ThingsViewPaperAdapter(getChildFragmentManager(), savedColumns);
         vpPager.setAdapter(pagerAdapter);
+        // The tabs are MainActivity's TabLayout. This fragment's layout holds only the pager.
+        tabLayout = ((MainActivity) getActivity()).getTabLayout();
         tabLayout.setupWithViewPager(vpPager);
         selectFirstTab();
     }

@@ -93,6 +93,11 @@ public class UserListInfoActivity extends BaseActivity {
     @OnItemClick(R.id.list_view)
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         adapter.toggleSelection(i);
+        // A tap that would select more than maxCount items is undone.
+        if (items.size() > maxCount) {
+            adapter.toggleSelection(i);
+            showFormattedToast(R.string.select_item_upper_limit, maxCount);
+        }
     }
 
     private void readArguments(Bundle args) {
