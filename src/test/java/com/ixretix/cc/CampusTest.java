@@ -26,6 +26,8 @@ import com.ixretix.cc.activity.BaseActivity;
 import com.ixretix.cc.activity.MainActivity;
 import com.ixretix.cc.util.UserPrefs;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -194,11 +196,16 @@ public class CampusTest {
     awaitText(detail, "计算机学院的实验室在哪里？");
     assertNull(findContaining(detail.getWindow().getDecorView(), "文学院有哪些社团？"));
     show(detail, "college-questions");
+    // the course page takes the vote, share and comment events only while it is the page shown
+    android.support.v4.app.Fragment course = detail.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof com.ixretix.cc.activity.freshman.CourseCompositionFragment).findFirst().get();
+    assertFalse(EventBus.getDefault().isRegistered(course));
     tapRow(detail, "计算机学院的实验室在哪里？");
     BaseActivity question = open(detail, com.ixretix.cc.activity.freshman.QuestionDetailActivity.class);
     TestServer.await(() -> webPage(question.getWindow().getDecorView()).contains("实验课在博远楼三楼的计算机实验中心。"));
     show(question, "question");
     ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vpPager)).setCurrentItem(2);
+    assertTrue(EventBus.getDefault().isRegistered(course));
     TestServer.await(() -> webPage(detail.getWindow().getDecorView()).contains("数据结构"));
     show(detail, "college-course");
     ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vpPager)).setCurrentItem(0);

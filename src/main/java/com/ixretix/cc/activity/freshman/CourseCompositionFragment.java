@@ -66,9 +66,37 @@ public class CourseCompositionFragment extends DetailFragment implements College
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with unregister in onDestroy, so registration lasts the whole fragment lifetime.
-        EventBus.getDefault().register(this);
         restoreState(savedInstanceState);
+    }
+
+    /**
+     * Events are taken only while this page is shown and started: the other pages of the college
+     * screen and the detail screens opened over it post the same vote, share and comment events.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getUserVisibleHint()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        } else if (!isVisibleToUser && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -150,7 +178,6 @@ public class CourseCompositionFragment extends DetailFragment implements College
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
